@@ -1,0 +1,34 @@
+package app.disk;
+
+import stream.StreamUtil;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * File cache addressed by string keys; getFile, remove and both put methods take the same key.
+ */
+public abstract interface DiskCache
+{
+  public abstract void clear();
+
+  public abstract void close();
+
+  public abstract File getDirectory();
+
+  public abstract File getFile(String paramString);
+
+  /**
+   * Both put methods can throw IOException as well as return a result.
+   */
+  public abstract boolean putBitmap(String paramString, Bitmap paramBitmap)
+    throws IOException;
+
+  public abstract boolean putStream(String paramString, InputStream paramInputStream, StreamUtil.CopyListener paramCopyListener)
+    throws IOException;
+
+  public abstract boolean remove(String paramString);
+}

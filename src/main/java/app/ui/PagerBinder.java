@@ -1,0 +1,59 @@
+package app.ui;
+
+import listener.DataPageChangeListener;
+
+import com.wenld.wenldbanner.AutoTurnViewPager;
+
+import java.util.List;
+
+public class PagerBinder {
+  public DataPageChangeListener listener;
+  public AutoTurnViewPager      pager;
+
+  public PagerBinder(AutoTurnViewPager pager, DataPageChangeListener listener) {
+    this.pager = pager;
+    this.listener = listener;
+  }
+
+  public static PagerBinder bind(AutoTurnViewPager pager, DataPageChangeListener listener) {
+    // With either one null nothing is attached, but a binder is still returned.
+    if (pager != null && listener != null) {
+      pager.addOnPageChangeListener(listener);
+    }
+    return new PagerBinder(pager, listener);
+  }
+
+  public void removeListener(DataPageChangeListener listener) {
+    if (listener == null) return;
+    if (pager == null) return;
+    pager.removeOnPageChangeListener(listener);
+  }
+
+  public <T> PagerBinder setData(List<T> datas) {
+    if (listener != null) listener.setmDatas(datas);
+    if (pager != null) {
+      int index = pager.getCurrentItem();
+      pager.a(datas);
+      pager.getAdapter().a(true);
+      // Restores the item shown before the data swap, jumping without animation.
+      pager.setCurrentItem(index, false);
+    }
+    if (listener != null) {
+      // Fired by hand so the listener sees the current page against the new data.
+      listener.onPageSelected(pager.getCurrentItem());
+    }
+    return this;
+  }
+
+  public void setListener(DataPageChangeListener listener) {
+    this.listener = listener;
+    if (listener == null) return;
+    if (pager == null) return;
+    DataPageChangeListener newListener = listener;
+    newListener.setmDatas(pager.getAdapter().b());
+    // Detached first so a listener passed again is not registered twice.
+    removeListener(newListener);
+    pager.addOnPageChangeListener(newListener);
+    newListener.onPageSelected(pager.getCurrentItem());
+  }
+}

@@ -1,0 +1,7 @@
+package com.dratavio.yj.base;
+
+/**
+ * Declares no members and implements no listener interface.
+ */
+public class RecyclerViewOnTouchListener {
+}

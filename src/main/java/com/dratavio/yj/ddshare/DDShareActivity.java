@@ -1,0 +1,7 @@
+package com.dratavio.yj.ddshare;
+
+/**
+ * Has no members and extends nothing but Object.
+ */
+public class DDShareActivity {
+}

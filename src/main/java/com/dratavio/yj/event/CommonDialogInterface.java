@@ -1,0 +1,7 @@
+package com.dratavio.yj.event;
+
+public interface CommonDialogInterface {
+    void onBottonNoClick();
+    
+    void onBottonYesClick();
+}

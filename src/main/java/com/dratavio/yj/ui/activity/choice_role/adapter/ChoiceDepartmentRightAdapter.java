@@ -1,0 +1,24 @@
+package com.dratavio.yj.ui.activity.choice_role.adapter;
+
+import com.dratavio.yj.R;
+import com.dratavio.yj.ui.activity.choice_role.bean.ChoiceDepartmentData;
+
+import baseadapter.BaseRecyclerAdapter;
+import baseadapter.RecyclerItemHolder;
+
+/**
+ * 说明：选择科室右侧
+ */
+public class ChoiceDepartmentRightAdapter extends BaseRecyclerAdapter<ChoiceDepartmentData.SubsBean, RecyclerItemHolder> {
+    /**
+     * Right-hand list. It reuses the left list's row layout and shows no selection state.
+     */
+    public ChoiceDepartmentRightAdapter() {
+        super(R.layout.activity_choice_department_list_item);
+    }
+
+    @Override
+    public void convert(RecyclerItemHolder holder, ChoiceDepartmentData.SubsBean item) {
+        holder.setText(R.id.tv_department_content, item.name);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dratavio.yj.ui.adapter.course;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.dratavio.yj.R;
+import com.dratavio.yj.bean.CreditBean;
+import com.dratavio.yj.util.ImageLoaderUtils;
+
+import java.util.List;
+
+import nb.l_2;
+import nb.p_2;
+
+/**
+ * @Desc: 我的已购学分码列表adapter
+ */
+
+public class CourseCodeListAdapter extends l_2<CreditBean.DataBean, p_2> {
+
+    public CourseCodeListAdapter(int layoutResId, @Nullable List<CreditBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(p_2 helper, CreditBean.DataBean item) {
+        helper.setText(R.id.tv_name, item.getName());
+        // The credit code is shown only when is_complete is 1, open_credit is 1 and the code is
+        // non-empty. Otherwise progress is shown, e.g. "已学习:40%".
+        helper.setText(R.id.tv_time, item.getIs_complete() == 1 && item.getOpen_credit() == 1 && !TextUtils.isEmpty(item.getCredit_code()) ? "学分码:" + item.getCredit_code() : "已学习:" + item.getProgress() + "%");
+        ImageLoaderUtils.showImageGlideFromUrlSkipm(mContext, item.getImg_url(), (ImageView) helper.getView(R.id.logo));
+
+    }
+}

@@ -1,0 +1,298 @@
+package com.dratavio.yj.ui.feed.adapter;
+
+import Ga.e_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.dratavio.yj.R;
+import com.dratavio.yj.ui.feed.dialog.PickPhotoDialog;
+import com.dratavio.yj.utils.AppCollectionHelper;
+import com.dratavio.yj.utils.AppExecutor;
+import com.dratavio.yj.utils.GlideEngine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nb.l_2;
+import nb.p_2;
+
+import vc.b_2;
+
+/**
+ * Grid of picked photos or a video. While fewer than nine entries are present, the list ends with
+ * mDefaultPhoto, a placeholder whose c equals PIC_ADD. mSelectedPic holds the same entries in the
+ * same order, without the placeholder.
+ */
+public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder> {
+    public static final String PIC_ADD = "pic_add";
+    public PickPhotoDialog mPickPhotoDialog;
+    public Photo mDefaultPhoto;
+    public FragmentActivity mContext;
+    public ArrayList<Photo> mSelectedPic=new ArrayList<>();
+
+    public FeedPostPicAdapter(FragmentActivity context) {
+        super(R.layout.item_image);
+        mContext = context;
+        // One placeholder instance per adapter. appendAddPic adds this same object, and the remove
+        // handler looks for it with mData.contains.
+        mDefaultPhoto = new Photo("", PIC_ADD, 0L, 0, 0, 0L, 0L, "");
+    }
+
+
+    /**
+     * Replaces both lists with result and re-adds the placeholder while under nine. The list work
+     * runs on a worker, so the refresh is posted back to the UI thread.
+     */
+    private void onPicSelect(final ArrayList<Photo> result) {
+        AppExecutor.getInstance().runWorker(new Runnable() {
+            @Override
+            public void run() {
+                mData.clear();
+                mSelectedPic.clear();
+                for (Photo photo : result) {
+                    mData.add(photo);
+                    mSelectedPic.add(photo);
+                }
+                appendAddPic();
+                AppExecutor.getInstance().runUI(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        });
+    }
+
+    private void onVideoClick(View view, String data) {
+        Context context = view.getContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(data), "video/* ");
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * Caps the grid at nine cells. With 8 entries the placeholder becomes the ninth cell; with 9
+     * entries none is added.
+     */
+    public void appendAddPic() {
+        if (mData.size() < 9) {
+            mData.add(mData.size(), mDefaultPhoto);
+        }
+    }
+
+    public void clear() {
+        this.mData.clear();
+    }
+
+    /**
+     * One c value per selected entry. The placeholder is never put in mSelectedPic, so it never
+     * appears here.
+     */
+    public ArrayList<String> getSelectPath() {
+        if (mSelectedPic!=null) {
+            ArrayList<String>path=new ArrayList<>();
+            for (Photo photo:mSelectedPic)
+                path.add(photo.c);
+            return path;
+        }
+        return null;
+    }
+
+    public ArrayList<Photo> getSelectedList() {
+        return mSelectedPic;
+    }
+    /**
+     * 是否选择了视频
+     */
+    public boolean isVideo(){
+        // Only the first entry's d is checked. The video path replaces the whole selection with
+        // the picker result, so a chosen video is not mixed with pictures.
+        if (!AppCollectionHelper.isEmpty(mSelectedPic))
+            return mSelectedPic.get(0).d.contains("video");
+        return false;
+    }
+
+    private void select() {
+        if (mPickPhotoDialog == null)
+            mPickPhotoDialog = new PickPhotoDialog(mContext);
+        mPickPhotoDialog.setCallBack(new PickPhotoDialog.CallBack() {
+            @Override
+            public void onPicture() {
+                mPickPhotoDialog.dismiss();
+                final ArrayList<Photo> select = new ArrayList<>();
+                // Entries whose c starts with "http" are left out of the picker's preselection;
+                // onResult puts them back.
+                for (Photo photo:mSelectedPic){
+                    if (photo.c.startsWith("http"))
+                        continue;
+                    select.add(photo);
+                }
+                tc.b_2.a(mContext, true, GlideEngine.getInstance())
+                        .c(true)
+                        .d(0)
+                        .c(0)
+                        .a(0)
+                        .b(9-(mSelectedPic.size()-select.size()))
+                        .b(select)
+                        .d(false)
+                        .b(false)
+                        .a(new b_2() {
+                            @Override
+                            public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths, boolean isOriginal) {
+                                // Entries starting with "http" go first, then the picker result,
+                                // so they stay ahead of newly picked ones.
+                                ArrayList<Photo> post = new ArrayList<>();
+                                for (Photo photo : mSelectedPic ) {
+                                    if (photo.c.startsWith("http"))
+                                        post.add(photo);
+                                }
+                                post.addAll(resultPhotos);
+                                onPicSelect(post);
+                            }
+                        });
+            }
+
+            @Override
+            public void onVideo() {
+                mPickPhotoDialog.dismiss();
+                tc.b_2.a(mContext, true, GlideEngine.getInstance())
+                        .a("com.dratavio.yj.fileprovider")
+                        .a(0)
+                        .a(new String[]{"video"})
+                        .e(0)
+                        .f(1)
+                        .g(121)
+                        .b(false)
+                        .a(new b_2() {
+                            @Override
+                            public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths, boolean isOriginal) {
+                                // A video replaces the whole selection and no placeholder is
+                                // appended, so the add cell is gone after a video is chosen.
+                                mData.clear();
+                                mSelectedPic.clear();
+                                for (Photo photo:resultPhotos){
+                                    mData.add(photo);
+                                    mSelectedPic.add(photo);
+                                    notifyDataSetChanged();
+                                }
+
+                            }
+                        });
+            }
+        });
+        mPickPhotoDialog.show();
+    }
+
+    /**
+     * 设置图片
+     */
+    public void setSelectedPicUrl(List<String>select,String mimeType){
+        ArrayList<Photo> photos=new ArrayList<>();
+        for (String url:select)
+            photos.add(new Photo("",url,0L,0,0,0L,0L,mimeType));
+        // A video type skips onPicSelect, so no placeholder is added. Any other type goes through
+        // onPicSelect and gets one if under nine.
+        if (mimeType.contains("video")){
+            mData.clear();
+            mSelectedPic.clear();
+            for (Photo photo:photos){
+                mData.add(photo);
+                mSelectedPic.add(photo);
+                notifyDataSetChanged();
+            }
+        }else
+            onPicSelect(photos);
+    }
+
+    @Override
+    public void convert(@NonNull final ViewHolder helper, final Photo item) {
+        // The placeholder cell shows no image and no remove button, and tapping it opens the
+        // picker dialog.
+        if (PIC_ADD.equals(item.c)) {
+            helper.setGone(R.id.remove, false);
+            helper.setImageResource(R.id.image, 0);
+            helper.setOnClickListener(R.id.image, new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View view) {
+                    select();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+            });
+        } else {
+            e_2.a(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+            helper.setVisible(R.id.remove, true);
+
+            //根据后缀名判断是否是gif
+            String url=item.c;
+            String mimeType=item.d;
+            long size=item.h;
+            // Either value ending in "gif" is enough. The gif branch is checked before the video
+            // branch, so it takes precedence.
+            boolean isGif = url.endsWith("gif") || mimeType.endsWith("gif");
+
+            // Clears any listener left on a reused holder, so only video cells open a viewer on
+            // tap.
+            helper.setOnClickListener(R.id.image,null);
+            //判断图片类型
+            if (isGif){
+                e_2.a(mContext).asGif().load(item.c).into((ImageView) helper.getView(R.id.image));
+                helper.setText(R.id.tv_info, R.string.gif_content);
+                helper.setVisible(R.id.tv_info,true);
+            }else if (mimeType.contains("video")){
+                e_2.a(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+                helper.setText(R.id.tv_info, R.string.video);
+                helper.setVisible(R.id.tv_info,true);
+                helper.setOnClickListener(R.id.image, new View.OnClickListener() {
+                    @Override
+                    @SensorsDataInstrumented
+                    public void onClick(View view) {
+                        onVideoClick(view,item.c);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    }
+                });
+            }else {
+                e_2.a(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+                helper.setVisible(R.id.tv_info,false);
+            }
+
+            helper.setOnClickListener(R.id.remove, new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View view) {
+                    // The same position indexes both lists because they share order and the
+                    // placeholder, when present, is last.
+                    mData.remove(helper.getAdapterPosition());
+                    mSelectedPic.remove(helper.getAdapterPosition());
+                    // Removing from a full set of nine leaves no placeholder, so one is appended
+                    // again.
+                    if (!mData.contains(mDefaultPhoto)) {
+                        appendAddPic();
+                    }
+                    notifyDataSetChanged();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+            });
+        }
+    }
+
+    class ViewHolder extends p_2 {
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+
+}

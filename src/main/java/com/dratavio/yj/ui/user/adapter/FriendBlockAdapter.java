@@ -1,0 +1,36 @@
+package com.dratavio.yj.ui.user.adapter;
+
+import imageloader.ImageRequestManager;
+
+import android.widget.ImageView;
+
+import com.dratavio.yj.R;
+import com.dratavio.yj.data.user.TimUserData;
+
+import recycleradapter.BaseRecyclerAdapter;
+import recycleradapter.RecyclerItemHolder;
+
+/**
+ * Blocked-user list. The button always reads as unblock, and taps on the button or avatar go to
+ * the adapter's child-click listener.
+ */
+public class FriendBlockAdapter extends BaseRecyclerAdapter<TimUserData, RecyclerItemHolder> {
+
+    public FriendBlockAdapter() {
+        super(R.layout.item_addfriend);
+    }
+
+    @Override
+    public void convert(RecyclerItemHolder helper, TimUserData item) {
+        //图像
+        ImageView ivHead = helper.getView(R.id.iv_user_head);
+        ImageRequestManager.with(mContext).load(item.getUser_avatar()).into(ivHead);
+        //用户名字
+        helper.setText(R.id.tv_username, item.getUser_name());
+
+        helper.setText(R.id.tv_guanzhu,"取消拉黑");
+        helper.addOnClickListener(R.id.tv_guanzhu);
+        helper.addOnClickListener(R.id.iv_user_head);
+    }
+
+}

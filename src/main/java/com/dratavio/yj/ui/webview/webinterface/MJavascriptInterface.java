@@ -1,0 +1,4 @@
+package com.dratavio.yj.ui.webview.webinterface;
+
+public class MJavascriptInterface {
+}

@@ -1,0 +1,203 @@
+package com.dratavio.yj.ui.wechat.imchatimpl;
+
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.telvanex.config.BaseApplication;
+import com.telvanex.util.LogUtils;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.bean.UserInfo;
+import com.dratavio.yj.bean.respbean.BaseRespBean;
+import com.dratavio.yj.config.ConstantUrl;
+import com.dratavio.yj.event.UserInfoChangeEvent;
+import com.dratavio.yj.helper.WeChatHelper;
+import com.dratavio.yj.ui.activity.BaseActivity;
+import com.dratavio.yj.ui.wechat.imchatinterface.IIMAndroidLogin;
+import com.dratavio.yj.util.ToastUtils;
+import com.dratavio.yj.util.request.MyRequest;
+import com.dratavio.yj.util.request.RequestParams;
+import com.dratavio.yj.util.request.RequestUtils;
+import com.dratavio.yj.util.share.DeviceDataShare;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import tf.e_2;
+
+/**
+ * Description 调用微信登录接口
+ */
+
+public class IMAndroidLoginImpl implements IIMAndroidLogin {
+
+    public final String TAG = getClass().getSimpleName();
+
+    public BaseActivity mActivity;
+
+    /**
+     * mActivity is required by wechatdoLogin and authorization; only this constructor sets it.
+     */
+    public IMAndroidLoginImpl(BaseActivity context) {
+        mActivity = context;
+    }
+
+    /**
+     * mActivity stays null with this constructor, so wechatdoLogin would throw on its first use of
+     * the activity.
+     */
+    public IMAndroidLoginImpl() {
+    }
+
+    @Override
+    public void wechatdoLogin() {
+        // Resets the shared failure counter before each new WeChat login; onResponse resets it
+        // again.
+        RequestUtils.fail_Login = 0;
+        // The install check and Toast are posted to the UI thread, so this may be called from any
+        // thread.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (WeChatHelper.getInstance().isWXAppInstalled(mActivity)) {
+                    WeChatHelper.getInstance().loginWx(mActivity);
+                } else {
+                    Toast.makeText(mActivity, "请先下载微信客户端", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    //wechat授权
+    private void authorization(SHARE_MEDIA platform) {
+        // Every callback only logs, except onComplete, which shows name and gender in a toast.
+        UMShareAPI.get(mActivity).getPlatformInfo(mActivity, platform, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+                //授权开始的回调
+                Log.d(TAG, "onStart 授权开始");
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                //授权成功
+                Log.d(TAG, "onComplete 授权完成");
+
+                String uid = data.get("uid");
+                String openid = data.get("openid");
+                String unionid = data.get("unionid");
+                String access_token = data.get("access_token");
+                String refresh_token = data.get("refresh_token");
+                String expires_in = data.get("expires_in");
+                String name = data.get("name");
+                String gender = data.get("gender");
+                String iconurl = data.get("iconurl");
+
+                Toast.makeText(mActivity, "name=" + name + ",gender=" + gender, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                //授权失败
+                Log.d(TAG, "onError 授权失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+                //授权取消
+                Log.d(TAG, "onCancel 授权取消");
+            }
+        });
+    }
+
+    /**
+     * 通过标识登录
+     */
+    @Override
+    public void otherUserLogin(final String loginCode) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.putAccessToken();
+        MyRequest myRequest = MyRequest.getInstance();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("code", loginCode);
+        map.put("logintype", "weixin");
+        map.put("version", "2.5.1");
+
+        LogUtils.I(TAG, "otherUserLogin,loginCode=" + loginCode);
+
+        myRequest.putFormBody(map);
+        // Request type 1 sends the code as a form body, with the access token appended to the URL
+        // query.
+        myRequest.request(1, ConstantUrl.POST_WX_USER_LOGIN_URL + requestParams.toString(), UserInfo.class, new OkHttpRequestListener() {
+            UserInfo userInfo;
+
+            @Override
+            public void onFail(Call call, Exception e) {
+                LogUtils.D(TAG, "otherUserLogin , e=" + e.getMessage());
+
+                // On "access_token is A00002", and on any unrecognised failure, the same code is
+                // sent again with no attempt limit.
+                if ("access_token is A00002".equals(e.getMessage())) {
+                    otherUserLogin(loginCode);
+                } else if ("restoretoken is null".equals(e.getMessage())) {
+                    // "restoretoken is null" ends the flow with no resend and no toast.
+                    BaseActivity activity = mActivity;
+                } else {
+                    otherUserLogin(loginCode);
+                    ToastUtils.showToast("网络连接失败，请稍后重试");
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, BaseRespBean obj, String msg) {
+                RequestUtils.fail_Login = 0;
+                if (obj == null) {
+                    // This callback can run off the main thread, so a Looper is prepared to show
+                    // the toast. Looper.loop() does not return until the looper quits, so the
+                    // event below is not posted from this branch before then.
+                    Looper.prepare();
+                    ToastUtils.showToastPass("网络连接失败，请稍后重试");
+                    Looper.loop();
+                } else {
+                    if (obj.isRequestSuccess()) {
+                        // Only a successful UserInfo response is stored and closes the calling
+                        // activity.
+                        if (obj instanceof UserInfo) {
+                            userInfo = (UserInfo) obj;
+                            DeviceDataShare.getInstance().setUserInfo(userInfo);
+                            BaseApplication.appManager.finishActivity(mActivity);
+                        }
+                    } else {//后台查询异常
+                        // userInfo is assigned only in the success branch, so on A00015 the value
+                        // stored here is null.
+                        if ("A00015".equals(obj.getErrcode())) {
+                            DeviceDataShare.getInstance().setUserInfo(userInfo);
+                        }
+                    }
+                }
+                // Posted after every non-null response, successful or not, with type 1 and
+                // userInfo, which may be null.
+                e_2.c().c(new UserInfoChangeEvent(1, userInfo));
+            }
+        });
+
+    }
+
+    @Override
+    public void wechatGetCode(String loginCode) {
+        LogUtils.D(TAG, "wechatGetCode, loginCode=" + loginCode);
+        // Only forwards the code; all login handling is in otherUserLogin.
+        otherUserLogin(loginCode);
+    }
+
+    @Override
+    public void AndroidLogout() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package gallery;
+
+import rainbow.library.CycleGalleryViewPager;
+
+/**
+ * When run, resets the pager's scroll state to 0 and then repopulates its pages.
+ */
+public class CycleResetRunnable implements Runnable {
+    public final CycleGalleryViewPager pager;
+
+    public CycleResetRunnable(CycleGalleryViewPager paramViewPager) {
+        this.pager = paramViewPager;
+    }
+
+    @Override
+    public void run() {
+        CycleGalleryViewPager.setScrollState(pager, 0);
+        pager.populate();
+    }
+}

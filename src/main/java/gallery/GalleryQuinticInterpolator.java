@@ -1,0 +1,12 @@
+package gallery;
+
+import android.view.animation.Interpolator;
+
+public final class GalleryQuinticInterpolator implements Interpolator {
+
+	@Override
+	public float getInterpolation(float t) {
+		t -= 1.0f;
+		return (t * t * t * t * t + 1.0f);
+	}
+}

@@ -1,0 +1,20 @@
+package gallery;
+
+import rainbow.library.GalleryViewPager;
+
+/**
+ * When run, resets the pager's scroll state to 0 and repopulates its pages.
+ */
+public class GalleryResetRunnable implements Runnable {
+	public final GalleryViewPager pager;
+
+	public GalleryResetRunnable(GalleryViewPager paramViewPager) {
+		this.pager = paramViewPager;
+	}
+
+	@Override
+	public void run() {
+		GalleryViewPager.setScrollState(pager, 0);
+		pager.populate();
+	}
+}
