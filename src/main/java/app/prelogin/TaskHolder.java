@@ -1,15 +1,17 @@
 package app.prelogin;
 
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
+
 /**
  * Singleton holding up to three handles. getActiveHandle prefers preferredHandle and falls back to
  * defaultHandle.
  */
 public class TaskHolder {
-    public ResourceHandle defaultHandle;
+    public ShanYanUIConfig defaultHandle;
 
-    public ResourceHandle backupHandle = null;
+    public ShanYanUIConfig backupHandle = null;
 
-    public ResourceHandle preferredHandle = null;
+    public ShanYanUIConfig preferredHandle = null;
     public static volatile TaskHolder instance;
 
     public static TaskHolder getInstance() {
@@ -23,7 +25,7 @@ public class TaskHolder {
         return instance;
     }
 
-    public void setDefaultHandle(ResourceHandle defaultHandle) {
+    public void setDefaultHandle(ShanYanUIConfig defaultHandle) {
         this.defaultHandle = defaultHandle;
     }
 
@@ -31,20 +33,20 @@ public class TaskHolder {
      * Argument names differ from fields: show goes to preferred, cancel to backup, cnSource to
      * default.
      */
-    public void setHandles(ResourceHandle show, ResourceHandle cancel, ResourceHandle cnSource) {
+    public void setHandles(ShanYanUIConfig show, ShanYanUIConfig cancel, ShanYanUIConfig cnSource) {
         this.defaultHandle = cnSource;
         this.preferredHandle = show;
         this.backupHandle = cancel;
     }
 
-    public ResourceHandle getActiveHandle() {
+    public ShanYanUIConfig getActiveHandle() {
         if (preferredHandle!=null) {
             return preferredHandle;
         }
         return defaultHandle;
     }
 
-    public ResourceHandle getBackupHandle() {
+    public ShanYanUIConfig getBackupHandle() {
         return backupHandle;
     }
 

@@ -1,21 +1,21 @@
 package app.ui;
 
-import listener.DataPageChangeListener;
+import com.wenld.wenldbanner.PageIndicatorListener;
 
 import com.wenld.wenldbanner.AutoTurnViewPager;
 
 import java.util.List;
 
 public class PagerBinder {
-  public DataPageChangeListener listener;
+  public PageIndicatorListener listener;
   public AutoTurnViewPager      pager;
 
-  public PagerBinder(AutoTurnViewPager pager, DataPageChangeListener listener) {
+  public PagerBinder(AutoTurnViewPager pager, PageIndicatorListener listener) {
     this.pager = pager;
     this.listener = listener;
   }
 
-  public static PagerBinder bind(AutoTurnViewPager pager, DataPageChangeListener listener) {
+  public static PagerBinder bind(AutoTurnViewPager pager, PageIndicatorListener listener) {
     // With either one null nothing is attached, but a binder is still returned.
     if (pager != null && listener != null) {
       pager.addOnPageChangeListener(listener);
@@ -23,7 +23,7 @@ public class PagerBinder {
     return new PagerBinder(pager, listener);
   }
 
-  public void removeListener(DataPageChangeListener listener) {
+  public void removeListener(PageIndicatorListener listener) {
     if (listener == null) return;
     if (pager == null) return;
     pager.removeOnPageChangeListener(listener);
@@ -45,11 +45,11 @@ public class PagerBinder {
     return this;
   }
 
-  public void setListener(DataPageChangeListener listener) {
+  public void setListener(PageIndicatorListener listener) {
     this.listener = listener;
     if (listener == null) return;
     if (pager == null) return;
-    DataPageChangeListener newListener = listener;
+    PageIndicatorListener newListener = listener;
     newListener.setmDatas(pager.getAdapter().b());
     // Detached first so a listener passed again is not registered twice.
     removeListener(newListener);

@@ -1,10 +1,10 @@
 package app.login.process;
 
-import listener.AuthPageActionListener;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
 
 import util.LogUtil;
 
-public class AuthPageActionAdapter implements AuthPageActionListener {
+public class AuthPageActionAdapter implements ActionListener {
     public final PreloadTracker tracker;
 
     public AuthPageActionAdapter(PreloadTracker tracker) {
@@ -12,11 +12,11 @@ public class AuthPageActionAdapter implements AuthPageActionListener {
     }
 
     @Override
-    public void onAuthPageAction(int type, int id, String message) {
+    public void ActionListner(int type, int id, String message) {
         // Forwarding is optional; with no listener set the action is still logged, and the
         // listener stays set for later actions.
         if (PreloadTracker.getAuthPageListener(this.tracker) != null) {
-            PreloadTracker.getAuthPageListener(this.tracker).onAuthPageAction(type, id, message);
+            PreloadTracker.getAuthPageListener(this.tracker).ActionListner(type, id, message);
         }
         LogUtil.debug("ProcessShanYanLogger", "setAuthPageActionListener type", type, "code", id, "message", message);
     }

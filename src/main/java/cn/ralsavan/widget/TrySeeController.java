@@ -2,9 +2,9 @@ package cn.ralsavan.widget;
 
 import runnable.ResumeRunnable;
 
-import player.PlayerControl;
+import com.dueeeke.videoplayer.controller.MediaPlayerControl;
 
-import logging.LogUtil;
+import com.dueeeke.videoplayer.util.L;
 
 import android.content.Context;
 import android.os.Handler;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import cn.ralsavan.R;
 
-import videoplayer.controller.BaseVideoController;
+import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 public class TrySeeController extends BaseVideoController {
 
@@ -34,7 +34,7 @@ public class TrySeeController extends BaseVideoController {
     /**
      * 供外部任务访问播放器
      */
-    public static PlayerControl mediaPlayerOf(TrySeeController controller) {
+    public static MediaPlayerControl mediaPlayerOf(TrySeeController controller) {
         return controller.mMediaPlayer;
     }
 
@@ -116,16 +116,16 @@ public class TrySeeController extends BaseVideoController {
             // The hint shows only in idle state and hides once playing; other states keep its
             // visibility.
             case 0:
-                LogUtil.log("STATE_IDLE");
+                L.d("STATE_IDLE");
                 llIsTryLook.setVisibility(VISIBLE);
                 break;
 
             case 2:
 
-                LogUtil.log("STATE_PREPARED");
+                L.d("STATE_PREPARED");
                 break;
             case 3:
-                LogUtil.log("STATE_PLAYING");
+                L.d("STATE_PLAYING");
                 llIsTryLook.setVisibility(GONE);
                 break;
 

@@ -1,14 +1,14 @@
 package com.telvanex.util;
 
-import Lb.u_2;
-import Lb.y_2;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
+
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
 
 public class UpZIPUtils {
 
@@ -28,11 +28,11 @@ public class UpZIPUtils {
         // The trailing separator keeps a sibling such as /data/out2 from passing the prefix check
         // for /data/out.
         String desDirPrefix = desDir.getCanonicalPath() + File.separator;
-        y_2 zf = new y_2(zipFile, "GBK");
-        Enumeration<u_2> entries = zf.c();
+        ZipFile zf = new ZipFile(zipFile, "GBK");
+        Enumeration<ZipEntry> entries = zf.getEntries();
         byte[] bytes = new byte[1024];
         while (entries.hasMoreElements()) {
-            u_2 entry = entries.nextElement();
+            ZipEntry entry = entries.nextElement();
             String fullFileName = folderPath + File.separator
                     + entry.getName();
             File currentFile = new File(fullFileName);
@@ -57,7 +57,7 @@ public class UpZIPUtils {
             if (!currentFile.exists()) {
                 currentFile.createNewFile();
             }
-            InputStream is = zf.b(entry);
+            InputStream is = zf.getInputStream(entry);
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(currentFile));
             int readSize;

@@ -1,13 +1,13 @@
 package com.telvanex.util;
 
-import Se.g_2;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import rd.M_2;
-import rd.f_2;
-import rd.h_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 描述：上传文件
@@ -20,19 +20,19 @@ public class UploadFileUtils {
      * The listener is called without a null check, so it must be non-null.
      */
     public static void uploadFile(final String filePath,final String URL,final String url_param, final UploadFileResultListener uploadFileResultListener) {
-        f_2 client =new f_2();
-        M_2 ps = new M_2();
+        AsyncHttpClient client =new AsyncHttpClient();
+        RequestParams ps = new RequestParams();
         try {
-            ps.a(UPLOADKEY, new File(filePath));
+            ps.put(UPLOADKEY, new File(filePath));
             // UPLOADURL ends in '?', so url_param is a bare query string such as a=1&b=2.
-            client.c(URL + UPLOADURL + url_param, ps,new h_2() {
+            client.post(URL + UPLOADURL + url_param, ps,new AsyncHttpResponseHandler() {
                 @Override
-                public void onFailure(int statusCode, g_2[] headers, byte[] responseBody, Throwable error) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     uploadFileResultListener.onUploadFailure(error);
                 }
 
                 @Override
-                public void onSuccess(int statusCode, g_2[] headers, byte[] responseBody) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String result=new String(responseBody);
                     uploadFileResultListener.onUploadSuccess(result);
                 }

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import java.io.File;
+import com.dratavio.stubserver.ApiServer;
 import java.time.Duration;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The start: launches the manifest's LAUNCHER activity with the app's own intent under Robolectric, lets the
+ * The start: starts the stub API server (stubs/) and points the app at it, launches the manifest's LAUNCHER activity with the app's own intent under Robolectric, lets the
  * main looper run the app's own navigation, and prints each screen it reaches (class and visible texts) with
  * a PNG under target/screenshots/. Not a test (Surefire's defaults skip the name): run it with
  *   mvn -q test -Dtest=AppLauncher
@@ -28,6 +30,12 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("yj.api.base", "http://127.0.0.1:" + server.port());
+    }
+
     @Test
     public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -5,7 +5,7 @@ import com.dratavio.yj.bean.respbean.BaseRespBean;
 
 import java.util.List;
 
-import qb.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class FeedCommentListData extends BaseRespBean {
 
@@ -23,7 +23,7 @@ public class FeedCommentListData extends BaseRespBean {
     /**
      * Replies are instances of this same class, so the comment tree can nest to any depth.
      */
-    public static class Comment implements c_2 {
+    public static class Comment implements MultiItemEntity {
 
         /**
          * The values mCommentChildType can take, returned by getItemType.

@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import qb.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Gson model for one feed item. It is Serializable, so every field must serialize too, including
  * VoteData entries and whatever object lands in mTagId, or writing it out throws
  * NotSerializableException.
  */
-public class FeedData implements Serializable, c_2 {
+public class FeedData implements Serializable, MultiItemEntity {
 
     /**
      * Values for mFeedType, which getItemType returns.

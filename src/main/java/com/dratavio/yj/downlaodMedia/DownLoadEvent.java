@@ -1,6 +1,6 @@
 package com.dratavio.yj.downlaodMedia;
 
-import fd.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * A single shared instance is filled in and posted for every download callback. A reader sees only
@@ -15,7 +15,7 @@ public class DownLoadEvent {
     public int status;
     // 下载状态 1-正在下载\0-等待下载\2-下载完成\3-下载暂停\4下载失败
     public int pauseSelf;
-    public a_2 downloadTask;
+    public BaseDownloadTask downloadTask;
     // 下载任务
     public static DownLoadEvent instance;
 
@@ -31,7 +31,7 @@ public class DownLoadEvent {
         return instance;
     }
 
-    public a_2 getDownloadTask() {
+    public BaseDownloadTask getDownloadTask() {
         return downloadTask;
     }
 
@@ -51,7 +51,7 @@ public class DownLoadEvent {
         return totalBytes;
     }
 
-    public void setDownloadTask(a_2 downloadTask) {
+    public void setDownloadTask(BaseDownloadTask downloadTask) {
         this.downloadTask = downloadTask;
     }
 

@@ -10,14 +10,14 @@ import com.dratavio.yj.config.MyApplication;
 import com.dratavio.yj.helper.VideoDownloadDpHelper;
 import com.dratavio.yj.util.ToastUtils;
 
-import fd.F_2;
-import fd.a_2;
-import fd.t_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Status strings in the database are "0" waiting, "1" downloading, "2" done, "3" paused and "4"
@@ -42,9 +42,9 @@ public class MediaDownloadUtils {
      */
     public static int pauseSelf = 0;
 
-    public static t_2 downloadListener = new t_2() {
+    public static FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        public void completed(a_2 downloadTask) {
+        public void completed(BaseDownloadTask downloadTask) {
             CoursePlayListInfoBean bean = (CoursePlayListInfoBean) downloadTask.getTag();
             //修改数据库状态为已完成
             VideoDownloadDpHelper.getInstance(MyApplication.getInstance()).updataVideoRecordForLoadingStatus(bean.getPlayID(), "2");
@@ -55,7 +55,7 @@ public class MediaDownloadUtils {
             downLoadEvent.setSoFarBytes(0);
             downLoadEvent.setTotalBytes(0);
             downLoadEvent.setStatus(2);
-            e_2.c().c(downLoadEvent);
+            EventBus.getDefault().post(downLoadEvent);
             Log.i(TAG, "task----->" + downloadTask + "-----------completed:" + downLoadActIsResume);
 
             // 下载下一个
@@ -66,7 +66,7 @@ public class MediaDownloadUtils {
         }
 
         @Override
-        public void error(a_2 downloadTask, Throwable th) {
+        public void error(BaseDownloadTask downloadTask, Throwable th) {
             CoursePlayListInfoBean bean = (CoursePlayListInfoBean) downloadTask.getTag();
             //修改数据库状态为下载失败
             VideoDownloadDpHelper.getInstance(MyApplication.getInstance()).updataVideoRecordForLoadingStatus(bean.getPlayID(), "4");
@@ -75,11 +75,11 @@ public class MediaDownloadUtils {
             downLoadEvent.setSoFarBytes(0);
             downLoadEvent.setTotalBytes(0);
             downLoadEvent.setStatus(4);
-            e_2.c().c(downLoadEvent);
+            EventBus.getDefault().post(downLoadEvent);
         }
 
         @Override
-        public void paused(a_2 downloadTask, int i, int i2) {
+        public void paused(BaseDownloadTask downloadTask, int i, int i2) {
             CoursePlayListInfoBean bean = (CoursePlayListInfoBean) downloadTask.getTag();
 
             // onPause sets this flag before it pauses the task, so this reads the caller's choice.
@@ -98,11 +98,11 @@ public class MediaDownloadUtils {
             downLoadEvent.setStatus(3);
             // Copied to the event so readers can tell the two kinds of pause apart.
             downLoadEvent.setPauseSelf(pauseSelf);
-            e_2.c().c(downLoadEvent);
+            EventBus.getDefault().post(downLoadEvent);
         }
 
         @Override
-        public void pending(a_2 downloadTask, int i, int i2) {
+        public void pending(BaseDownloadTask downloadTask, int i, int i2) {
             // Skips tasks bound to another listener. Pending writes nothing to the database.
             if (downloadTask.getListener() != downloadListener) {
                 return;
@@ -112,33 +112,33 @@ public class MediaDownloadUtils {
             downLoadEvent.setSoFarBytes(i);
             downLoadEvent.setTotalBytes(i2);
             downLoadEvent.setStatus(0);
-            e_2.c().c(downLoadEvent);
+            EventBus.getDefault().post(downLoadEvent);
         }
 
         @Override
-        public void progress(a_2 downloadTask, int i, int i2) {
+        public void progress(BaseDownloadTask downloadTask, int i, int i2) {
             CoursePlayListInfoBean bean = (CoursePlayListInfoBean) downloadTask.getTag();
             //更新数据库
             VideoDownloadDpHelper.getInstance(MyApplication.getInstance()).
-                    updateProgress(i, i2, bean.getPlayID(), downloadTask.B());
+                    updateProgress(i, i2, bean.getPlayID(), downloadTask.getId());
 
             DownLoadEvent downLoadEvent = DownLoadEvent.getInstance();
             downLoadEvent.setDownloadTask(downloadTask);
             downLoadEvent.setSoFarBytes(i);
             downLoadEvent.setTotalBytes(i2);
             downLoadEvent.setStatus(1);
-            e_2.c().c(downLoadEvent);
+            EventBus.getDefault().post(downLoadEvent);
         }
 
         @Override
-        public void warn(a_2 downloadTask) {
+        public void warn(BaseDownloadTask downloadTask) {
             DownLoadEvent downLoadEvent = DownLoadEvent.getInstance();
             downLoadEvent.setDownloadTask(downloadTask);
             downLoadEvent.setSoFarBytes(0);
             downLoadEvent.setTotalBytes(0);
             // 5 is outside the codes listed on DownLoadEvent. Only warn uses it.
             downLoadEvent.setStatus(5);
-            e_2.c().c(downLoadEvent);
+            EventBus.getDefault().post(downLoadEvent);
         }
     };
 
@@ -168,11 +168,11 @@ public class MediaDownloadUtils {
         }
 
         for (int i = 0; i < baseBeanList.size(); i++) {
-            F_2.e().a(baseBeanList.get(i).getPlayUrl())
+            FileDownloader.getImpl().create(baseBeanList.get(i).getPlayUrl())
                     .setPath(MediaFileUtils.getMediaFilePath(baseBeanList.get(i).getParentPlayID(), baseBeanList.get(i).getPlayName()))
-                    .a(baseBeanList.get(i))
-                    .g(200)
-                    .a(downloadListener);
+                    .setTag(baseBeanList.get(i))
+                    .setCallbackProgressTimes(200)
+                    .setListener(downloadListener);
         }
 
         // Starts the first staged video only when nothing was in progress before. In that case the
@@ -219,22 +219,22 @@ public class MediaDownloadUtils {
 
     public static void onDelete(MyVideoListBean bean, Context context) {
         // Uses the same path formula as download, then removes the database record.
-        F_2.e().a(bean.getDownloadId(), MediaFileUtils.getMediaFilePath(bean.getCourseId(), bean.getName()));
+        FileDownloader.getImpl().clear(bean.getDownloadId(), MediaFileUtils.getMediaFilePath(bean.getCourseId(), bean.getName()));
         VideoDownloadDpHelper.getInstance(MyApplication.getInstance()).deleteVideoRecordForSection(bean.getId());
     }
 
     public static void onPause(int i, int isPause) {
         // Set before pausing so the paused callback reads the right flag.
         pauseSelf = isPause;
-        F_2.e().d(i);
+        FileDownloader.getImpl().pause(i);
     }
 
     public static void onReStart(CoursePlayListInfoBean bean) {
-        F_2.e().a(bean.getPlayUrl())
+        FileDownloader.getImpl().create(bean.getPlayUrl())
                 .setPath(MediaFileUtils.getMediaFilePath(bean.getParentPlayID(), bean.getPlayName()))
-                .a(bean)
-                .a(downloadListener)
-                .g(200)
+                .setTag(bean)
+                .setListener(downloadListener)
+                .setCallbackProgressTimes(200)
                 .start();
     }
 

@@ -51,7 +51,7 @@ public class MyLisenceBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void requestAppSiginLisenceLogin(final String userId, final String token) {
-        RequestUtils.appSignLisenceLoginNew(userId, token, new OkHttpRequestListener<BaseRespBean>() {
+        RequestUtils.appSignLisenceLoginNew(userId, token, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
 

@@ -12,7 +12,7 @@ import com.dratavio.yj.ui.activity.course.IndexCourseActivity;
 import com.dratavio.yj.ui.activity.course.SpecialListActivity;
 import com.dratavio.yj.ui.activity.my.MyMessageDetailActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 产生广告跳转意图

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.clickutil.NoDoubleClickListener;
+import com.dratavio.yj.R;
 import com.dratavio.yj.bean.UserInfo;
 import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.ui.activity.LoginActivity;

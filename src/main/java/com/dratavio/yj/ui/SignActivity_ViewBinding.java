@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.dratavio.yj.R;
 
 public class SignActivity_ViewBinding implements Unbinder {
   public SignActivity target;

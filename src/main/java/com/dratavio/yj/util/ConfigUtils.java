@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.dratavio.yj.R;
 
-import login.LoginManager;
-import app.prelogin.ResourceHandle;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 /**
  * @Description: 设置配置信息
@@ -21,7 +21,7 @@ public class ConfigUtils {
      * Builds the portrait one-tap login page: the drawables, a hidden loading view and one custom
      * view with the "other login" click handler wired in.
      */
-    public static ResourceHandle getCJSConfig(Context context) {
+    public static ShanYanUIConfig getCJSConfig(Context context) {
         Drawable bj = context.getResources().getDrawable(2131230874);
         context.getResources().getDrawable(2131230873);
         Drawable loading = context.getResources().getDrawable(2131231444);
@@ -58,7 +58,7 @@ public class ConfigUtils {
         // The click handler must be attached before the view goes to the builder, because the
         // builder only receives the finished view.
         otherLogin(context,otherRelativeLayout);
-        return new ResourceHandle.Builder()
+        return new ShanYanUIConfig.Builder()
                 .setAnimation("shanyan_demo_fade_in_anim", "shanyan_dmeo_fade_out_anim")
                 .setStatusBarColor(Color.parseColor("#ffffff"))
                 .setNavText("")
@@ -109,7 +109,7 @@ public class ConfigUtils {
      * @param activity
      * @return
      */
-    public static ResourceHandle getCJSLandscapeUiConfig(Context activity) {
+    public static ShanYanUIConfig getCJSLandscapeUiConfig(Context activity) {
         //添加自定义view(授权页)
         RelativeLayout otherRelativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(2131493325, null);
         // In landscape the custom views use fixed dp margins and widths instead of values derived
@@ -148,9 +148,9 @@ public class ConfigUtils {
         loginCommitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Consent is recorded on LoginManager before the dialog is hidden, so dismissing
+                // Consent is recorded on OneKeyLoginManager before the dialog is hidden, so dismissing
                 // through this button always leaves the box checked.
-                LoginManager.getInstance().setCheckBoxValue(true);
+                OneKeyLoginManager.getInstance().setCheckBoxValue(true);
                 privacyRelativeLayout.setVisibility(View.GONE);
             }
         });
@@ -168,7 +168,7 @@ public class ConfigUtils {
         loadingRelativeLayout.setVisibility(View.GONE);
         // Unlike portrait, the privacy box starts checked, the checkbox is enabled, the custom
         // privacy dialog is turned on and both custom views are added.
-        return new ResourceHandle.Builder()
+        return new ShanYanUIConfig.Builder()
                 .setAnimation("shanyan_demo_fade_in_anim", "shanyan_dmeo_fade_out_anim")
                 .setStatusBarColor(Color.parseColor("#ffffff"))
                 .setNavText("")
@@ -218,10 +218,10 @@ public class ConfigUtils {
         otherRelativeLayout.findViewById(R.id.tv_yj_one_other_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The auth page is closed first, then the listeners registered on LoginManager are
+                // The auth page is closed first, then the listeners registered on OneKeyLoginManager are
                 // cleared.
-                LoginManager.getInstance().closeAuthPage();
-                LoginManager.getInstance().clearListeners();
+                OneKeyLoginManager.getInstance().closeAuthPage();
+                OneKeyLoginManager.getInstance().clearListeners();
             }
         });
     }

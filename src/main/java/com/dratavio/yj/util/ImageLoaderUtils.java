@@ -1,8 +1,8 @@
 package com.dratavio.yj.util;
 
-import loader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import transform.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,11 +17,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.R;
 
-import request.ImageLoadListener;
-import request.ImageLoadOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Static helpers that load a URL or resource into an ImageView through ImageRequestManager, or
+ * Static helpers that load a URL or resource into an ImageView through Glide, or
  * into a SimpleDraweeView through Fresco. Bad input returns without setting anything.
  */
 public class ImageLoaderUtils {
@@ -45,7 +45,7 @@ public class ImageLoaderUtils {
         showImageGlideFromUrlNormal(context, url, imageView, R.mipmap.bg_default_jz);
     }
 
-    public static void showImageForGlideWithListener(Context context, String url, ImageView imageView, ImageLoadListener<Bitmap> mImageListener) {
+    public static void showImageForGlideWithListener(Context context, String url, ImageView imageView, RequestListener<Bitmap> mImageListener) {
         showImageGlideFromUrlWithListener(context, url, imageView, R.mipmap.bg_default_jz, mImageListener);
     }
 
@@ -99,21 +99,21 @@ public class ImageLoaderUtils {
         // transition.
         if (url.endsWith(".GIF") || url.endsWith(".gif")) {
             //动态Gif加载展示
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .load(url)
-                    .apply(new ImageLoadOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeholderId)
-                            .optionalTransform(new RoundedCornersTransformation(pxValue))
+                            .optionalTransform(new RoundedCorners(pxValue))
                     )
                     .into(imageView);
 
         } else {
             //普通图片，使用缓存加载
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .load(url)
-                    .apply(new ImageLoadOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeholderId)
-                            .optionalTransform(new RoundedCornersTransformation(pxValue))
+                            .optionalTransform(new RoundedCorners(pxValue))
                             .dontAnimate()
 
                     )
@@ -127,7 +127,7 @@ public class ImageLoaderUtils {
     /**
      * asBitmap makes a GIF show as a still image, and the listener gets a Bitmap in both branches.
      */
-    public static void showImageGlideFromUrlWithListener(Context context, String url, ImageView imageView, int placeholderId, ImageLoadListener<Bitmap> listener) {
+    public static void showImageGlideFromUrlWithListener(Context context, String url, ImageView imageView, int placeholderId, RequestListener<Bitmap> listener) {
 
         if (context == null || TextUtils.isEmpty(url) || imageView == null || placeholderId < 0) {
             return;
@@ -145,24 +145,24 @@ public class ImageLoaderUtils {
 
         if (url.endsWith(".GIF") || url.endsWith(".gif")) {
             //动态Gif按静态图加载展示
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .apply(new ImageLoadOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeholderId)
-                            .optionalTransform(new RoundedCornersTransformation(pxValue)))
+                            .optionalTransform(new RoundedCorners(pxValue)))
                     .listener(listener)
                     .into(imageView);
 
         } else {
             //普通图片，使用缓存加载
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .listener(listener)
-                    .apply(new ImageLoadOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeholderId)
-                            .optionalTransform(new RoundedCornersTransformation(pxValue))
+                            .optionalTransform(new RoundedCorners(pxValue))
                             .dontAnimate()
 
                     )
@@ -188,16 +188,16 @@ public class ImageLoaderUtils {
 
         if (url.endsWith(".GIF") || url.endsWith(".gif")) {
             //动态Gif加载展示
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .asGif()
                     .load(url)
                     .into(imageView);
 
         } else {
             //普通图片，跳过内存缓存
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .load(url)
-                    .apply(new ImageLoadOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeholderId)
                             .skipMemoryCache(true)
                             .dontAnimate()
@@ -263,23 +263,23 @@ public class ImageLoaderUtils {
 
         if (url.endsWith(".GIF") || url.endsWith(".gif")) {
             //动态Gif加载展示，不用内存缓存
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .load(url)
-                    .apply(new ImageLoadOptions()
+                    .apply(new RequestOptions()
                             .placeholder(placeId)
                             .skipMemoryCache(true)
-                            .optionalTransform(new RoundedCornersTransformation(pxValue))
+                            .optionalTransform(new RoundedCorners(pxValue))
                     )
                     .into(imageView);
 
         } else {
             //普通图片，使用默认占位图，不用内存缓存
-            ImageRequestManager.with(context)
+            Glide.with(context)
                     .load(url)
-                    .apply(new ImageLoadOptions()
+                    .apply(new RequestOptions()
                                     .placeholder(R.mipmap.bg_default_jz)
                                     .skipMemoryCache(true)
-                                    .optionalTransform(new RoundedCornersTransformation(pxValue))
+                                    .optionalTransform(new RoundedCorners(pxValue))
                                     .dontAnimate()
 
                     )
@@ -300,7 +300,7 @@ public class ImageLoaderUtils {
     public static void showGifImage(Context context, int drawable, ImageView view) {
         // No null or Activity-state checks here. drawable is a resource id, loaded as an animated
         // GIF.
-        ImageRequestManager.with(context)
+        Glide.with(context)
                 .asGif()
                 .load(drawable)
                 .into(view);

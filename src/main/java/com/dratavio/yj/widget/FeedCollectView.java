@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.dratavio.yj.R;
 
-import j.G_2;
+import android.support.annotation.Nullable;
 
 /**
  * 描述：用户点赞和收藏之类的按钮
@@ -22,7 +22,7 @@ public class FeedCollectView extends AppCompatImageView {
         super(context);
     }
 
-    public FeedCollectView(Context context, @G_2 AttributeSet attrs) {
+    public FeedCollectView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

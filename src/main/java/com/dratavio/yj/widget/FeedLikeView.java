@@ -13,7 +13,7 @@ import android.view.View;
 import com.telvanex.util.DeviceUtils;
 import com.dratavio.yj.R;
 
-import j.G_2;
+import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class FeedLikeView extends View {
         super(context, null);
     }
 
-    public FeedLikeView(Context context, @G_2 AttributeSet attrs) {
+    public FeedLikeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         // 得到icon天的尺寸

@@ -1,6 +1,6 @@
 package com.dratavio.yj.widget;
 
-import Of.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 
 import android.content.Context;
 import android.os.Bundle;

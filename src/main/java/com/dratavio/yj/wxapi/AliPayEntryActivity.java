@@ -16,7 +16,7 @@ import com.dratavio.yj.ui.activity.BaseActivity;
 
 import java.util.Map;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 名称：支付宝支付页面
@@ -72,7 +72,7 @@ public class AliPayEntryActivity extends BaseActivity {
 
                 LogUtils.D(TAG, "handleMessage , resultInfo=" + resultInfo + " resultStatus=" + resultStatus);
 
-                EventDispatcher.getInstance().post(new PayResultChangeEvent(1, resultStatus));
+                EventBus.getDefault().post(new PayResultChangeEvent(1, resultStatus));
 
                 activity.finish();
                 myWeakHandler = null;
@@ -113,7 +113,7 @@ public class AliPayEntryActivity extends BaseActivity {
 
                 LogUtils.D(TAG, "handleMessage , resultInfo=" + resultInfo + " resultStatus=" + resultStatus);
 
-                EventDispatcher.getInstance().post(new PayResultChangeEvent(1, resultStatus));
+                EventBus.getDefault().post(new PayResultChangeEvent(1, resultStatus));
 
                 activity.finish();
                 myWeakHandler = new MyWeakHandler((AliPayEntryActivity) activity);

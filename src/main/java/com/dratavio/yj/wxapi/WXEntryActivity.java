@@ -35,7 +35,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 名称： 微信交互回调类
@@ -189,7 +189,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 }
                 LogUtils.D(TAG, "" + resp);
                 RequestUtils.shareListener.onResult(SHARE_MEDIA.WEIXIN);
-                EventDispatcher.getInstance().post(new PageChangeEvent(17, new BaseBean()));
+                EventBus.getDefault().post(new PageChangeEvent(17, new BaseBean()));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 RequestUtils.shareListener.onError(SHARE_MEDIA.WEIXIN, new Exception("取消分享"));
@@ -200,7 +200,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
 
         if (resp.getType() == 1 && !StringUtils.isBlank(code)) {
             getAccessToken(code);
-            EventDispatcher.getInstance().post(new WechatLoginResultEvent(code, resp.errCode));
+            EventBus.getDefault().post(new WechatLoginResultEvent(code, resp.errCode));
         }
 
         finish();

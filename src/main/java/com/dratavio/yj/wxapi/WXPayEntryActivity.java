@@ -14,7 +14,7 @@ import com.dratavio.yj.R;
 import com.dratavio.yj.helper.WeChatHelper;
 import com.dratavio.yj.ui.activity.BaseActivity;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 名称：微信支付回调活动类
@@ -52,13 +52,13 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // 2：微信支付结果
         switch (errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                EventDispatcher.getInstance().post(new PayResultChangeEvent(2, String.valueOf(BaseResp.ErrCode.ERR_OK)));
+                EventBus.getDefault().post(new PayResultChangeEvent(2, String.valueOf(BaseResp.ErrCode.ERR_OK)));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                EventDispatcher.getInstance().post(new PayResultChangeEvent(2, String.valueOf(BaseResp.ErrCode.ERR_USER_CANCEL)));
+                EventBus.getDefault().post(new PayResultChangeEvent(2, String.valueOf(BaseResp.ErrCode.ERR_USER_CANCEL)));
                 break;
             default:
-                EventDispatcher.getInstance().post(new PayResultChangeEvent(2, String.valueOf(BaseResp.ErrCode.ERR_SENT_FAILED)));
+                EventBus.getDefault().post(new PayResultChangeEvent(2, String.valueOf(BaseResp.ErrCode.ERR_SENT_FAILED)));
                 break;
         }
         finish();

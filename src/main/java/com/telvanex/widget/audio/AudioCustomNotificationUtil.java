@@ -16,7 +16,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.telvanex.BaseLibActivity;
-import com.telvanex.R_2;
+import com.telvanex.R;
 import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.LogUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -184,7 +184,7 @@ public class AudioCustomNotificationUtil {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity, channelID);
         builder.setContentTitle(notifiMusicBean.getTitle());
-        builder.setSmallIcon(R_2.mipmap.ic_launcher);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(bitmap);
         builder.setDefaults(Notification.DEFAULT_ALL);
 
@@ -197,13 +197,13 @@ public class AudioCustomNotificationUtil {
 
         // Order matters: index 0 is previous, 1 is play/pause and 2 is next.
         // setShowActionsInCompactView(1, 2) below refers to these indices.
-        builder.addAction(generateAction(R_2.drawable.audio_widget_pre, "pre"));
+        builder.addAction(generateAction(R.drawable.audio_widget_pre, "pre"));
         if ("pause".equals(status)) {
-            builder.addAction(generateAction(R_2.drawable.audio_widget_play, "pause"));
+            builder.addAction(generateAction(R.drawable.audio_widget_play, "pause"));
         } else {
-            builder.addAction(generateAction(R_2.drawable.audio_widget_pause, "playing"));
+            builder.addAction(generateAction(R.drawable.audio_widget_pause, "playing"));
         }
-        builder.addAction(generateAction(R_2.drawable.audio_widget_next, "next"));
+        builder.addAction(generateAction(R.drawable.audio_widget_next, "next"));
 
         android.support.v4.media.app.NotificationCompat.MediaStyle style;
         style = new android.support.v4.media.app.NotificationCompat.MediaStyle()

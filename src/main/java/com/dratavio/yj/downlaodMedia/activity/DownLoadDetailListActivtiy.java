@@ -30,7 +30,7 @@ import com.dratavio.yj.helper.VideoDownloadDpHelper;
 import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.util.LinearLayoutDivider;
 
-import fd.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tf.EventBus;
-import tf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 缓存下载详情列表
@@ -56,7 +56,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
      * to restart it.
      */
     public List<MyVideoListBean> listBeans = new ArrayList<>();
-    public DownloadTask task;
+    public BaseDownloadTask task;
     @BindView(R.id.iv_left)
     public ImageView ivLeft;
     @BindView(R.id.tv_title)
@@ -84,7 +84,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(DownLoadEvent event) {
-        DownloadTask task = event.getDownloadTask();
+        BaseDownloadTask task = event.getDownloadTask();
         int soFarBytes = event.getSoFarBytes();
         int totalBytes = event.getTotalBytes();
         int status = event.getStatus();
@@ -387,7 +387,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
                 VideoDownloadEvent videoDownloadEvent = new VideoDownloadEvent();
                 videoDownloadEvent.setType("downloadDelete");
                 videoDownloadEvent.setDownload_status(4);
-                EventBus.getDefault().c(videoDownloadEvent);
+                EventBus.getDefault().post(videoDownloadEvent);
                 // After 500 ms the empty view is refreshed and edit mode is left, since no
                 // selected rows remain.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -1,6 +1,6 @@
 package com.dratavio.yj.downlaodMedia.activity;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,9 +38,9 @@ import com.dratavio.yj.ui.activity.my.VideoDownloadFinishActivity;
 import com.dratavio.yj.util.ImageLoaderUtils;
 import com.dratavio.yj.util.LinearLayoutDivider;
 
-import filedownloader.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventsubscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen listing cached courses, one row per course, plus a header row for the download in
@@ -215,7 +215,7 @@ public class DownLoadListActivtiy extends BaseActivity implements OnMyItemClickC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(DownLoadEvent event) {
-        DownloadTask downloadTask = event.getDownloadTask();
+        BaseDownloadTask downloadTask = event.getDownloadTask();
         int soFarBytes = event.getSoFarBytes();
         int totalBytes = event.getTotalBytes();
         int status = event.getStatus();
@@ -224,7 +224,7 @@ public class DownLoadListActivtiy extends BaseActivity implements OnMyItemClickC
                 // The task tag must be a CoursePlayListInfoBean, or this cast throws
                 // ClassCastException.
                 CoursePlayListInfoBean playListInfoBean = (CoursePlayListInfoBean) downloadTask.getTag();
-                ImageRequestManager.with(getApplicationContext()).load(playListInfoBean.getCover()).apply(new ImageLoadOptions().placeholder(R.drawable.default_horizon)).into(ivImage);
+                Glide.with(getApplicationContext()).load(playListInfoBean.getCover()).apply(new RequestOptions().placeholder(R.drawable.default_horizon)).into(ivImage);
                 tvCount.setText(playListInfoBean.getPlayName());
                 progressBarH.setProgressDrawable(getResources().getDrawable(R.drawable.progress_h_select_start));
                 progressBarH.setMax(totalBytes);

@@ -61,13 +61,13 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import onekeylogin.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
-import loginlistener.InitResultListener;
-import loginlistener.OneKeyLoginStatusListener;
-import loginlistener.OpenAuthStatusListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 
 /**
  * 用户登录
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseInputActivity {
 
     /*启动登录界面*/
     private void bindUI() {
-        OneKeyLoginManager.getInstance().init(new InitResultListener() {
+        OneKeyLoginManager.getInstance().init(new InitListener() {
             @Override
             public void getInitStatus(final int _code, String _result) {
                 try {
@@ -662,7 +662,7 @@ public class LoginActivity extends BaseInputActivity {
     /*启动登录窗口*/
     private void openLoginActivity() {
 
-        OneKeyLoginManager.getInstance().openLoginAuth(false,new OpenAuthStatusListener() {
+        OneKeyLoginManager.getInstance().openLoginAuth(false,new OpenLoginAuthListener() {
             @Override
             public void getOpenLoginAuthStatus(int _code, String _result) {
                 // 1000 here means the authorization page opened; isOpenAuth records that it is
@@ -676,7 +676,7 @@ public class LoginActivity extends BaseInputActivity {
                     AbScreenUtils.showToast(getApplicationContext(),_result);
                 }
             }
-        }, new OneKeyLoginStatusListener() {
+        }, new OneKeyLoginListener() {
             @Override
             public void getOneKeyLoginStatus(int _code, String _result) {
 

@@ -112,12 +112,12 @@ import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.util.speed.JsonParser;
 import com.dratavio.yj.widget.MainPageAdapter;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
-import hb.o_2;
-
-import ib.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,11 +133,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-import ud.g_2;
+import com.lxj.xpopup.XPopup;
 
-import zd.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class MainActivity extends BaseActivity {
     public static final String TAG = "MainActivity";
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
 
     public long lastFeedClickTime;
     //通知权限提示弹窗
-    public g_2 popupView;
+    public XPopup popupView;
 
     //添加绑定音乐播放
     public ServiceConnection serviceConnection = new musicServiceConnection();
@@ -262,15 +262,15 @@ public class MainActivity extends BaseActivity {
             LogUtils.D("MainActivity", "onCreate: 通知权限 已开启");
         } else {
             LogUtils.D("MainActivity", "onCreate: 通知权限 未开启");
-            popupView = g_2.a(activity)
-                    .a("提示", "为了您更好的使用,请开启通知权限", new c_2() {
+            popupView = XPopup.get(activity)
+                    .asConfirm("提示", "为了您更好的使用,请开启通知权限", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            popupView.c();
+                            popupView.dismiss();
                             NotificationsUtils.getAppDetailSettingIntent(activity);
                         }
                     });
-            popupView.f();
+            popupView.show();
         }
 
         if (clSearchContainer.getBackground() != null) {
@@ -344,8 +344,8 @@ public class MainActivity extends BaseActivity {
     public TimViewModel mTimViewModel;
 
     private void initLife() {
-        mTimViewModel = K_2.a(this).a(TimViewModel.class);
-        mTimViewModel.mRoomInvitedLiveData.observe(this, new v_2<RoomInvitedData>() {
+        mTimViewModel = ViewModelProviders.of(this).get(TimViewModel.class);
+        mTimViewModel.mRoomInvitedLiveData.observe(this, new Observer<RoomInvitedData>() {
             @Override
             public void onChanged(@Nullable RoomInvitedData invitedData) {
                 // Every emitted invitation opens a new dialog, and the value may be null.
@@ -422,13 +422,13 @@ public class MainActivity extends BaseActivity {
                 // and skips onSelect.
                 if (tab.getPosition() == 0) {
                     if (mPagerAdapter.isHomeShowTop()) {
-                        e_2.c().c(new HomeToTopEvent());
+                        EventBus.getDefault().post(new HomeToTopEvent());
                         return;
                     }
                 } else if (mTabLayout.getSelectedTabPosition() == 2) {
                     long time = System.currentTimeMillis();
                     if (time - lastFeedClickTime < 500) {
-                        e_2.c().c(new FeedToTopEvent());
+                        EventBus.getDefault().post(new FeedToTopEvent());
                     }
                     lastFeedClickTime = time;
                 }
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity {
                         musicService.pause();
                     }
 
-                    e_2.c().a(event);
+                    EventBus.getDefault().removeStickyEvent(event);
                     List list = questionChangeEvent.getBaseBeanList();
                     RequestUtils.getQuestionList(questionChangeEvent.getChildCourseID(), "" + questionChangeEvent.getCurrentPage(),
                             "90000", questionChangeEvent.isNew(),
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity {
                                                     questionChangeEvent.getChildCourseID(),
                                                     questionChangeEvent.getChildCourseName(),
                                                     list, questionChangeEvent.isNew());
-                                            e_2.c().c(finalQuestionChangeEvent);
+                                            EventBus.getDefault().post(finalQuestionChangeEvent);
                                             return;
                                         }
                                     }
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity {
                                             questionChangeEvent.getChildCourseID(),
                                             questionChangeEvent.getChildCourseName(),
                                             list, questionChangeEvent.isNew());
-                                    e_2.c().c(finalQuestionChangeEvent);
+                                    EventBus.getDefault().post(finalQuestionChangeEvent);
                                 }
 
                                 @Override
@@ -802,7 +802,7 @@ public class MainActivity extends BaseActivity {
                                         datas.add(new MyExamErrorQuestionBean.DataBean(item.getId(), item.getName(), item.getCreate_time()));
                                     }
 
-                                    e_2.c().c(new ExamQuestionCertificResultEvent(exam.getType(), exam.isLoadMore(), new MyExamErrorQuestionBean(datas)));
+                                    EventBus.getDefault().post(new ExamQuestionCertificResultEvent(exam.getType(), exam.isLoadMore(), new MyExamErrorQuestionBean(datas)));
                                 }
                             }
                         }
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity {
                                     for (MyExamErrorQuestionResqBean.DataBean item : dataBeanList) {
                                         dataBeans.add(new MyExamErrorQuestionBean.DataBean(item.getId(), item.getName(), item.getCreate_time(), item.getImg(), item.getDesc()));
                                     }
-                                    e_2.c().c(new ExamQuestionCertificResultEvent(2, exam.isLoadMore(), new MyExamErrorQuestionBean(dataBeans)));
+                                    EventBus.getDefault().post(new ExamQuestionCertificResultEvent(2, exam.isLoadMore(), new MyExamErrorQuestionBean(dataBeans)));
                                 }
                             }
                         }
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity {
                                     // A request of type 4 is answered with result type 3. Case 2
                                     // always answers with 2, while cases 1, 5 and 6 echo the
                                     // request type.
-                                    e_2.c().c(new ExamQuestionCertificResultEvent(3, exam.isLoadMore(), new MyExamErrorQuestionBean(dataBeans)));
+                                    EventBus.getDefault().post(new ExamQuestionCertificResultEvent(3, exam.isLoadMore(), new MyExamErrorQuestionBean(dataBeans)));
                                 }
                             }
                         }
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity {
                                             dataBeane.setTrue_ABC(dialogBean.getTrue_ABC());
                                             dataBeans.add(dataBeane);
                                         }
-                                        e_2.c().c(new ExamQuestionCertificResultEvent(exam.getType(), exam.isLoadMore(), new MyErrorQuestionLisBean(dataBeans)));
+                                        EventBus.getDefault().post(new ExamQuestionCertificResultEvent(exam.getType(), exam.isLoadMore(), new MyErrorQuestionLisBean(dataBeans)));
                                     }
                                 }
                             }
@@ -955,10 +955,10 @@ public class MainActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Ga.e_2.f(MyApplication.getInstance().getApplicationContext())
-                            .load(exam.getShareImageUrl()).into(new o_2<Drawable>() {
+                    Glide.with(MyApplication.getInstance().getApplicationContext())
+                            .load(exam.getShareImageUrl()).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             // The cast requires the loaded image to arrive as a BitmapDrawable.
                             Bitmap shareImageBitmap = ((BitmapDrawable) drawable).getBitmap();
 
@@ -996,7 +996,7 @@ public class MainActivity extends BaseActivity {
 
                                     dataBean.setPoster(posterBeanListnew);
 
-                                    e_2.c().c(new ExamQuestionCertificResultEvent(exam.getType(), exam.isLoadMore(), new MyCertificateListBean(dataBean)));
+                                    EventBus.getDefault().post(new ExamQuestionCertificResultEvent(exam.getType(), exam.isLoadMore(), new MyCertificateListBean(dataBean)));
                                 }
                             }
                         }

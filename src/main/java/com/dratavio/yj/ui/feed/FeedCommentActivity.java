@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,8 +23,8 @@ import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.utils.AppSystemHelper;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 /**
  * Notes：评论或转发
@@ -57,7 +57,7 @@ public class FeedCommentActivity extends BaseActivity {
         mIvCheck.setImageResource(mIsRepost ? R.mipmap.icon_circle_check_on : R.mipmap.icon_circle_check_off);
 
         if (mData != null) {
-            e_2.a(this).load(mData.getUserAvatar()).into(mIvAvatar);
+            Glide.with(this).load(mData.getUserAvatar()).into(mIvAvatar);
             mTvName.setText(mData.getUserName());
             if (TextUtils.isEmpty(mData.getContent())) {
                 mTvContent.setVisibility(View.GONE);
@@ -84,13 +84,13 @@ public class FeedCommentActivity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = K_2.a(FeedCommentActivity.this).
-                a(FeedViewModel.class);
+        mViewModel = ViewModelProviders.of(FeedCommentActivity.this).
+                get(FeedViewModel.class);
         // Runs when the reply succeeds. Counts are stored as strings and empty counts as 0, so ""
         // becomes "1" and "12" becomes "13"; a non-numeric count throws NumberFormatException. A
         // repost also raises the repost count and sets isTran to 1. The updated data goes back
         // under the same key it arrived with.
-        mViewModel.getReplyFeedLiveData().observe(this, new v_2<String>() {
+        mViewModel.getReplyFeedLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 Intent intent = new Intent();

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,21 +56,21 @@ import com.dratavio.yj.widget.FeedLikeView;
 import com.dratavio.yj.widget.RoundGradientLayout;
 import com.dratavio.yj.widget.ninegrid.FeedImageGridManager;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
-import hb.o_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ib.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n.b_2;
+import cc.shinichi.library.ImagePreview;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -183,9 +183,9 @@ public class FeedDetailActivity extends BaseActivity {
      */
     private void onImgClick(int position, String... urls) {
         ArrayList<String> imgs = AppCollectionHelper.toArrayList(urls);
-        b_2.l().a(this)
-                .e(position).b(imgs).b(true).e(true)
-                .C();
+        ImagePreview.getInstance().setContext(this)
+                .setIndex(position).setImageList(imgs).setShowDownButton(true).setEnableDragClose(true)
+                .start();
     }
 
     private void setupViews() {
@@ -247,9 +247,9 @@ public class FeedDetailActivity extends BaseActivity {
         mRvComment.setAdapter(mCommentAdapter);
         // The delete option appears only when the server allows operations on this comment. Reply
         // is always available here.
-        mCommentAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mCommentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FeedCommentListData.Comment comment = mCommentAdapter.getItem(position);
                 FeedCommentOperateDialog dialog = new FeedCommentOperateDialog(FeedDetailActivity.this);
                 dialog.showDelete(comment.getAllowOperation());
@@ -276,7 +276,7 @@ public class FeedDetailActivity extends BaseActivity {
                 dialog.show();
             }
         });
-        mCommentAdapter.setOnLoadMoreListener(new l_2.RequestLoadMoreListener() {
+        mCommentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Further pages are requested for the current post id, and the results arrive
@@ -310,8 +310,8 @@ public class FeedDetailActivity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = K_2.a(this).a(FeedViewModel.class);
-        mViewModel.getFeedDetailLiveData().observe(this, new v_2<FeedDetailData>() {
+        mViewModel = ViewModelProviders.of(this).get(FeedViewModel.class);
+        mViewModel.getFeedDetailLiveData().observe(this, new Observer<FeedDetailData>() {
             @Override
             public void onChanged(@Nullable FeedDetailData feedDetailData) {
                 // Fetched detail replaces any existing mFeedData, and its id drives the comment
@@ -321,7 +321,7 @@ public class FeedDetailActivity extends BaseActivity {
                 mViewModel.getCommentList(mFeedData.getId());
             }
         });
-        mViewModel.getCommentListLiveData().observe(this, new v_2<FeedCommentListData>() {
+        mViewModel.getCommentListLiveData().observe(this, new Observer<FeedCommentListData>() {
             @Override
             public void onChanged(@Nullable FeedCommentListData feedCommentListData) {
                 mCommentAdapter.setNewData(feedCommentListData.getData());
@@ -332,7 +332,7 @@ public class FeedDetailActivity extends BaseActivity {
                 }
             }
         });
-        mViewModel.getCommentMoreListLiveData().observe(this, new v_2<FeedCommentListData>() {
+        mViewModel.getCommentMoreListLiveData().observe(this, new Observer<FeedCommentListData>() {
             @Override
             public void onChanged(@Nullable FeedCommentListData feedCommentListData) {
                 // loadMoreComplete resets the loading state before a short page may end paging.
@@ -343,7 +343,7 @@ public class FeedDetailActivity extends BaseActivity {
                 }
             }
         });
-        mViewModel.getLikeLiveData().observe(this, new v_2<FeedLikeData>() {
+        mViewModel.getLikeLiveData().observe(this, new Observer<FeedLikeData>() {
             @Override
             public void onChanged(@Nullable FeedLikeData feedLikeData) {
                 int data = feedLikeData.getData().getLikeNum();
@@ -357,7 +357,7 @@ public class FeedDetailActivity extends BaseActivity {
                 updateHeaderView();
             }
         });
-        mViewModel.getCollectLiveData().observe(this, new v_2<FeedCollectData>() {
+        mViewModel.getCollectLiveData().observe(this, new Observer<FeedCollectData>() {
             @Override
             public void onChanged(@Nullable FeedCollectData feedCollectData) {
                 int data = feedCollectData.getData().getTranNum();
@@ -370,7 +370,7 @@ public class FeedDetailActivity extends BaseActivity {
                 updateHeaderView();
             }
         });
-        mViewModel.getReplyFeedLiveData().observe(this, new v_2<String>() {
+        mViewModel.getReplyFeedLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // An empty count is treated as 0, so "" becomes "1" and "12" becomes "13". A
@@ -388,7 +388,7 @@ public class FeedDetailActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getReplyCommentLiveData().observe(this, new v_2<String>() {
+        mViewModel.getReplyCommentLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 int size = 0;
@@ -402,14 +402,14 @@ public class FeedDetailActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getRepostLiveData().observe(this, new v_2<String>() {
+        mViewModel.getRepostLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // The repost result is used only to dismiss the progress dialog.
                 DialogUtils.dismissDialog();
             }
         });
-        mViewModel.getDeleteFeedLiveData().observe(this, new v_2<String>() {
+        mViewModel.getDeleteFeedLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // The id is set to "-1" before finish(), so the FeedData handed back through the
@@ -418,7 +418,7 @@ public class FeedDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        mViewModel.getDeleteCommentLiveData().observe(this, new v_2<FeedDeleteData>() {
+        mViewModel.getDeleteCommentLiveData().observe(this, new Observer<FeedDeleteData>() {
             @Override
             public void onChanged(@Nullable FeedDeleteData feedDeleteData) {
                 // The count comes from the server response, not a local decrement, so it stays in
@@ -439,7 +439,7 @@ public class FeedDetailActivity extends BaseActivity {
         });
 
 
-        mViewModel.getVoteResultLiveData().observe(this, new v_2<List<FeedData.VoteData>>() {
+        mViewModel.getVoteResultLiveData().observe(this, new Observer<List<FeedData.VoteData>>() {
             @Override
             public void onChanged(@Nullable List<FeedData.VoteData> voteData) {
                 updateVoteResult(voteData);
@@ -512,14 +512,14 @@ public class FeedDetailActivity extends BaseActivity {
         } else {
             mIvTag.setVisibility(View.VISIBLE);
             if (mFeedData.getIsTop() == 1 && !TextUtils.isEmpty(mFeedData.getTopImg())) {
-                e_2.a(this).load(mFeedData.getTopImg()).into(mIvTag);
+                Glide.with(this).load(mFeedData.getTopImg()).into(mIvTag);
             } else {
-                e_2.a(this).load(mFeedData.getTagImg()).into(mIvTag);
+                Glide.with(this).load(mFeedData.getTagImg()).into(mIvTag);
             }
         }
         if (mFeedData.getIsOfficial() == 1 && !TextUtils.isEmpty(mFeedData.getOfficialImg())) {
             mIvOfficial.setVisibility(View.VISIBLE);
-            e_2.a(this).load(mFeedData.getOfficialImg()).into(mIvOfficial);
+            Glide.with(this).load(mFeedData.getOfficialImg()).into(mIvOfficial);
         } else {
             mIvOfficial.setVisibility(View.GONE);
         }
@@ -561,7 +561,7 @@ public class FeedDetailActivity extends BaseActivity {
         mFeedData.mCollectAnim = false;
         mFeedData.mLikeAnim = false;
 
-        e_2.a(this).load(userAvatar).into(mIvAvatar);
+        Glide.with(this).load(userAvatar).into(mIvAvatar);
 
         // Listeners are rebound on every refresh. They read mFeedData when clicked, so they always
         // act on the latest data.
@@ -582,7 +582,7 @@ public class FeedDetailActivity extends BaseActivity {
             mIvLevel.setVisibility(View.GONE);
         } else {
             mIvLevel.setVisibility(View.VISIBLE);
-            e_2.a(this).load(mFeedData.getLevelImg()).into(mIvLevel);
+            Glide.with(this).load(mFeedData.getLevelImg()).into(mIvLevel);
         }
 
         // For a video post, other is a comma-separated URL list and only the first entry is used.
@@ -593,10 +593,10 @@ public class FeedDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(other)) {
                 final String[] others = other.split(",");
                 if (others.length > 0) {
-                    e_2.a(this).load(others[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast")
-                            .into(new o_2<Drawable>() {
+                    Glide.with(this).load(others[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast")
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     mIvVideo.setImageDrawable(resource);
                                     // The thumbnail's own size picks the frame. Only a
                                     // wider-than-tall image gets the landscape size; square and
@@ -630,10 +630,10 @@ public class FeedDetailActivity extends BaseActivity {
                     mFlImage.setVisibility(View.VISIBLE);
                     mRvImage.setLayoutManager(new FeedImageGridManager(this));
                     mRvImage.addItemDecoration(new GridSpacingDecoration(DeviceUtils.dp2px(this, 7)));
-                    final l_2<String, p_2> adapter = new FeedImageAdapter(Arrays.asList(others));
-                    adapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+                    final BaseQuickAdapter<String, BaseViewHolder> adapter = new FeedImageAdapter(Arrays.asList(others));
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(l_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The whole URL array is passed so the viewer can page through all
                             // images, starting at the tapped index.
                             onImgClick(position, others);

@@ -25,8 +25,8 @@ import com.dratavio.yj.ui.feed.adapter.FeedPostPicAdapter;
 import com.dratavio.yj.utils.AppCollectionHelper;
 import com.dratavio.yj.utils.GridSpacingDecoration;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,12 +113,12 @@ public class FeedEditActivity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = K_2.a(FeedEditActivity.this)
-                .a(FeedViewModel.class);
+        mViewModel = ViewModelProviders.of(FeedEditActivity.this)
+                .get(FeedViewModel.class);
 
         // Records the uploaded URL and then resumes the chain, which starts the next pending
         // upload or calls edit().
-        mViewModel.getUploadPicLiveData().observe(this, new v_2<FeedUploadPicData>() {
+        mViewModel.getUploadPicLiveData().observe(this, new Observer<FeedUploadPicData>() {
             @Override
             public void onChanged(@Nullable FeedUploadPicData o) {
                 mUploadUrlMap.put(o.path, o.fileUrl);
@@ -127,7 +127,7 @@ public class FeedEditActivity extends BaseActivity {
         });
 
         // Only one video is uploaded, so its result goes straight to edit().
-        mViewModel.getUploadVideoLiveData().observe(this, new v_2<FeedUploadPicData>() {
+        mViewModel.getUploadVideoLiveData().observe(this, new Observer<FeedUploadPicData>() {
             @Override
             public void onChanged(@Nullable FeedUploadPicData o) {
                 mUploadUrlMap.put(o.path, o.fileUrl);
@@ -136,7 +136,7 @@ public class FeedEditActivity extends BaseActivity {
         });
 
         // Closes the screen once the edit succeeds.
-        mViewModel.getPostEditLiveData().observe(this, new v_2<String>() {
+        mViewModel.getPostEditLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 finish();

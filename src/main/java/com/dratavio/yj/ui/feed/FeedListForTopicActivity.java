@@ -34,17 +34,17 @@ import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.utils.AppCollectionHelper;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import te.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import ze.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 圈子主题单独一个页面
@@ -100,21 +100,21 @@ public class FeedListForTopicActivity extends BaseActivity {
         mFeedAdapter.setEmptyView(R.layout.common_empty_layout);
         mRefreshLayout.setEnableOverScrollDrag(false);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mViewModel.getContentData(mTopicId);
             }
         });
-        mFeedAdapter.setOnLoadMoreListener(new l_2.RequestLoadMoreListener() {
+        mFeedAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 mViewModel.getMoreContentData(mTopicId);
             }
         }, mRvContent);
-        mFeedAdapter.setOnItemChildClickListener(new l_2.OnItemChildClickListener() {
+        mFeedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(l_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final FeedData data = mFeedAdapter.getItem(position);
                 if (view.getId() == R.id.tv_like) {
                     // Sends the opposite of the current state: a post already liked (1) is sent as
@@ -168,9 +168,9 @@ public class FeedListForTopicActivity extends BaseActivity {
                 }
             }
         });
-        mFeedAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mFeedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FeedData data = mFeedAdapter.getItem(position);
                 // Records the tapped row index on the item before the detail page opens.
                 data.position = position;
@@ -254,8 +254,8 @@ public class FeedListForTopicActivity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = K_2.a(this).a(FeedViewModel.class);
-        mViewModel.getListLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel = ViewModelProviders.of(this).get(FeedViewModel.class);
+        mViewModel.getListLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean pageData) {
                 // The refresh spinner stops on failure as well as on success.
@@ -275,7 +275,7 @@ public class FeedListForTopicActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getMoreListLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel.getMoreListLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean pageData) {
                 if (!pageData.isRequestSuccess()) {
@@ -293,7 +293,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                 }
             }
         });
-        mViewModel.getUpdateListLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel.getUpdateListLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean feedListBean) {
                 if (feedListBean.isRequestSuccess()) {
@@ -303,7 +303,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                 }
             }
         });
-        mViewModel.getLikeLiveData().observe(this, new v_2<FeedLikeData>() {
+        mViewModel.getLikeLiveData().observe(this, new Observer<FeedLikeData>() {
             @Override
             public void onChanged(@Nullable FeedLikeData response) {
                 String id = response.getData().getId();
@@ -322,7 +322,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                 }
             }
         });
-        mViewModel.getCollectLiveData().observe(this, new v_2<FeedCollectData>() {
+        mViewModel.getCollectLiveData().observe(this, new Observer<FeedCollectData>() {
             @Override
             public void onChanged(@Nullable FeedCollectData response) {
 
@@ -341,7 +341,7 @@ public class FeedListForTopicActivity extends BaseActivity {
             }
         });
         // Any delete result reloads the first page, not just the visible window.
-        mViewModel.getDeleteFeedLiveData().observe(this, new v_2<String>() {
+        mViewModel.getDeleteFeedLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String response) {
                 mViewModel.getContentData(mTopicId);

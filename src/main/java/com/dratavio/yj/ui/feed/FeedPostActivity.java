@@ -24,8 +24,8 @@ import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.utils.AppCollectionHelper;
 import com.dratavio.yj.utils.GridSpacingDecoration;
 
-import lifecycle.ViewModelFactoryProvider;
-import lifecycle.LiveDataObserver;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,10 +71,10 @@ public class FeedPostActivity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = ViewModelFactoryProvider.of(this).get(FeedViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(FeedViewModel.class);
 
         // each finished picture upload triggers the next one, or the post when all are done
-        mViewModel.getUploadPicLiveData().observe(this, new LiveDataObserver<FeedUploadPicData>() {
+        mViewModel.getUploadPicLiveData().observe(this, new Observer<FeedUploadPicData>() {
             @Override
             public void onChanged(@android.support.annotation.Nullable FeedUploadPicData feedUploadPicData) {
                 // Urls are keyed by local path so uploadPic can tell which photos are already
@@ -84,7 +84,7 @@ public class FeedPostActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getUploadVideoLiveData().observe(this, new LiveDataObserver<FeedUploadPicData>() {
+        mViewModel.getUploadVideoLiveData().observe(this, new Observer<FeedUploadPicData>() {
             @Override
             public void onChanged(@android.support.annotation.Nullable FeedUploadPicData feedUploadPicData) {
                 mUploadUrlMap.put(feedUploadPicData.path, feedUploadPicData.fileUrl);
@@ -94,7 +94,7 @@ public class FeedPostActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getPostLiveData().observe(this, new LiveDataObserver<String>() {
+        mViewModel.getPostLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@android.support.annotation.Nullable String s) {
                 // Clearing the draft after a successful post stops the sent text from refilling

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed;
 
-import image.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,8 +20,8 @@ import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.utils.AppSystemHelper;
 
-import lifecycle.ViewModelFactoryProvider;
-import lifecycle.LiveDataObserver;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 /**
  * Screen for replying to a comment on a feed item. It returns the feed with its comment count
@@ -66,7 +66,7 @@ public class FeedReplyCommentActivity extends BaseActivity {
         // Fills the header with avatar, name and content. Without FeedData the header stays as
         // laid out.
         if (mData != null) {
-            ImageRequestManager.with(this)
+            Glide.with(this)
                     .load(mData.getUserAvatar())
                     .into(mIvAvatar);
             mTvName.setText(mData.getUserName());
@@ -85,10 +85,10 @@ public class FeedReplyCommentActivity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = ViewModelFactoryProvider.of(this).get(FeedViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(FeedViewModel.class);
 
         // on a successful reply, bump the comment count and hand the updated feed back
-        mViewModel.getReplyCommentLiveData().observe(this, new LiveDataObserver<String>() {
+        mViewModel.getReplyCommentLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@android.support.annotation.Nullable String feedComment) {
                 Intent intent = new Intent();

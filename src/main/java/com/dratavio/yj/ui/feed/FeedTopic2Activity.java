@@ -18,10 +18,10 @@ import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.ui.feed.adapter.FeedTopicAdapter2;
 import com.dratavio.yj.utils.AppSystemHelper;
 
-import lifecycle.ViewModelFactoryProvider;
-import lifecycle.LiveDataObserver;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Browses topics with a search box. Tapping a topic opens that topic's feed list instead of
@@ -39,9 +39,9 @@ public class FeedTopic2Activity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = ViewModelFactoryProvider.of(this).get(FeedViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(FeedViewModel.class);
 
-        mViewModel.getTopicLiveData().observe(this, new LiveDataObserver<FeedTopicListData>() {
+        mViewModel.getTopicLiveData().observe(this, new Observer<FeedTopicListData>() {
             @Override
             public void onChanged(@android.support.annotation.Nullable FeedTopicListData feedTopicListData) {
                 // Each response replaces the whole list, so whichever response arrives last
@@ -79,9 +79,9 @@ public class FeedTopic2Activity extends BaseActivity {
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         mRvContent.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the feed list using the id and name of the tapped row.
                 FeedListForTopicActivity.show(FeedTopic2Activity.this, mAdapter.getItem(position).getId(), mAdapter.getItem(position).getName());
             }

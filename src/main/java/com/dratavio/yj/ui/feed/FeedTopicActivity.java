@@ -18,10 +18,10 @@ import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.ui.feed.adapter.FeedTopicAdater;
 import com.dratavio.yj.utils.AppSystemHelper;
 
-import lifecycle.ViewModelFactoryProvider;
-import lifecycle.LiveDataObserver;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Topic picker started for a result. The chosen id and name come back under ARGUMENT_TOPIC_ID and
@@ -48,9 +48,9 @@ public class FeedTopicActivity extends BaseActivity {
     public static final String ARGUMENT_TOPIC = "topic";
 
     private void initLife() {
-        mViewModel = ViewModelFactoryProvider.of(this).get(FeedViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(FeedViewModel.class);
 
-        mViewModel.getTopicLiveData().observe(this, new LiveDataObserver<FeedTopicListData>() {
+        mViewModel.getTopicLiveData().observe(this, new Observer<FeedTopicListData>() {
             @Override
             public void onChanged(@android.support.annotation.Nullable FeedTopicListData feedTopicListData) {
                 // Each response replaces the whole list, so whichever response arrives last
@@ -91,9 +91,9 @@ public class FeedTopicActivity extends BaseActivity {
         mRvContent.setAdapter(mAdapter);
 
         // return the picked topic to the caller
-        mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The result carries the topic's id and its display name. Closing without a pick
                 // leaves the result unset.
                 Intent intent = new Intent();

@@ -22,8 +22,8 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.dratavio.yj.event.BackHandledInterface;
 import com.dratavio.yj.ui.activity.BaseActivity;
 
-import tf.EventBus;
-import tf.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for fragments whose host is both a BackHandledInterface and a BaseActivity. Subclasses

@@ -31,17 +31,17 @@ import com.dratavio.yj.ui.activity.WebViewActivity;
 import com.dratavio.yj.ui.main.adapter.KnowLeftAdapter;
 import com.dratavio.yj.utils.AppCollectionHelper;
 
-import lifecycle.ViewModelProviders;
-import lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class CaseCategoryActivity extends BaseActivity {
 
@@ -305,12 +305,12 @@ public class CaseCategoryActivity extends BaseActivity {
             RoundTextView tvTag = (RoundTextView) mFlTagFull.getChildAt(i).findViewById(R.id.tv_tag);
             int tag = (int) tvTag.getTag();
             if (tag == position) {
-                tvTag.getDelegate().a(getResources().getColor(R.color.bg_near_home_tab));
-                tvTag.getDelegate().h(getResources().getColor(R.color.theme_normal));
+                tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_near_home_tab));
+                tvTag.getDelegate().setStrokeColor(getResources().getColor(R.color.theme_normal));
                 tvTag.setTextColor(getResources().getColor(R.color.theme_normal));
             } else {
-                tvTag.getDelegate().a(getResources().getColor(R.color.bg_near_home_tab));
-                tvTag.getDelegate().h(Color.parseColor("#e0e0e0"));
+                tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_near_home_tab));
+                tvTag.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                 tvTag.setTextColor(Color.parseColor("#666666"));
             }
         }
@@ -319,12 +319,12 @@ public class CaseCategoryActivity extends BaseActivity {
             RoundTextView tvTag = (RoundTextView) mFlTag.getChildAt(i).findViewById(R.id.tv_tag);
             int tag = (int) tvTag.getTag();
             if (tag == position) {
-                tvTag.getDelegate().a(getResources().getColor(R.color.bg_near_home_tab));
-                tvTag.getDelegate().h(getResources().getColor(R.color.theme_normal));
+                tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_near_home_tab));
+                tvTag.getDelegate().setStrokeColor(getResources().getColor(R.color.theme_normal));
                 tvTag.setTextColor(getResources().getColor(R.color.theme_normal));
             } else {
-                tvTag.getDelegate().a(getResources().getColor(R.color.bg_near_home_tab));
-                tvTag.getDelegate().h(Color.parseColor("#e0e0e0"));
+                tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_near_home_tab));
+                tvTag.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                 tvTag.setTextColor(Color.parseColor("#666666"));
             }
         }
@@ -360,12 +360,12 @@ public class CaseCategoryActivity extends BaseActivity {
         RoundTextView tvTag = v.findViewById(R.id.tv_tag);
 
         if (isSelected) {
-            tvTag.getDelegate().a(getResources().getColor(R.color.bg_near_home_tab));
-            tvTag.getDelegate().h(getResources().getColor(R.color.theme_normal));
+            tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_near_home_tab));
+            tvTag.getDelegate().setStrokeColor(getResources().getColor(R.color.theme_normal));
             tvTag.setTextColor(getResources().getColor(R.color.theme_normal));
         } else {
-            tvTag.getDelegate().a(getResources().getColor(R.color.bg_near_home_tab));
-            tvTag.getDelegate().h(Color.parseColor("#e0e0e0"));
+            tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_near_home_tab));
+            tvTag.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
             tvTag.setTextColor(Color.parseColor("#666666"));
         }
         tvTag.setText(text);

@@ -1,14 +1,14 @@
 package com.dratavio.yj.ui.home;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 import android.widget.ImageView;
 
 import com.dratavio.yj.R;
 import com.dratavio.yj.data.CaseListData;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class CaseCategoryAdapter extends BaseQuickAdapter<CaseListData, BaseViewHolder> {
 

@@ -10,8 +10,8 @@ import com.dratavio.yj.data.KnowSortListData;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.MyRequest;
 
-import lifecycle.ViewModel;
-import lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.know;
 
-import videolistener.OnVideoViewStateChangeListener;
+import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -81,13 +81,13 @@ import com.dratavio.yj.util.ImageLoaderUtils;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.MyRequest;
 
-import imageloader.Glide;
+import com.bumptech.glide.Glide;
 
-import imagerequest.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,9 +98,9 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * 音频课程详情
@@ -523,7 +523,7 @@ public class KnowDetailActivity extends BaseActivity
         ivRight.setImageResource(R.mipmap.icon_share);
         ivBuyMoney.setColorFilter(Color.WHITE);
         llIsTryLook.setVisibility(View.GONE);
-        ijkVideoView.M = true;
+        ijkVideoView.isAudioMode = true;
 
         ViewGroup.LayoutParams imageparams = ijkVideoView.getLayoutParams();
         final int windowWidth = DeviceUtils.deviceWidth(activity);
@@ -607,7 +607,7 @@ public class KnowDetailActivity extends BaseActivity
                 playTimer = musicService.mediaPlayer.getCurrentPosition();
                 ijkVideoView.seekTo(playTimer);
                 ijkVideoView.setScreenScale(1);
-                ijkVideoView.a(onVideoViewStateChangeListener);
+                ijkVideoView.addOnVideoViewStateChangeListener(onVideoViewStateChangeListener);
                 break;
             case R.id.ib_play:
                 try {
@@ -701,7 +701,7 @@ public class KnowDetailActivity extends BaseActivity
         super.onDestroy();
         new Intent(this, BaseMusicService.class);
         EventBus.getDefault().unregister(this);
-        ijkVideoView.g();
+        ijkVideoView.release();
     }
 
     @Override
@@ -846,7 +846,7 @@ public class KnowDetailActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        if (ijkVideoView.f()) {
+        if (ijkVideoView.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -858,7 +858,7 @@ public class KnowDetailActivity extends BaseActivity
         // The video is touched on resume and pause only while its overlay is visible. Hidden audio
         // mode is left alone.
         if (rlShowVideoPlay.getVisibility() == View.VISIBLE) {
-            ijkVideoView.h();
+            ijkVideoView.resume();
         }
     }
 

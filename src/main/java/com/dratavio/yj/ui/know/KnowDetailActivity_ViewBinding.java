@@ -19,7 +19,7 @@ import com.dratavio.yj.ui.widget.NoScrollWebView;
 import com.dratavio.yj.ui.widget.TextThumbSeekBar;
 import com.dratavio.yj.ui.widget.scrollview.CustomerScrollView;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Binds the detail screen's views into KnowDetailActivity fields and routes its clicks to

@@ -39,21 +39,21 @@ import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.utils.AppCollectionHelper;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.util.List;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import te.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import tf.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import ze.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MainFeedFragment extends BaseFragement {
 
@@ -78,29 +78,29 @@ public class MainFeedFragment extends BaseFragement {
     public boolean isResumeForResult = false;
 
     private void initLife() {
-        mViewModel = K_2.b(this).a(FeedViewModel.class);
-        mViewModel.getBannerLiveData().observe(this, new v_2<FeedBannerListData>() {
+        mViewModel = ViewModelProviders.of(this).get(FeedViewModel.class);
+        mViewModel.getBannerLiveData().observe(this, new Observer<FeedBannerListData>() {
             @Override
             public void onChanged(@Nullable FeedBannerListData bannerData) {
                 mHeaderViewHolder.setBannerData(bannerData);
             }
         });
 
-        mViewModel.getTopicLiveData().observe(this, new v_2<FeedTopicListData>() {
+        mViewModel.getTopicLiveData().observe(this, new Observer<FeedTopicListData>() {
             @Override
             public void onChanged(@Nullable FeedTopicListData topicData) {
                 mHeaderViewHolder.setTopicData(topicData);
             }
         });
 
-        mViewModel.getVoteLiveData().observe(this, new v_2<FeedData>() {
+        mViewModel.getVoteLiveData().observe(this, new Observer<FeedData>() {
             @Override
             public void onChanged(@Nullable FeedData feedData) {
                 mHeaderViewHolder.setVoteData(feedData, false);
             }
         });
 
-        mViewModel.getListLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel.getListLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean feedListBean) {
                 mRefreshLayout.finishRefresh();
@@ -120,7 +120,7 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getMoreListLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel.getMoreListLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean feedListBean) {
                 if (!feedListBean.isRequestSuccess()) {
@@ -139,7 +139,7 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getUpdateListLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel.getUpdateListLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean feedListBean) {
                 if (feedListBean.isRequestSuccess()) {
@@ -152,7 +152,7 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getLikeLiveData().observe(this, new v_2<FeedLikeData>() {
+        mViewModel.getLikeLiveData().observe(this, new Observer<FeedLikeData>() {
             @Override
             public void onChanged(@Nullable FeedLikeData feedLikeData) {
                 if (mHeaderViewHolder != null) mHeaderViewHolder.updateVoteLike(feedLikeData);
@@ -176,7 +176,7 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getCollectLiveData().observe(this, new v_2<FeedCollectData>() {
+        mViewModel.getCollectLiveData().observe(this, new Observer<FeedCollectData>() {
             @Override
             public void onChanged(@Nullable FeedCollectData feedCollectData) {
                 if (mHeaderViewHolder != null) mHeaderViewHolder.updateVoteCollect(feedCollectData);
@@ -199,14 +199,14 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getVoteResultLiveData().observe(this, new v_2<List<FeedData.VoteData>>() {
+        mViewModel.getVoteResultLiveData().observe(this, new Observer<List<FeedData.VoteData>>() {
             @Override
             public void onChanged(@Nullable List<FeedData.VoteData> voteResultList) {
                 if (mHeaderViewHolder != null) mHeaderViewHolder.updateVoteResult(voteResultList);
             }
         });
 
-        mViewModel.getDeleteFeedLiveData().observe(this, new v_2<String>() {
+        mViewModel.getDeleteFeedLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String value) {
                 // After a delete, the first page is reloaded instead of the item being removed
@@ -288,9 +288,9 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 mViewModel.getBanner();
                 mViewModel.getVote();
                 mViewModel.getTopicList("", 6);
@@ -298,16 +298,16 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mFeedAdapter.setOnLoadMoreListener(new l_2.RequestLoadMoreListener() {
+        mFeedAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 mViewModel.getMoreContentData("");
             }
         }, mRvContent);
 
-        mFeedAdapter.setOnItemChildClickListener(new l_2.OnItemChildClickListener() {
+        mFeedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(l_2 adapter, final View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
                 final FeedData data = mFeedAdapter.getItem(position);
                 if (view.getId() == R.id.like) {
                     // The request asks for the opposite of the current state, where 1 means the
@@ -363,9 +363,9 @@ public class MainFeedFragment extends BaseFragement {
             }
         });
 
-        mFeedAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mFeedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FeedData feed = mFeedAdapter.getItem(position);
                 // The adapter position is stored on the item before the detail page is opened.
                 feed.position = position;
@@ -396,7 +396,7 @@ public class MainFeedFragment extends BaseFragement {
         return false;
     }
 
-    @k_2
+    @Subscribe
     public void onEventMainThread(FeedToTopEvent event) {
         mRvContent.scrollToPosition(0);
         mRefreshLayout.autoRefresh();

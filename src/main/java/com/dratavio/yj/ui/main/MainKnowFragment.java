@@ -36,14 +36,14 @@ import com.dratavio.yj.ui.main.adapter.KnowLeftAdapter;
 import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.utils.AppCollectionHelper;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import te.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import ze.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Two-pane knowledge screen. Left: first-level categories. Top: second-level tags, shown in a
@@ -99,8 +99,8 @@ public class MainKnowFragment extends BaseFragement {
     }
 
     private void initLife() {
-        mViewModel = K_2.b(this).a(MainKnowViewModel.class);
-        mViewModel.getKnowSortLiveData().observe(this, new v_2<KnowSortListData>() {
+        mViewModel = ViewModelProviders.of(this).get(MainKnowViewModel.class);
+        mViewModel.getKnowSortLiveData().observe(this, new Observer<KnowSortListData>() {
 
             @Override
             public void onChanged(@Nullable KnowSortListData knowSortListData) {
@@ -132,7 +132,7 @@ public class MainKnowFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getKnowListLiveData().observe(this, new v_2<KnowListData>() {
+        mViewModel.getKnowListLiveData().observe(this, new Observer<KnowListData>() {
             @Override
             public void onChanged(@Nullable KnowListData knowListData) {
                 //判空 如果是空  显示暂无内容
@@ -151,7 +151,7 @@ public class MainKnowFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getKnowMoreListLiveData().observe(this, new v_2<KnowListData>() {
+        mViewModel.getKnowMoreListLiveData().observe(this, new Observer<KnowListData>() {
 
             @Override
             public void onChanged(@Nullable KnowListData knowListData) {
@@ -166,7 +166,7 @@ public class MainKnowFragment extends BaseFragement {
             }
         });
 
-        mViewModel.getKnowDetailLiveData().observe(this, new v_2<KnowDetailData.Data>() {
+        mViewModel.getKnowDetailLiveData().observe(this, new Observer<KnowDetailData.Data>() {
 
             @Override
             public void onChanged(@Nullable KnowDetailData.Data data) {
@@ -253,12 +253,12 @@ public class MainKnowFragment extends BaseFragement {
         for (int i = 0; i < count; i++) {
             RoundTextView textView = (RoundTextView) mFlTagFull.getChildAt(i).findViewById(R.id.tv_text);
             if ((Integer) textView.getTag() == position) {
-                textView.getDelegate().a(getContext().getResources().getColor(R.color.trans));
-                textView.getDelegate().h(getContext().getResources().getColor(R.color.color_main));
+                textView.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.trans));
+                textView.getDelegate().setStrokeColor(getContext().getResources().getColor(R.color.color_main));
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_main));
             } else {
-                textView.getDelegate().a(getContext().getResources().getColor(R.color.trans));
-                textView.getDelegate().h(Color.parseColor("#e0e0e0"));
+                textView.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.trans));
+                textView.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                 textView.setTextColor(Color.parseColor("#666666"));
             }
         }
@@ -267,12 +267,12 @@ public class MainKnowFragment extends BaseFragement {
         for (int i = 0; i < count; i++) {
             RoundTextView textView = (RoundTextView) mFlTag.getChildAt(i).findViewById(R.id.tv_text);
             if ((Integer) textView.getTag() == position) {
-                textView.getDelegate().a(getContext().getResources().getColor(R.color.trans));
-                textView.getDelegate().h(getContext().getResources().getColor(R.color.color_main));
+                textView.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.trans));
+                textView.getDelegate().setStrokeColor(getContext().getResources().getColor(R.color.color_main));
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_main));
             } else {
-                textView.getDelegate().a(getContext().getResources().getColor(R.color.trans));
-                textView.getDelegate().h(Color.parseColor("#e0e0e0"));
+                textView.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.trans));
+                textView.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                 textView.setTextColor(Color.parseColor("#666666"));
             }
         }
@@ -303,12 +303,12 @@ public class MainKnowFragment extends BaseFragement {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_know_left_tag_item, parent, false);
         final RoundTextView roundTextView = (RoundTextView) contentView.findViewById(R.id.tv_text);
         if (isSelectable) {
-            roundTextView.getDelegate().a(getContext().getResources().getColor(R.color.trans));
-            roundTextView.getDelegate().h(getContext().getResources().getColor(R.color.color_main));
+            roundTextView.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.trans));
+            roundTextView.getDelegate().setStrokeColor(getContext().getResources().getColor(R.color.color_main));
             roundTextView.setTextColor(getContext().getResources().getColor(R.color.color_main));
         } else {
-            roundTextView.getDelegate().a(getContext().getResources().getColor(R.color.trans));
-            roundTextView.getDelegate().h(Color.parseColor("#e0e0e0"));
+            roundTextView.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.trans));
+            roundTextView.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
             roundTextView.setTextColor(Color.parseColor("#666666"));
         }
 
@@ -330,10 +330,10 @@ public class MainKnowFragment extends BaseFragement {
         mRefreshLayout.setEnableOverScrollDrag(false);
         // Paging is handled by the content adapter's load-more, not by the refresh layout.
         mRefreshLayout.setEnableLoadMore(false);//禁用上拉加载
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh reloads categories. Because the default id was already cleared, this
                 // resets the selection to the first category.
                 mViewModel.getKnowSortList();
@@ -343,10 +343,10 @@ public class MainKnowFragment extends BaseFragement {
         mKnowLeftAdapter = new KnowLeftAdapter();
         mRvLeft.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvLeft.setAdapter(mKnowLeftAdapter);
-        mKnowLeftAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mKnowLeftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mKnowLeftAdapter.setSelectedIndex(position);
                 selectLeft();
             }
@@ -358,10 +358,10 @@ public class MainKnowFragment extends BaseFragement {
         //adapter bind recyclerview
         mKnowContentAdapter.bindToRecyclerView(mRvContent);
         mKnowContentAdapter.setEmptyView(R.layout.item_empty_content);
-        mKnowContentAdapter.setOnItemChildClickListener(new l_2.OnItemChildClickListener() {
+        mKnowContentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(l_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_play) {
                     AppManager appManager = BaseApplication.appManager;
                     MainActivity mainActivity = (MainActivity) appManager.getActivity(MainActivity.class);
@@ -388,15 +388,15 @@ public class MainKnowFragment extends BaseFragement {
             }
         });
 
-        mKnowContentAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mKnowContentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 KnowDetailActivity.show(getContext(), mKnowContentAdapter.getItem(position).getSectionId());
             }
         });
 
-        mKnowContentAdapter.setOnLoadMoreListener(new l_2.RequestLoadMoreListener() {
+        mKnowContentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
             public void onLoadMoreRequested() {

@@ -10,8 +10,8 @@ import com.dratavio.yj.data.KnowSortListData;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.MyRequest;
 
-import lifecycle.BaseViewModel;
-import lifecycle.MutableData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,15 +19,15 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Holds the knowledge screens' data. Each request publishes its result into one of the MutableData
+ * Holds the knowledge screens' data. Each request publishes its result into one of the MutableLiveData
  * fields below, and observers read from there.
  */
-public class MainKnowViewModel extends BaseViewModel {
+public class MainKnowViewModel extends ViewModel {
 
-    public MutableData<KnowSortListData> mKnowSortLiveData = new MutableData<>();
-    public MutableData<KnowListData> mKnowListLiveData = new MutableData<>();
-    public MutableData<KnowListData> mKnowMoreListLiveData = new MutableData<>();
-    public MutableData<KnowDetailData.Data> mKnowDetailLiveData = new MutableData<>();
+    public MutableLiveData<KnowSortListData> mKnowSortLiveData = new MutableLiveData<>();
+    public MutableLiveData<KnowListData> mKnowListLiveData = new MutableLiveData<>();
+    public MutableLiveData<KnowListData> mKnowMoreListLiveData = new MutableLiveData<>();
+    public MutableLiveData<KnowDetailData.Data> mKnowDetailLiveData = new MutableLiveData<>();
 
     /**
      * Page counter for the list requests. getKnowList resets it to 1 and getMoreKnowList
@@ -35,7 +35,7 @@ public class MainKnowViewModel extends BaseViewModel {
      */
     public int knowPage = 1;
 
-    public MutableData<KnowDetailData.Data> getKnowDetailLiveData() {
+    public MutableLiveData<KnowDetailData.Data> getKnowDetailLiveData() {
         return mKnowDetailLiveData;
     }
 
@@ -76,11 +76,11 @@ public class MainKnowViewModel extends BaseViewModel {
         });
     }
 
-    public MutableData<KnowListData> getKnowListLiveData() {
+    public MutableLiveData<KnowListData> getKnowListLiveData() {
         return mKnowListLiveData;
     }
 
-    public MutableData<KnowListData> getKnowMoreListLiveData() {
+    public MutableLiveData<KnowListData> getKnowMoreListLiveData() {
         return mKnowMoreListLiveData;
     }
 
@@ -151,7 +151,7 @@ public class MainKnowViewModel extends BaseViewModel {
         });
     }
 
-    public MutableData<KnowSortListData> getKnowSortLiveData() {
+    public MutableLiveData<KnowSortListData> getKnowSortLiveData() {
         return mKnowSortLiveData;
     }
 

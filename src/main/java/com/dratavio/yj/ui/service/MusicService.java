@@ -1,5 +1,7 @@
 package com.dratavio.yj.ui.service;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -52,11 +54,11 @@ import com.dratavio.yj.util.request.MyRequest;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 
-import hb.o_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ib.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import j.G_2;
+import android.support.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,12 +67,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-import ud.g_2;
+import com.lxj.xpopup.XPopup;
 
-import zd.a_2;
-import zd.c_2;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class MusicService extends BaseMusicService {
 
@@ -104,7 +106,7 @@ public class MusicService extends BaseMusicService {
 	public static final long UPLOAD_INTERVAL = 2000;
 	public long mLastUploadTime;
 	public boolean isKillApp;
-	public g_2 popupView;
+	public XPopup popupView;
 	public MainActivity mainActivity;
 	public AudioMediaCourseActivity mediaCourseActivity;
 	public DBHelper dbHelper;
@@ -278,7 +280,7 @@ public class MusicService extends BaseMusicService {
 	 * stream. Subject analytics are sent only when the URL differs from the one already loaded.
 	 */
 	@Override
-	public void play(Context context, final String audioUrl, @G_2 OnMediaPlayerFinishInterface mediaPlayerFinishInterface) {
+	public void play(Context context, final String audioUrl, @Nullable OnMediaPlayerFinishInterface mediaPlayerFinishInterface) {
 		myWeakHandler.removeCallbacks(runnable);
 		if (!audioUrl.equals(this.audioUrl) && mediaRecord != null) {
 			// 媒体播放记录
@@ -316,12 +318,12 @@ public class MusicService extends BaseMusicService {
 			// issued. That requires a live main screen and a non-blank doctor image URL.
 			if (mainActivity != null && !mainActivity.isDestroyed()) {
 				if (mediaRecord != null && !StringUtils.isBlank(mediaRecord.getCourseDoctorImgUrl())) {
-					Ga.e_2.a(mainActivity)
+					Glide.with(mainActivity)
 							.load(mediaRecord.getCourseDoctorImgUrl())
-							.apply(new gb.g_2().placeholder(R.mipmap.img_audio).error(R.mipmap.img_audio))
-							.into(new o_2<Drawable>() {
+							.apply(new RequestOptions().placeholder(R.mipmap.img_audio).error(R.mipmap.img_audio))
+							.into(new SimpleTarget<Drawable>() {
 								@Override
-								public void onResourceReady(Drawable drawable, f_2<? super Drawable> transition) {
+								public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
 									Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 									//通知栏自定义音频播放控件的播放音频信息
 									NotifiMusicBean notifiMusicBean = new NotifiMusicBean(mediaRecord.getCourseID()
@@ -344,7 +346,7 @@ public class MusicService extends BaseMusicService {
 	/**
 	 * 播放本地音频
 	 */
-	public void playerForLocal(Context context, String filePath, @G_2 OnMediaPlayerFinishInterface finishInterface) {
+	public void playerForLocal(Context context, String filePath, @Nullable OnMediaPlayerFinishInterface finishInterface) {
 		try {
 			myWeakHandler.removeCallbacks(runnable);
 			super.play(context, filePath, finishInterface);
@@ -524,17 +526,17 @@ public class MusicService extends BaseMusicService {
 			BaseLibActivity.notification = null;
 			if (mediaCourseActivity == null || mediaCourseActivity.isDestroyed())
 				return;
-			popupView = g_2.a(mediaCourseActivity)
-					.a("提示", "您需要购买VIP后才可继续收听", new MOnConfirmListener(), new a_2() {
+			popupView = XPopup.get(mediaCourseActivity)
+					.asConfirm("提示", "您需要购买VIP后才可继续收听", new MOnConfirmListener(), new OnCancelListener() {
 						@Override
 						public void onCancel() {
 							isShowTryAlert = false;
 							if (popupView != null) {
-								popupView.c();
+								popupView.dismiss();
 							}
 						}
 					});
-			popupView.f();
+			popupView.show();
 			isShowTryAlert = true;
 		}
 	}
@@ -730,12 +732,12 @@ public class MusicService extends BaseMusicService {
 		}
 	}
 
-	private class MOnConfirmListener implements c_2 {
+	private class MOnConfirmListener implements OnConfirmListener {
 		@Override
 		public void onConfirm() {
 			isShowTryAlert = false;
 			if (popupView != null) {
-				popupView.c();
+				popupView.dismiss();
 			}
 		}
 	}
@@ -846,7 +848,7 @@ public class MusicService extends BaseMusicService {
 			// Polling stops here only when no course screen exists and no player exists. The block
 			// at the end still re-posts if mediaRecord is non-null.
 			if ((mediaCourseActivity == null || mediaCourseActivity.isDestroyed()) && mediaPlayer == null) {
-				e_2.c().c(new InfomationAudioInfoChangeEvent(0, null));
+				EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(0, null));
 				myWeakHandler.removeCallbacks(runnable);
 			} else if (mediaCourseActivity == null || BaseLibActivity.mBindService == null) {
 				if (BaseLibActivity.mBindService != null && mediaPlayer != null) {
@@ -854,9 +856,9 @@ public class MusicService extends BaseMusicService {
 					IndexTitleBanner.InfomationBean infomationBean = null;
 					if (mediaRecord != null && mediaRecord.getType().equals("know")) {
 						infomationBean = new IndexTitleBanner.InfomationBean("", mediaRecord.getCourseID(), "");
-						e_2.c().c(new InfomationAudioInfoChangeEvent(isPlaying() ? 1 : 0, infomationBean));
+						EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(isPlaying() ? 1 : 0, infomationBean));
 					} else
-						e_2.c().c(new InfomationAudioInfoChangeEvent(0, null));
+						EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(0, null));
 					if (isPlaying()) {
 						if (IndexRecommendCourseFragment.indexRecommendCourseFloatFragment != null)
 							IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_play);
@@ -894,7 +896,7 @@ public class MusicService extends BaseMusicService {
 				}
 			} else {
 				Log.e(TAG, "eventbus pause1");
-				e_2.c().c(new InfomationAudioInfoChangeEvent(0, null));
+				EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(0, null));
 				if (isPlaying()) {
 					IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_play);
 					mediaCourseActivity.ibPlay.setImageResource(R.mipmap.course_pause_btn);
@@ -955,7 +957,7 @@ public class MusicService extends BaseMusicService {
 						}
 					}
 
-					e_2.c().c(new InfomationAudioInfoChangeEvent(isPlaying() ? 1 : 0, infomationBean));
+					EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(isPlaying() ? 1 : 0, infomationBean));
 				}
 			}
 			if (mediaRecord != null) {

@@ -1,14 +1,14 @@
 package com.dratavio.yj.ui.service;
 
-import _c.b_2;
-import _c.c_2;
+import permission.PermissionGroup;
+import permission.PermissionRequest;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cd.a_2;
+import callback.PermissionCallback;
 
 import com.telvanex.util.LogUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -110,9 +110,9 @@ public class MyReceiver extends BroadcastReceiver {
      * Integer.parseInt throws inside onSuccess. Cancelling does nothing.
      */
     private void enterRoom(final Context context, final String roomId){
-        c_2.a(context).a(b_2.GROUP.e).a(new
-                PermissionReminder(true)).a(new
-                a_2() {
+        PermissionRequest.with(context).permissions(PermissionGroup.GROUP.VOICE_ROOM).reminder(new
+                PermissionReminder(true)).callback(new
+                PermissionCallback() {
                     @Override
                     public void onSuccess() {
                         VoiceRoomDetailActivity.enterRoom(context, Integer.parseInt(roomId),
@@ -168,9 +168,9 @@ public class MyReceiver extends BroadcastReceiver {
      * The owner path passes every RoomData field on to createRoom once the permission is granted.
      */
     private void startEnterExistRoom(final Context context, final RoomData roomData){
-        c_2.a(context).a(b_2.GROUP.e).a(new
-                PermissionReminder(true)).a(new
-                a_2() {
+        PermissionRequest.with(context).permissions(PermissionGroup.GROUP.VOICE_ROOM).reminder(new
+                PermissionReminder(true)).callback(new
+                PermissionCallback() {
                     @Override
                     public void onSuccess() {
                         VoiceRoomDetailActivity.createRoom(context, roomData.getRoomId(), roomData.getName(), roomData.getUserId(), roomData.getGuestIdStr(), roomData.getDesc(), roomData.getStartTime(), roomData.getEndTime(), roomData.getIsPrivate(), roomData.getUserName(),roomData.getUserAvatar());

@@ -1,8 +1,8 @@
 package com.dratavio.yj.ui.test;
 
-import image.ImageRequestManager;
-import target.DrawableTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,9 +93,9 @@ public class TestPosterActivity extends BaseActivity {
 
     private void initData1() {
         String imgUrl = getIntent().getStringExtra(ARGUMENT_STRING_IMG);
-        ImageRequestManager.with(this).load(imgUrl).into(new DrawableTarget<Drawable>() {
+        Glide.with(this).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull final Drawable resource, @Nullable ResourceTransition<? super Drawable> ignored) {
+            public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> ignored) {
                 // Scale the poster to the full screen width and keep its aspect ratio. For
                 // example, a 750x1334 image on a 1080-wide screen gives a ratio of 1.7787 and a
                 // height of 1920 (truncated from 1920.96).

@@ -1,7 +1,5 @@
 package com.dratavio.yj.ui.tim;
 
-import toast.ToastHelper;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -122,11 +120,11 @@ public class AppTIMManager {
 
                                                         @Override
                                                         public void onFailed(int code, String msg) {
-                                                            ToastHelper.show(context.getString(R.string.common_login_failed_reason, msg));
+                                                            AppToastHelper.showShort(context.getString(R.string.common_login_failed_reason, msg));
                                                         }
                                                     });
                                         } else {
-                                            ToastHelper.show(msg);
+                                            AppToastHelper.showShort(msg);
                                         }
                                     }
                                 });

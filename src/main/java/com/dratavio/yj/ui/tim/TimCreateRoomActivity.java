@@ -376,7 +376,7 @@ public class TimCreateRoomActivity extends BaseActivity {
                         // this screen. If the start time cannot be parsed, the screen stays open.
                         if (time <= System.currentTimeMillis()){
                             PermissionRequest.with(activity)
-                                    .permission(PermissionGroup.GROUP.VOICE_ROOM)
+                                    .permissions(PermissionGroup.GROUP.VOICE_ROOM)
                                     .reminder(new PermissionReminder(true))
                                     .callback(new PermissionCallback() {
                                 @Override
@@ -427,13 +427,13 @@ public class TimCreateRoomActivity extends BaseActivity {
             if (tagView.getId() == R.id.roundTv) {
                 int tag = (int) tagView.getTag();
                 if (tag == index) {
-                    tagView.getDelegate().a(getResources().getColor(R.color.color_tag_border_select));
-                    tagView.getDelegate().h(getResources().getColor(R.color.color_tag_select));
+                    tagView.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_tag_border_select));
+                    tagView.getDelegate().setStrokeColor(getResources().getColor(R.color.color_tag_select));
                     tagView.setTextColor(getResources().getColor(R.color.color_tag_select));
                     mSelectRoomTag = mRoomTagList.get(index);
                 } else {
-                    tagView.getDelegate().a(getResources().getColor(R.color.color_tag_border_select));
-                    tagView.getDelegate().h(Color.parseColor("#e0e0e0"));
+                    tagView.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_tag_border_select));
+                    tagView.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                     tagView.setTextColor(Color.parseColor("#666666"));
                 }
             }
@@ -476,12 +476,12 @@ public class TimCreateRoomActivity extends BaseActivity {
         final View view = LayoutInflater.from(this).inflate(R.layout.tim_select_tags_item_view, layout, false);
         RoundTextView roundTv = (RoundTextView) view.findViewById(R.id.roundTv);
         if (isCustomize) {
-            roundTv.getDelegate().a(getResources().getColor(R.color.color_tag_border_select));
-            roundTv.getDelegate().h(getResources().getColor(R.color.color_tag_select));
+            roundTv.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_tag_border_select));
+            roundTv.getDelegate().setStrokeColor(getResources().getColor(R.color.color_tag_select));
             roundTv.setTextColor(getResources().getColor(R.color.color_tag_select));
         } else {
-            roundTv.getDelegate().a(getResources().getColor(R.color.color_tag_border_select));
-            roundTv.getDelegate().h(Color.parseColor("#dbdbdb"));
+            roundTv.getDelegate().setBackgroundColor(getResources().getColor(R.color.color_tag_border_select));
+            roundTv.getDelegate().setStrokeColor(Color.parseColor("#dbdbdb"));
             roundTv.setTextColor(Color.parseColor("#999999"));
         }
 

@@ -104,7 +104,7 @@ public class TimRoomListActivity extends BaseActivity {
         // Asks for the permission group when the screen opens. Both outcomes are ignored here, and
         // entering a room asks again.
         PermissionRequest.with(this).
-                group(PermissionGroup.GROUP.permission).
+                permissions(PermissionGroup.GROUP.VOICE_ROOM).
                 reminder(new PermissionReminder(true)).
                 callback(new PermissionCallback() {
                     @Override
@@ -493,7 +493,7 @@ public class TimRoomListActivity extends BaseActivity {
     private void startEnterExistRoom(final RoomData data) {
 
         PermissionRequest.with(this).
-                group(PermissionGroup.GROUP.permission).
+                permissions(PermissionGroup.GROUP.VOICE_ROOM).
                 reminder(new PermissionReminder(true)).
                 callback(new PermissionCallback() {
                     @Override
@@ -517,7 +517,7 @@ public class TimRoomListActivity extends BaseActivity {
     private void enterRoom(final String roomId) {
         //申请权限
         PermissionRequest.with(this).
-                group(PermissionGroup.GROUP.permission).
+                permissions(PermissionGroup.GROUP.VOICE_ROOM).
                 reminder(new PermissionReminder(true)).
                 callback(new PermissionCallback() {
                     @Override

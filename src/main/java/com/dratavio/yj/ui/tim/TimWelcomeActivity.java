@@ -24,8 +24,8 @@ import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.utils.AppToastHelper;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class TimWelcomeActivity extends BaseActivity {
      * this first.
      */
     private void initLife() {
-        mTimViewModel = K_2.a(this).a(TimViewModel.class);
-        mTimViewModel.mNewTagLiveData.observe(this, new v_2<RoomTag>() {
+        mTimViewModel = ViewModelProviders.of(this).get(TimViewModel.class);
+        mTimViewModel.mNewTagLiveData.observe(this, new Observer<RoomTag>() {
             @Override
             public void onChanged(@Nullable RoomTag roomTag) {
                 // The custom tag is persisted before the null check, so it is saved even if the
@@ -94,7 +94,7 @@ public class TimWelcomeActivity extends BaseActivity {
                 }
             }
         });
-        mTimViewModel.mRoomTagLiveData.observe(this, new v_2<List<RoomTag>>() {
+        mTimViewModel.mRoomTagLiveData.observe(this, new Observer<List<RoomTag>>() {
             @Override
             public void onChanged(@Nullable List<RoomTag> roomTags) {
                 // mRoomTagList becomes the same list object the LiveData delivered, so the add
@@ -118,7 +118,7 @@ public class TimWelcomeActivity extends BaseActivity {
                 }
             }
         });
-        mTimViewModel.mBindTagLiveData.observe(this, new v_2<String>() {
+        mTimViewModel.mBindTagLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 setResult(RESULT_OK);
@@ -142,12 +142,12 @@ public class TimWelcomeActivity extends BaseActivity {
         RoundTextView tv = (RoundTextView) mFlTag.getChildAt(position);
         if (tv.getId() == R.id.rtv_select_tim_welcome_tag) {
             if (roomTag.mSelected) {
-                tv.getDelegate().a(getResources().getColor(R.color.transparent));
-                tv.getDelegate().h(getResources().getColor(R.color.yj_color));
+                tv.getDelegate().setBackgroundColor(getResources().getColor(R.color.transparent));
+                tv.getDelegate().setStrokeColor(getResources().getColor(R.color.yj_color));
                 tv.setTextColor(getResources().getColor(R.color.yj_color));
             } else {
-                tv.getDelegate().a(getResources().getColor(R.color.transparent));
-                tv.getDelegate().h(Color.parseColor("#e0e0e0"));
+                tv.getDelegate().setBackgroundColor(getResources().getColor(R.color.transparent));
+                tv.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                 tv.setTextColor(Color.parseColor("#666666"));
             }
         }
@@ -226,12 +226,12 @@ public class TimWelcomeActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.item_select_tim_welcome_tag1, fl, false);
         RoundTextView tvTag = view.findViewById(R.id.rtv_select_tim_welcome_tag);
         if (isSelected) {
-            tvTag.getDelegate().a(getResources().getColor(R.color.transparent));
-            tvTag.getDelegate().h(getResources().getColor(R.color.yj_color));
+            tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.transparent));
+            tvTag.getDelegate().setStrokeColor(getResources().getColor(R.color.yj_color));
             tvTag.setTextColor(getResources().getColor(R.color.yj_color));
         } else {
-            tvTag.getDelegate().a(getResources().getColor(R.color.transparent));
-            tvTag.getDelegate().h(Color.parseColor("#dbdbdb"));
+            tvTag.getDelegate().setBackgroundColor(getResources().getColor(R.color.transparent));
+            tvTag.getDelegate().setStrokeColor(Color.parseColor("#dbdbdb"));
             tvTag.setTextColor(Color.parseColor("#999999"));
         }
         tvTag.setText(name);

@@ -13,16 +13,16 @@ import com.dratavio.yj.ui.fragment.BaseFragement;
 import com.dratavio.yj.ui.user.adapter.FriendBlockAdapter;
 import com.dratavio.yj.util.DialogUtils;
 
-import lifecycle.ViewModelFactoryProvider;
-import lifecycle.LiveDataObserver;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.util.List;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refresh.RefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 拉黑
@@ -39,8 +39,8 @@ public class FriendBlackFragment extends BaseFragement {
      * block-change results, all tied to the fragment's lifecycle.
      */
     private void initLife() {
-        mViewModel = ViewModelFactoryProvider.of(this).get(UserViewModel.class);
-        mViewModel.mBlockListLiveData.observe(this, new LiveDataObserver<List<TimUserData>>() {
+        mViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
+        mViewModel.mBlockListLiveData.observe(this, new Observer<List<TimUserData>>() {
             @Override
             public void onChanged(@Nullable List<TimUserData> data) {
                 // A first-page result ends the pull-to-refresh animation and replaces the whole
@@ -62,7 +62,7 @@ public class FriendBlackFragment extends BaseFragement {
                     mFriendAdapter.loadMoreEnd();
             }
         });
-        mViewModel.mMoreBlockListLiveData.observe(this, new LiveDataObserver<List<TimUserData>>() {
+        mViewModel.mMoreBlockListLiveData.observe(this, new Observer<List<TimUserData>>() {
             @Override
             public void onChanged(@Nullable List<TimUserData> data) {
                 for(int i=0;i<data.size();i++){
@@ -79,7 +79,7 @@ public class FriendBlackFragment extends BaseFragement {
             }
         });
         // Any block result, whatever its value, reloads the first page.
-        mViewModel.getBlockLiveData().observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.getBlockLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean data) {
                 mViewModel.getBlockList();
@@ -103,20 +103,20 @@ public class FriendBlackFragment extends BaseFragement {
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mViewModel.getBlockList();
             }
         });
-        mFriendAdapter.setOnLoadMoreListener(new BaseRecyclerAdapter.RequestLoadMoreListener() {
+        mFriendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 mViewModel.getMoreBlockList();
             }
         }, mRvList);
 
-        mFriendAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        mFriendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData user = mFriendAdapter.getItem(position);
                 if (view.getId() == R.id.tv_follow) {
                     DialogUtils.showDialog(getActivity());

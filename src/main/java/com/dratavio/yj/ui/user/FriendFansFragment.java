@@ -13,16 +13,16 @@ import com.dratavio.yj.ui.fragment.BaseFragement;
 import com.dratavio.yj.ui.user.adapter.FriendFollowAdapter;
 import com.dratavio.yj.util.DialogUtils;
 
-import lifecycle.ViewModelFactoryProvider;
-import lifecycle.LiveDataObserver;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.util.List;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refresh.RefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Fans tab. Lists users from getFansList with pull-to-refresh, paged load-more and a follow button
@@ -36,8 +36,8 @@ public class FriendFansFragment extends BaseFragement {
     public RecyclerView mRvList;
 
     private void initLife() {
-        mViewModel = ViewModelFactoryProvider.of(this).get(UserViewModel.class);
-        mViewModel.getFansListLiveData().observe(this, new LiveDataObserver<List<TimUserData>>() {
+        mViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
+        mViewModel.getFansListLiveData().observe(this, new Observer<List<TimUserData>>() {
             @Override
             public void onChanged(@Nullable List<TimUserData> data) {
                 // A first-page result ends the refresh animation and replaces the list.
@@ -57,7 +57,7 @@ public class FriendFansFragment extends BaseFragement {
                     mFriendAdapter.loadMoreEnd();
             }
         });
-        mViewModel.getMoreFansListLiveData().observe(this, new LiveDataObserver<List<TimUserData>>() {
+        mViewModel.getMoreFansListLiveData().observe(this, new Observer<List<TimUserData>>() {
             @Override
             public void onChanged(@Nullable List<TimUserData> data) {
                 for(int i=0;i<data.size();i++){
@@ -74,7 +74,7 @@ public class FriendFansFragment extends BaseFragement {
         });
         // Any follow or unfollow result reloads the first page of fans, which refreshes the
         // is_mutual flags the loop above depends on.
-        mViewModel.getFollowLiveData().observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.getFollowLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean data) {
                 mViewModel.getFansList();
@@ -98,20 +98,20 @@ public class FriendFansFragment extends BaseFragement {
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mViewModel.getFansList();
             }
         });
-        mFriendAdapter.setOnLoadMoreListener(new BaseRecyclerAdapter.RequestLoadMoreListener() {
+        mFriendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 mViewModel.getMoreFansList();
             }
         }, mRvList);
 
-        mFriendAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        mFriendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData user = mFriendAdapter.getItem(position);
                 if (view.getId() == R.id.tv_follow) {
                     DialogUtils.showDialog(getActivity());

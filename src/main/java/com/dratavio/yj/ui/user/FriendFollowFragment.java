@@ -12,16 +12,16 @@ import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.ui.fragment.BaseFragement;
 import com.dratavio.yj.ui.user.adapter.FriendFollowAdapter;
 
-import lifecycle.ViewModelFactoryProvider;
-import lifecycle.LiveDataObserver;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
 import java.util.List;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refresh.RefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 关注
@@ -38,8 +38,8 @@ public class FriendFollowFragment extends BaseFragement {
      * follow-state changes of the follow list.
      */
     private void initLife() {
-        mViewModel = ViewModelFactoryProvider.of(this).get(UserViewModel.class);
-        mViewModel.getFollowListLiveData().observe(this, new LiveDataObserver<List<TimUserData>>() {
+        mViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
+        mViewModel.getFollowListLiveData().observe(this, new Observer<List<TimUserData>>() {
             @Override
             public void onChanged(@Nullable List<TimUserData> data) {
                 mRefreshLayout.finishRefresh();
@@ -55,7 +55,7 @@ public class FriendFollowFragment extends BaseFragement {
                     mFriendAdapter.loadMoreEnd();
             }
         });
-        mViewModel.getMoreFollowListLiveData().observe(this, new LiveDataObserver<List<TimUserData>>() {
+        mViewModel.getMoreFollowListLiveData().observe(this, new Observer<List<TimUserData>>() {
             @Override
             public void onChanged(@Nullable List<TimUserData> data) {
                 for (int i = 0; i < data.size(); i++) {
@@ -69,7 +69,7 @@ public class FriendFollowFragment extends BaseFragement {
         });
         // After any follow or unfollow result the first page is reloaded, so the list matches the
         // server.
-        mViewModel.getFollowLiveData().observe(this, new LiveDataObserver<Boolean>() {
+        mViewModel.getFollowLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean data) {
                 mViewModel.getFollowList();
@@ -93,20 +93,20 @@ public class FriendFollowFragment extends BaseFragement {
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mViewModel.getFollowList();
             }
         });
-        mFriendAdapter.setOnLoadMoreListener(new BaseRecyclerAdapter.RequestLoadMoreListener() {
+        mFriendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 mViewModel.getMoreFollowList();
             }
         }, mRvList);
 
-        mFriendAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        mFriendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData user = mFriendAdapter.getItem(position);
                 if (view.getId() == R.id.tv_follow) {
                     // Rows loaded by this fragment always carry is_follow 1, so a tap on tv_follow

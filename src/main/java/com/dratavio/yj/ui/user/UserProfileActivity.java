@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.user;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,14 +34,14 @@ import com.dratavio.yj.widget.BaseAlertDialog;
 import com.dratavio.yj.widget.RoundGradientLayout;
 import com.dratavio.yj.widget.behavior.FixAppBarLayout;
 
-import f.K_2;
-import f.v_2;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.Observer;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import te.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import ze.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Profile screen for one user, keyed by the id passed to show(). The view model drives the header,
@@ -128,9 +128,9 @@ public class UserProfileActivity extends BaseActivity {
         mRefreshLayout.setEnableOverScrollDrag(false);
         // Only pull-to-refresh reloads the feed; this screen has no paging from the bottom.
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.setOnRefreshListener(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mViewModel.getMyFeedList(mUserId);
             }
         });
@@ -148,9 +148,9 @@ public class UserProfileActivity extends BaseActivity {
             }
         });
 
-        mFeedAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mFeedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FeedData data = mFeedAdapter.getItem(position);
                 FeedDetailActivity.show(activity, data.getOriginId(), -1);
                 // Marks the opened item as read locally and redraws the list so its unread marker
@@ -191,15 +191,15 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void initLife() {
-        mViewModel = K_2.a(this).a(UserViewModel.class);
+        mViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
 
-        mViewModel.getUserProfileLiveData().observe(this, new v_2<UserProfileData>() {
+        mViewModel.getUserProfileLiveData().observe(this, new Observer<UserProfileData>() {
             @Override
             public void onChanged(@Nullable final UserProfileData data) {
                 // Kept so the block observer can flip the flag later. It is the same object that
                 // this emission's block listener reads.
                 mUserProfileData = data;
-                e_2.a(activity)
+                Glide.with(activity)
                         .load(data.getUserAvatar())
                         .into(mIvAvatar);
                 mTvName.setText(data.getUserName());
@@ -281,7 +281,7 @@ public class UserProfileActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getFollowLiveData().observe(this, new v_2<Boolean>() {
+        mViewModel.getFollowLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // Follow result: true shows the followed state and false shows the follow button.
@@ -296,7 +296,7 @@ public class UserProfileActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getMyFeedLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel.getMyFeedLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean listBean) {
                 // Stops the refresh spinner before replacing the list with the first page.
@@ -310,7 +310,7 @@ public class UserProfileActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getMyMoreFeedLiveData().observe(this, new v_2<FeedListBean>() {
+        mViewModel.getMyMoreFeedLiveData().observe(this, new Observer<FeedListBean>() {
             @Override
             public void onChanged(@Nullable FeedListBean listBean) {
                 // Appends rather than replaces; the same 10-item rule ends the list.
@@ -321,7 +321,7 @@ public class UserProfileActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getBlockLiveData().observe(this, new v_2<Boolean>() {
+        mViewModel.getBlockLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // Writes the result into the cached profile, then redraws the label and color from

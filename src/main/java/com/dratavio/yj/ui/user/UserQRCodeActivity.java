@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.user;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +69,7 @@ public class UserQRCodeActivity extends BaseActivity {
         if (getIntent() != null) {
             final String codeUrl = getIntent().getStringExtra(ARGUMENT_STRING_CODE);
 
-            e_2.a(this).load(codeUrl).into(mIvCode);
+            Glide.with(this).load(codeUrl).into(mIvCode);
             mTvSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -80,7 +80,7 @@ public class UserQRCodeActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                File file = e_2.a(UserQRCodeActivity.this)
+                                File file = Glide.with(UserQRCodeActivity.this)
                                         .downloadOnly()
                                         .load(codeUrl).submit().get();
                                 // The path is joined directly, so the download dir path must end

@@ -1,7 +1,7 @@
 package com.dratavio.yj.ui.user;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.base.BaseResponse;

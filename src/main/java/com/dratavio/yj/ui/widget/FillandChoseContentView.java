@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.telvanex.util.LogUtils;
 import com.telvanex.util.TextChangedListener;
 import com.dratavio.yj.R;
-import com.dratavio.yj.R_2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,9 +108,9 @@ public class FillandChoseContentView extends FrameLayout {
     }
 
     private void resolveAttrs(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        // The numeric indices below are positions in R_2.styleable.FillandChoseContentView and
+        // The numeric indices below are positions in R.styleable.FillandChoseContentView and
         // must follow that array's order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R_2.styleable.FillandChoseContentView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FillandChoseContentView, defStyleAttr, 0);
         if (ta != null) {
             showMode = ta.getInt(9, 0);
             titleText = ta.getString(10);

@@ -1,7 +1,7 @@
 package com.dratavio.yj.ui.widget;
 
-import utils.ActivityUtils;
-import utils.LogUtils;
+import com.dueeeke.videoplayer.util.PlayerUtils;
+import com.dueeeke.videoplayer.util.L;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -46,9 +46,9 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
      * bottom bar hides.
      */
     public Animation                      mShowAnim      = AnimationUtils.loadAnimation(getContext(),
-            2130772000);
+            R.anim.speed_controller_show);
     public Animation                      mHideAnim      = AnimationUtils.loadAnimation(getContext(),
-            2130772001);
+            R.anim.speed_controller_hide);
     public FrameLayout                    mControllerRoot;
     public ImageView                      mFullScreenButton;
     public LinearLayout                   llIsTryLook;
@@ -397,7 +397,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
             Toast.makeText(getContext(), 2131755101, Toast.LENGTH_SHORT).show();
             return true;
         }
-        Activity activity = ActivityUtils.getActivity(this.getContext());
+        Activity activity = PlayerUtils.scanForActivity(this.getContext());
         if (activity == null) return super.onBackPressed();
         // A registered listener takes over back handling completely, even in full screen, and
         // receives the tag "back".
@@ -580,7 +580,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                      // Full screen is left before the activity is forced to portrait, so the limit
                      // tip is seen in the normal layout.
                      mMediaPlayer.stopFullScreen();
-                    ActivityUtils.getActivity(this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    PlayerUtils.scanForActivity(this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else {
                 // With isNoTryPay true there is no trial window, so any progress tick pauses at
@@ -590,7 +590,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                     onTryLookTimer.videoReachLimit(!isNoPay,"请购买VIP后观看");
                 }
                 mMediaPlayer.stopFullScreen();
-                ActivityUtils.getActivity(this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                PlayerUtils.scanForActivity(this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
     }
@@ -659,7 +659,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
         super.setPlayState(playState);
         switch (playState) {
             case 0:
-                LogUtils.debug("STATE_IDLE");
+                L.d("STATE_IDLE");
                 hide();
                 // Idle clears the lock in both places and zeroes every progress bar, so the next
                 // video starts unlocked and from the start.
@@ -677,20 +677,20 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 mThumb.setVisibility(VISIBLE);
                 break;
             case 1:
-                LogUtils.debug("STATE_PREPARING");
+                L.d("STATE_PREPARING");
                 mCompleteContainer.setVisibility(GONE);
                 mStartPlayButton.setVisibility(GONE);
                 mLoadingProgress.setVisibility(VISIBLE);
                 break;
             case 2:
-                LogUtils.debug("STATE_PREPARED");
+                L.d("STATE_PREPARED");
                 if (!mIsLive) {
                     mBottomProgress.setVisibility(VISIBLE);
                 }
                 mStartPlayButton.setVisibility(GONE);
                 break;
             case 3:
-                LogUtils.debug("STATE_PLAYING");
+                L.d("STATE_PLAYING");
                 // Entering the playing state starts the refresh loop. The loop stops on its own
                 // once playback is no longer playing.
                 post(mShowProgress);
@@ -701,26 +701,26 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 mStartPlayButton.setVisibility(GONE);
                 break;
             case 4:
-                LogUtils.debug("STATE_PAUSED");
+                L.d("STATE_PAUSED");
                 mPlayButton.setSelected(false);
                 mStartPlayButton.setVisibility(GONE);
                 break;
             case 6:
-                LogUtils.debug("STATE_BUFFERING");
+                L.d("STATE_BUFFERING");
                 mStartPlayButton.setVisibility(GONE);
                 mLoadingProgress.setVisibility(VISIBLE);
                 mThumb.setVisibility(GONE);
                 mPlayButton.setSelected(mMediaPlayer.isPlaying());
                 break;
             case 7:
-                LogUtils.debug("STATE_BUFFERED");
+                L.d("STATE_BUFFERED");
                 mLoadingProgress.setVisibility(GONE);
                 mStartPlayButton.setVisibility(GONE);
                 mThumb.setVisibility(GONE);
                 mPlayButton.setSelected(mMediaPlayer.isPlaying());
                 break;
             case 5:
-                LogUtils.debug("STATE_PLAYBACK_COMPLETED");
+                L.d("STATE_PLAYBACK_COMPLETED");
                 hide();
                 // Completion stops the refresh loop, so the bars are not overwritten after they
                 // are reset, and it releases the lock so the replay control can be used.
@@ -734,7 +734,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 mMediaPlayer.setLock(false);
                 break;
             case -1:
-                LogUtils.debug("STATE_ERROR");
+                L.d("STATE_ERROR");
                 mStartPlayButton.setVisibility(GONE);
                 mLoadingProgress.setVisibility(GONE);
                 mThumb.setVisibility(GONE);
@@ -748,7 +748,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
     public void setPlayerState(int playerState) {
         switch (playerState) {
             case 10:
-                LogUtils.debug("PLAYER_NORMAL");
+                L.d("PLAYER_NORMAL");
                 // A locked player ignores mode switches entirely, leaving every view as it was.
                 if (mIsLocked) return;
                 setLayoutParams(new FrameLayout.LayoutParams
@@ -768,7 +768,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 ll_timing_menu.setVisibility(GONE);
                 break;
             case 11:
-                LogUtils.debug("PLAYER_FULL_SCREEN");
+                L.d("PLAYER_FULL_SCREEN");
                 if (mIsLocked) return;
                 mIsGestureEnabled = true;
                 mFullScreenButton.setSelected(true);

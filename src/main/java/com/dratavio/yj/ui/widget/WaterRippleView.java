@@ -17,7 +17,6 @@ import com.telvanex.util.LogUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dratavio.yj.R;
-import com.dratavio.yj.R_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +93,7 @@ public class WaterRippleView extends View {
     private void initView(@Nullable AttributeSet attrs, int defStyleAttr, Context context) {
         // The numeric indices are positions in the WaterRippleView styleable array and must follow
         // the attribute order declared for it.
-        TypedArray ary = context.obtainStyledAttributes(attrs, R_2.styleable.WaterRippleView, defStyleAttr, 0);
+        TypedArray ary = context.obtainStyledAttributes(attrs, R.styleable.WaterRippleView, defStyleAttr, 0);
 
         radius = ary.getDimensionPixelSize(5, radius);
         centerColor = ary.getColor(0, ContextCompat.getColor(context, R.color.colorPrimary));

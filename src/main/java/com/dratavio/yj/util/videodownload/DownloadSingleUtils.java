@@ -23,7 +23,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 类说明：下载视频到 本地
@@ -338,7 +338,7 @@ public class DownloadSingleUtils {
                     ) {
                 // Progress is always reported against the queue head, which is the entry being
                 // downloaded.
-                e_2.c().c(new VideoDownloadEvent("downloading",progress,prepareMap.get(0).getId(), 1));
+                EventBus.getDefault().post(new VideoDownloadEvent("downloading",progress,prepareMap.get(0).getId(), 1));
             }
 
             if (pubCallBack !=null){
@@ -414,7 +414,7 @@ public class DownloadSingleUtils {
                     downloadEvent.setType("downloadAddCourse");
                     downloadEvent.setDownload_status(2);
 
-                    e_2.c().c(downloadEvent);
+                    EventBus.getDefault().post(downloadEvent);
 
                 }
 

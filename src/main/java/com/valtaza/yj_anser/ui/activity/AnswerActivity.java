@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.activity;
 
-import player.VideoPlayerManager;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -33,7 +33,7 @@ import com.telvanex.widget.recycleview.FullyLinearLayoutManager;
 import com.telvanex.widget.recycleview.RecyclerItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.AnalyzeBean;
 import com.valtaza.yj_anser.bean.AnswerContentBean;
 import com.valtaza.yj_anser.bean.QuestionOptionBean;
@@ -44,9 +44,9 @@ import com.valtaza.yj_anser.ui.service.AnswerMusicService;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * 考卷页
@@ -63,7 +63,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
      * isShowSubmit true.
      */
     public static int answerCount =1;//共几道题目
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     public MainAnswerRecycleAdapter mainAnswerRecycleAdapter;
     public FullyLinearLayoutManager customLinearLayoutManager;
@@ -85,7 +85,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
     public AnswerMusicService.LocalBinder mBinder;
 
     @TargetApi(Build.VERSION_CODES.O)
-    @OnClick({R2.id.recyclerView})
+    @OnClick({R.id.recyclerView})
     public void onViewClicked(View view) {
         Intent mIntent = new Intent();
         int id = view.getId();
@@ -94,7 +94,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_answer);
+        setContentView(R.layout.activity_answer);
         // Read before initView, which copies isNew into the adapter.
         isNew = getIntent().getBooleanExtra("is_new", false);
         StatusBarUtil.setStatusBarColor(libActivity, Color.WHITE);
@@ -123,7 +123,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoPlayerManager.instance().releaseVideoPlayer();
+        VideoViewManager.instance().releaseVideoPlayer();
         excuteUnbindService();
     }
 
@@ -134,16 +134,16 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
             answerMusicService.pause();
         }
         // Video is paused only when prohibitLifeCycleStatus is 0.
-        StandardTrySeeVideoController standardTrySeeVideoController = (StandardTrySeeVideoController) VideoPlayerManager.instance().getVideoController(null);
+        StandardTrySeeVideoController standardTrySeeVideoController = (StandardTrySeeVideoController) VideoViewManager.instance().getVideoController(null);
         if (standardTrySeeVideoController != null && standardTrySeeVideoController.prohibitLifeCycleStatus == 0) {
-            VideoPlayerManager.instance().pauseVideoPlayer();
+            VideoViewManager.instance().pauseVideoPlayer();
         }
     }
 
     @Override
     public void onBackPressed() {
         //播放器已处理返回键时不退出页面
-        boolean isFullScreenToVoice = VideoPlayerManager.instance().onBackPressed();
+        boolean isFullScreenToVoice = VideoViewManager.instance().onBackPressed();
         // A true result means the player consumed the back press, so the page stays open.
         if (isFullScreenToVoice) {
             return;
@@ -207,7 +207,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
             public void onChildViewDetachedFromWindow(View view) {
                 // Only items that contain an mPlayerView not in full screen are affected when they
                 // leave the window.
-                IjkVideoView ijkVideoView = (IjkVideoView) view.findViewById(R2.id.mPlayerView);
+                IjkVideoView ijkVideoView = (IjkVideoView) view.findViewById(R.id.mPlayerView);
                 if (ijkVideoView != null && !ijkVideoView.isFullScreen()) {
                     ijkVideoView.k();
                 }
@@ -224,12 +224,12 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
                 int vID = v.getId();
                 // Order matters here. Audio and video stop first, then the selection is collected,
                 // the event is sent, and finally the list moves on.
-                if (vID == R2.id.tv_answer_commit && baseBean instanceof AnswerContentBean) {
+                if (vID == R.id.tv_answer_commit && baseBean instanceof AnswerContentBean) {
                     seeAnzlyze = false;
                     AnswerContentBean answerContentBean = (AnswerContentBean) baseBean;
                     answerMusicService.stop();
                     //选好答案时关闭视频播放
-                    VideoPlayerManager.instance().releaseVideoPlayer();
+                    VideoViewManager.instance().releaseVideoPlayer();
                     currentPosition = position + 1;
                     // Only the first question of an answer item is read.
                     AnswerContentBean.QuestionBean questionBean = (AnswerContentBean.QuestionBean) answerContentBean.getQuestionList().get(0);
@@ -245,9 +245,9 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
                     String questionID = answerContentBean.getAnswerID();
                     // The event constructor sorts answerIDList, so IDs are sent in ascending order
                     // whatever order they were picked in.
-                    e_2.c().c(new QuestionChangeEvent(QuestionChangeEvent.SUBMIT_ANSWER, courseID, childCourseID, questionID, answerIDList, answerContentBean.getAnswerCurrentNum() == answerCount,isNew));
+                    EventBus.getDefault().post(new QuestionChangeEvent(QuestionChangeEvent.SUBMIT_ANSWER, courseID, childCourseID, questionID, answerIDList, answerContentBean.getAnswerCurrentNum() == answerCount,isNew));
                     RecyclerViewUtils.MoveToPosition(customLinearLayoutManager, recyclerView, currentPosition);
-                }else if(vID == R2.id.ll_answer_audio){
+                }else if(vID == R.id.ll_answer_audio){
                     if (baseBean instanceof AnswerContentBean.QuestionBean){
                         AnswerContentBean.QuestionBean bean = (AnswerContentBean.QuestionBean) baseBean;
                         // Position is recorded before the play or toggle decision, including when
@@ -331,7 +331,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
     private void initData(List<BaseBean> baseBeanList) {
         seeAnzlyze = false;
         if (baseBeanList == null) {
-            e_2.c().c(new QuestionChangeEvent(QuestionChangeEvent.GET_ANSWER_LIST, currentPosition + 1, courseID, childCourseID, childCourseName, null,isNew));
+            EventBus.getDefault().post(new QuestionChangeEvent(QuestionChangeEvent.GET_ANSWER_LIST, currentPosition + 1, courseID, childCourseID, childCourseName, null,isNew));
             return;
         }
         // A non-null list must hold at least one element, or get(0) throws. A null first element

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
 /**
  * Binds recyclerView and routes its clicks to onViewClicked. unbind() undoes both.
@@ -30,8 +30,8 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R2.id.recyclerView, "field 'recyclerView' and method 'onViewClicked'");
-    target.recyclerView = Utils.castView(view, R2.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView' and method 'onViewClicked'");
+    target.recyclerView = Utils.castView(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view2131427620 = view;
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override

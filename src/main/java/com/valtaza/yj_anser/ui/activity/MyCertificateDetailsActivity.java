@@ -1,7 +1,7 @@
 package com.valtaza.yj_anser.ui.activity;
 
-import Ga.e_2;
-
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,12 +25,12 @@ import com.telvanex.config.BaseApplication;
 import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.StringUtils;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.event.ExamEQuesitionsCertificChangeEvent;
 
-import hb.o_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ib.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Full-screen view of one certificate poster with two share buttons. The static posterType picks
@@ -40,29 +40,29 @@ import ib.f_2;
 public class MyCertificateDetailsActivity extends BaseLibActivity {
 
 
-    @BindView(R2.id.ll_cetificate_poster)
+    @BindView(R.id.ll_cetificate_poster)
     public LinearLayout llCetificatePoster;
-    @BindView(R2.id.ll_cetificate_poster_content)
+    @BindView(R.id.ll_cetificate_poster_content)
     public LinearLayout llCetificatePosterContent;
-    @BindView(R2.id.view_title)
+    @BindView(R.id.view_title)
     public View viewTitle;
-    @BindView(R2.id.iv_left)
+    @BindView(R.id.iv_left)
     public ImageView ivLeft;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_right)
+    @BindView(R.id.iv_right)
     public ImageView ivRight;
-    @BindView(R2.id.iv_details_certificate)
+    @BindView(R.id.iv_details_certificate)
     public ImageView ivDetailsCertificate;
-    @BindView(R2.id.ib_certificate_page_exit)
+    @BindView(R.id.ib_certificate_page_exit)
     public ImageButton ibCertificatePageExit;
-    @BindView(R2.id.ll_share_wechat)
+    @BindView(R.id.ll_share_wechat)
     public LinearLayout llShareWechat;
-    @BindView(R2.id.ll_share_friends)
+    @BindView(R.id.ll_share_friends)
     public LinearLayout llShareFriends;
-    @BindView(R2.id.tv_wechat_tip)
+    @BindView(R.id.tv_wechat_tip)
     public TextView tvWechatTip;
-    @BindView(R2.id.tv_wechat_friend_tip)
+    @BindView(R.id.tv_wechat_friend_tip)
     public TextView tvWechatFriendTip;
     public static String posterType = "showAnswer";
     public String posterImage, posterTitle;
@@ -72,10 +72,10 @@ public class MyCertificateDetailsActivity extends BaseLibActivity {
         // The theme has to be set before super.onCreate and setContentView, or the window is
         // already built with the old theme.
         if (StringUtils.isEquals("certificate", posterType)) {
-            setTheme(R2.style.AppTheme);
+            setTheme(R.style.AppTheme);
         }
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_my_certificate_details);
+        setContentView(R.layout.activity_my_certificate_details);
         if (!StringUtils.isEquals("certificate", posterType)) {
             //去掉上滑关闭滑动返回功能
             ParallaxHelper.getInstance().disableParallaxBack(this);
@@ -112,7 +112,7 @@ public class MyCertificateDetailsActivity extends BaseLibActivity {
             tvWechatFriendTip.setTextColor(Color.parseColor("#676767"));
             viewTitle.setVisibility(View.VISIBLE);
             ibCertificatePageExit.setVisibility(View.GONE);
-            llCetificatePoster.setBackgroundColor(ContextCompat.getColor(libActivity, R2.color.base_gray));
+            llCetificatePoster.setBackgroundColor(ContextCompat.getColor(libActivity, R.color.base_gray));
         } else {
             tvWechatTip.setTextColor(Color.WHITE);
             tvWechatFriendTip.setTextColor(Color.WHITE);
@@ -125,13 +125,13 @@ public class MyCertificateDetailsActivity extends BaseLibActivity {
         posterImage = getIntent().getStringExtra("posterImage");
         posterTitle = getIntent().getStringExtra("posterTitle");
 
-        e_2.a(libActivity).load(posterImage)
+        Glide.with(libActivity).load(posterImage)
                 .apply(BaseApplication.getInstance().initRoundTransFromOptions(4)
-                        .placeholder(R2.drawable.banner_place)//加载成功之前占位图
-                        .error(R2.drawable.banner_place))//加载错误之后的错误图
-                .into(new o_2<Drawable>() {
+                        .placeholder(R.drawable.banner_place)//加载成功之前占位图
+                        .error(R.drawable.banner_place))//加载错误之后的错误图
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, f_2<? super Drawable> style) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> style) {
 
                         // Assumes the loaded drawable is a BitmapDrawable. Any other drawable type
                         // fails this cast with a ClassCastException.
@@ -149,24 +149,24 @@ public class MyCertificateDetailsActivity extends BaseLibActivity {
                 });
     }
 
-    @OnClick({R2.id.iv_left, R2.id.ib_certificate_page_exit, R2.id.ll_share_wechat, R2.id.ll_share_friends})
+    @OnClick({R.id.iv_left, R.id.ib_certificate_page_exit, R.id.ll_share_wechat, R.id.ll_share_friends})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R2.id.iv_left:
+            case R.id.iv_left:
                 finish();
                 break;
-            case R2.id.ib_certificate_page_exit:
+            case R.id.ib_certificate_page_exit:
                 finish();
                 // Passing 0, 0 drops the exit animation, so the overlay disappears at once.
                 overridePendingTransition(0, 0);
                 break;
-            case R2.id.ll_share_wechat:
+            case R.id.ll_share_wechat:
                 // Both share buttons post the same event type with the current poster URL and
                 // title. Only the second argument differs: 11 here, 12 for the other button.
-                tf.e_2.c().c(new ExamEQuesitionsCertificChangeEvent(10, 11, posterImage, posterTitle));
+                EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(10, 11, posterImage, posterTitle));
                 break;
-            case R2.id.ll_share_friends:
-                tf.e_2.c().c(new ExamEQuesitionsCertificChangeEvent(10, 12, posterImage, posterTitle));
+            case R.id.ll_share_friends:
+                EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(10, 12, posterImage, posterTitle));
                 break;
         }
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
 /**
  * Looks up every bound view of the details activity by id and routes the four clickable views to
@@ -48,11 +48,11 @@ public class MyCertificateDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing or the view is not of the given type. The quoted text names the
     // field in that error.
-    target.llCetificatePoster = Utils.findRequiredViewAsType(source, R2.id.ll_cetificate_poster, "field 'llCetificatePoster'", LinearLayout.class);
-    target.llCetificatePosterContent = Utils.findRequiredViewAsType(source, R2.id.ll_cetificate_poster_content, "field 'llCetificatePosterContent'", LinearLayout.class);
-    target.viewTitle = Utils.findRequiredView(source, R2.id.view_title, "field 'viewTitle'");
-    view = Utils.findRequiredView(source, R2.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.castView(view, R2.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.llCetificatePoster = Utils.findRequiredViewAsType(source, R.id.ll_cetificate_poster, "field 'llCetificatePoster'", LinearLayout.class);
+    target.llCetificatePosterContent = Utils.findRequiredViewAsType(source, R.id.ll_cetificate_poster_content, "field 'llCetificatePosterContent'", LinearLayout.class);
+    target.viewTitle = Utils.findRequiredView(source, R.id.view_title, "field 'viewTitle'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // The debouncing listener ignores a second tap that arrives before the first one is handled.
     // This keeps a quick double tap from calling finish or posting a share event twice.
@@ -62,11 +62,11 @@ public class MyCertificateDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R2.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, R2.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.ivDetailsCertificate = Utils.findRequiredViewAsType(source, R2.id.iv_details_certificate, "field 'ivDetailsCertificate'", ImageView.class);
-    view = Utils.findRequiredView(source, R2.id.ib_certificate_page_exit, "field 'ibCertificatePageExit' and method 'onViewClicked'");
-    target.ibCertificatePageExit = Utils.castView(view, R2.id.ib_certificate_page_exit, "field 'ibCertificatePageExit'", ImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivDetailsCertificate = Utils.findRequiredViewAsType(source, R.id.iv_details_certificate, "field 'ivDetailsCertificate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_certificate_page_exit, "field 'ibCertificatePageExit' and method 'onViewClicked'");
+    target.ibCertificatePageExit = Utils.castView(view, R.id.ib_certificate_page_exit, "field 'ibCertificatePageExit'", ImageButton.class);
     viewIbCertificatePageExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class MyCertificateDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R2.id.ll_share_wechat, "field 'llShareWechat' and method 'onViewClicked'");
-    target.llShareWechat = Utils.castView(view, R2.id.ll_share_wechat, "field 'llShareWechat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_share_wechat, "field 'llShareWechat' and method 'onViewClicked'");
+    target.llShareWechat = Utils.castView(view, R.id.ll_share_wechat, "field 'llShareWechat'", LinearLayout.class);
     viewLlShareWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class MyCertificateDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R2.id.ll_share_friends, "field 'llShareFriends' and method 'onViewClicked'");
-    target.llShareFriends = Utils.castView(view, R2.id.ll_share_friends, "field 'llShareFriends'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_share_friends, "field 'llShareFriends' and method 'onViewClicked'");
+    target.llShareFriends = Utils.castView(view, R.id.ll_share_friends, "field 'llShareFriends'", LinearLayout.class);
     viewLlShareFriends = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class MyCertificateDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvWechatTip = Utils.findRequiredViewAsType(source, R2.id.tv_wechat_tip, "field 'tvWechatTip'", TextView.class);
-    target.tvWechatFriendTip = Utils.findRequiredViewAsType(source, R2.id.tv_wechat_friend_tip, "field 'tvWechatFriendTip'", TextView.class);
+    target.tvWechatTip = Utils.findRequiredViewAsType(source, R.id.tv_wechat_tip, "field 'tvWechatTip'", TextView.class);
+    target.tvWechatFriendTip = Utils.findRequiredViewAsType(source, R.id.tv_wechat_friend_tip, "field 'tvWechatFriendTip'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wuxiaolong.pullloadmorerecyclerview.AutoSetHeightLayoutManager;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.MyCertificateListBean;
 import com.valtaza.yj_anser.event.ExamEQuesitionsCertificChangeEvent;
 import com.valtaza.yj_anser.event.ExamQuestionCertificResultEvent;
@@ -32,7 +32,7 @@ import com.valtaza.yj_anser.ui.adapter.my.MyCertificateListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's certificate posters with pull-to-refresh and load-more. Data is requested by
@@ -41,23 +41,23 @@ import tf.e_2;
 public class MyCertificateListActivity extends BaseLibActivity
         implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_left)
+    @BindView(R.id.iv_left)
     public ImageView ivLeft;
-    @BindView(R2.id.iv_right)
+    @BindView(R.id.iv_right)
     public ImageView ivRight;
 
-    @BindView(R2.id.pullLoadMoreRecyclerView)
+    @BindView(R.id.pullLoadMoreRecyclerView)
     public PullLoadMoreRecyclerView mPullLoadMoreRecyclerView;
 
     public AutoSetHeightLayoutManager autoSetHeightLayoutManager;
 
-    @BindView(R2.id.ll_count)
+    @BindView(R.id.ll_count)
     public LinearLayout mLlCount;
-    @BindView(R2.id.rl_common_title)
+    @BindView(R.id.rl_common_title)
     public RelativeLayout rlCommonTitle;
-    @BindView(R2.id.tv_count)
+    @BindView(R.id.tv_count)
     public TextView tv_count;
 
     public List<BaseBean> dataList;
@@ -73,7 +73,7 @@ public class MyCertificateListActivity extends BaseLibActivity
         listAdapter = new MyCertificateListAdapter(this, dataList);
         listAdapter.setShowFooter(false);
         listAdapter.setShowHeader(false);
-        mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) findViewById(R2.id.pullLoadMoreRecyclerView);
+        mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.pullLoadMoreRecyclerView);
         mPullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
         autoSetHeightLayoutManager = new AutoSetHeightLayoutManager(this, OrientationHelper.VERTICAL, false);
         mPullLoadMoreRecyclerView.setLinearLayout(autoSetHeightLayoutManager);
@@ -111,7 +111,7 @@ public class MyCertificateListActivity extends BaseLibActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_my_certificatelist);
+        setContentView(R.layout.activity_my_certificatelist);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -144,8 +144,8 @@ public class MyCertificateListActivity extends BaseLibActivity
         }
 
         // Posts a request for the current page. Results are handled in onEventMainThread.
-        e_2.c().c(new ExamEQuesitionsCertificChangeEvent(6, isLoadMore, page));
-        mPullLoadMoreRecyclerView.h();
+        EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(6, isLoadMore, page));
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
 /**
  * Binds seven views of the list activity. There are no click bindings here, because the back
@@ -32,13 +32,13 @@ public class MyCertificateListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if its id is absent from the layout or has a different view type.
-    target.ivLeft = Utils.findRequiredViewAsType(source, R2.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R2.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, R2.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.rlCommonTitle = Utils.findRequiredViewAsType(source, R2.id.rl_common_title, "field 'rlCommonTitle'", RelativeLayout.class);
-    target.tv_count = Utils.findRequiredViewAsType(source, R2.id.tv_count, "field 'tv_count'", TextView.class);
-    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R2.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
-    target.mLlCount = Utils.findRequiredViewAsType(source, R2.id.ll_count, "field 'mLlCount'", LinearLayout.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.rlCommonTitle = Utils.findRequiredViewAsType(source, R.id.rl_common_title, "field 'rlCommonTitle'", RelativeLayout.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.mLlCount = Utils.findRequiredViewAsType(source, R.id.ll_count, "field 'mLlCount'", LinearLayout.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description : 我的试卷详情或我的错题信息描述类
@@ -235,7 +235,7 @@ public class MyExamErrorQuestionListActivity extends BaseLibActivity implements 
                     MyExamErrorQuestionBean.DataBean data = (MyExamErrorQuestionBean.DataBean) itemData;
                     if (data == null) return;
                     //获取考试试卷的题目
-                    e_2.c().c(new ExamEQuesitionsCertificChangeEvent(3, courseId, data.getName(), data.getId()));
+                    EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(3, courseId, data.getName(), data.getId()));
                 } else if (itemData instanceof MyErrorQuestionLisBean.DataBean) {
                     MyErrorQuestionLisBean.DataBean data = (MyErrorQuestionLisBean.DataBean) itemData;
                     if (data == null) return;
@@ -382,7 +382,7 @@ public class MyExamErrorQuestionListActivity extends BaseLibActivity implements 
         // page is appended.
         page = page + 1;
         initData(true);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class MyExamErrorQuestionListActivity extends BaseLibActivity implements 
         // A refresh restarts paging and clears the list through initData(false).
         page = 1;
         initData(false);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -410,10 +410,10 @@ public class MyExamErrorQuestionListActivity extends BaseLibActivity implements 
         if (TextUtils.equals("test", showPage)) {
             // Code 1 requests exam papers and code 5 requests wrong questions. Both send the page
             // and courseId. No request goes out for any other showPage.
-            e_2.c().c(new ExamEQuesitionsCertificChangeEvent(1, isLoad, page, courseId));
+            EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(1, isLoad, page, courseId));
         } else if (TextUtils.equals("errorQuestion", showPage)) {
             //获取错题列表
-            e_2.c().c(new ExamEQuesitionsCertificChangeEvent(5, isLoad, page, courseId));
+            EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(5, isLoad, page, courseId));
         }
     }
 

@@ -32,7 +32,7 @@ import com.valtaza.yj_anser.ui.adapter.my.MyExamErrorQuestionsCourseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description : 我的试卷  错题集合可以进入课程列表信息描述类
@@ -198,14 +198,14 @@ public class MyExamErrorQuestionsCoursesActivity extends BaseLibActivity impleme
         // current rows.
         page = page + 1;
         loadData(true);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
         loadData(false);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -225,9 +225,9 @@ public class MyExamErrorQuestionsCoursesActivity extends BaseLibActivity impleme
         if (TextUtils.equals("test", showPage)) {
             // Code 2 requests exam courses and code 4 requests wrong-question courses. Unlike the
             // per-course list, no course id is sent.
-            e_2.c().c(new ExamEQuesitionsCertificChangeEvent(2, isLoad, page));
+            EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(2, isLoad, page));
         } else if (TextUtils.equals("errorQuestion", showPage)) {                                        //错题列表
-            e_2.c().c(new ExamEQuesitionsCertificChangeEvent(4, isLoad, page));
+            EventBus.getDefault().post(new ExamEQuesitionsCertificChangeEvent(4, isLoad, page));
         }
     }
 }

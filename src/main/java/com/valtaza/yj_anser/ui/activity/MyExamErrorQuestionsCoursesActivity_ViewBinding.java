@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
 public class MyExamErrorQuestionsCoursesActivity_ViewBinding implements Unbinder {
     public MyExamErrorQuestionsCoursesActivity target;
@@ -25,11 +25,11 @@ public class MyExamErrorQuestionsCoursesActivity_ViewBinding implements Unbinder
     public MyExamErrorQuestionsCoursesActivity_ViewBinding(MyExamErrorQuestionsCoursesActivity target, View source) {
         this.target = target;
 
-        target.ivLeft = Utils.findRequiredViewAsType(source, R2.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R2.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = Utils.findRequiredViewAsType(source, R2.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.rlCommonTitle = Utils.findRequiredViewAsType(source, R2.id.rl_common_title, "field 'rlCommonTitle'", RelativeLayout.class);
-        target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R2.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.rlCommonTitle = Utils.findRequiredViewAsType(source, R.id.rl_common_title, "field 'rlCommonTitle'", RelativeLayout.class);
+        target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
     }
 
     @Override

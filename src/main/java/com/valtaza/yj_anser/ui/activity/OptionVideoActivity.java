@@ -16,15 +16,15 @@ import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.StatusBarUtil;
 import com.telvanex.util.StringUtils;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.ui.widget.AnswerStandardTrySeeVideoController;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 public class OptionVideoActivity extends BaseLibActivity {
-    @BindView(R2.id.mPlayerView)
+    @BindView(R.id.mPlayerView)
     public IjkVideoView ijkVideoView;
 
     public StandardTrySeeVideoController controller;
@@ -60,10 +60,10 @@ public class OptionVideoActivity extends BaseLibActivity {
     }
 
     @SuppressLint("InvalidR2Usage")
-    @OnClick({R2.id.ib_video_play_exit})
+    @OnClick({R.id.ib_video_play_exit})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R2.id.ib_video_play_exit) {
+        if (id == R.id.ib_video_play_exit) {
             this.finish();
         }
     }
@@ -71,7 +71,7 @@ public class OptionVideoActivity extends BaseLibActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_option_video);
+        setContentView(R.layout.activity_option_video);
         StatusBarUtil.setStatusBarColor(libActivity, 0xFFFFFFFF);
         initView();
         initData();
@@ -91,7 +91,7 @@ public class OptionVideoActivity extends BaseLibActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.c().g(this);
+        EventBus.getDefault().unregister(this);
         ijkVideoView.g();
     }
 

@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 public class OptionVideoActivity_ViewBinding implements Unbinder {
     public OptionVideoActivity target;
@@ -27,8 +27,8 @@ public class OptionVideoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ijkVideoView = Utils.findRequiredViewAsType(source, R2.id.mPlayerView, "field 'ijkVideoView'", IjkVideoView.class);
-        view = Utils.findRequiredView(source, R2.id.ib_video_play_exit, "method 'onViewClicked'");
+        target.ijkVideoView = Utils.findRequiredViewAsType(source, R.id.mPlayerView, "field 'ijkVideoView'", IjkVideoView.class);
+        view = Utils.findRequiredView(source, R.id.ib_video_play_exit, "method 'onViewClicked'");
         viewIbVideoPlayExit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,18 +13,18 @@ import com.telvanex.AppManager;
 import com.telvanex.BaseLibActivity;
 import com.telvanex.util.StatusBarUtil;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.event.QuestionChangeEvent;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：作答结束对话框
  */
 public class ShowSubmitAnswerAlertActivity extends BaseLibActivity {
-    @BindView(R2.id.tv_select_no)
+    @BindView(R.id.tv_select_no)
     public TextView tvSelectNo;
-    @BindView(R2.id.tv_select_yes)
+    @BindView(R.id.tv_select_yes)
     public TextView tvSelectYes;
     public String childCourseID;
     public boolean isNew;
@@ -50,18 +50,18 @@ public class ShowSubmitAnswerAlertActivity extends BaseLibActivity {
     }
 
     @SuppressLint("InvalidR2Usage")
-    @OnClick({R2.id.tv_select_yes, R2.id.tv_select_no})
+    @OnClick({R.id.tv_select_yes, R.id.tv_select_no})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R2.id.tv_select_no) {
+        if (id == R.id.tv_select_no) {
             AnswerActivity answerActivity = (AnswerActivity) appManager.getActivity(AnswerActivity.class);
             if (answerActivity != null && !answerActivity.isDestroyed())
                 answerActivity.finish();
             finish();
-        } else if (id == R2.id.tv_select_yes) {
+        } else if (id == R.id.tv_select_yes) {
             AnswerActivity answerActivity = (AnswerActivity) appManager.getActivity(AnswerActivity.class);
             finish();
-            e_2.c().c(new QuestionChangeEvent(3, childCourseID, isNew));
+            EventBus.getDefault().post(new QuestionChangeEvent(3, childCourseID, isNew));
         }
     }
 
@@ -69,7 +69,7 @@ public class ShowSubmitAnswerAlertActivity extends BaseLibActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isNew = getIntent().getBooleanExtra("is_new", false);
-        setContentView(R2.layout.activity_show_submit_answer);
+        setContentView(R.layout.activity_show_submit_answer);
         ParallaxHelper.getInstance().disableParallaxBack(this);
         StatusBarUtil.setStatusBarColor(libActivity, Color.WHITE);
         initView();

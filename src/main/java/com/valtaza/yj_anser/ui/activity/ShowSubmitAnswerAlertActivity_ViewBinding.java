@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
 public class ShowSubmitAnswerAlertActivity_ViewBinding implements Unbinder {
     public ShowSubmitAnswerAlertActivity target;
@@ -27,8 +27,8 @@ public class ShowSubmitAnswerAlertActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R2.id.tv_select_no, "field 'tvSelectNo' and method 'onViewClicked'");
-        target.tvSelectNo = Utils.castView(view, R2.id.tv_select_no, "field 'tvSelectNo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_no, "field 'tvSelectNo' and method 'onViewClicked'");
+        target.tvSelectNo = Utils.castView(view, R.id.tv_select_no, "field 'tvSelectNo'", TextView.class);
         viewTvSelectNo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,8 +36,8 @@ public class ShowSubmitAnswerAlertActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R2.id.tv_select_yes, "field 'tvSelectYes' and method 'onViewClicked'");
-        target.tvSelectYes = Utils.castView(view, R2.id.tv_select_yes, "field 'tvSelectYes'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_yes, "field 'tvSelectYes' and method 'onViewClicked'");
+        target.tvSelectYes = Utils.castView(view, R.id.tv_select_yes, "field 'tvSelectYes'", TextView.class);
         viewTvSelectYes = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.activity;
 
-import Q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.telvanex.BaseLibActivity;
 import com.telvanex.util.LogUtils;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
 public class TestArouteActivity extends BaseLibActivity {
     public String name;
@@ -21,7 +21,7 @@ public class TestArouteActivity extends BaseLibActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_answer);
+        setContentView(R.layout.activity_answer);
         Intent intent = getIntent();
         Uri data = intent.getData();
         LogUtils.D(TAG, "onCreate(savedInstanceState) ,name=" + name);

@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.service;
 
-import _f.p_2;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.telvanex.widget.audio.OnMediaPlayerFinishInterface;
 import com.valtaza.yj_anser.event.AudioInfoChangeEvent;
 import com.valtaza.yj_anser.ui.activity.AnswerActivity;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bound audio service for the answer screen. It posts AudioInfoChangeEvent with state 1 on play
@@ -84,21 +84,21 @@ public class AnswerMusicService extends BaseMusicService {
         if (notificationManager != null) {
             notificationManager.cancelAll();
         }
-        p_2.b().e();
+        VideoViewManager.instance().releaseVideoPlayer();
         if (answerActivity != null && !answerActivity.isDestroyed()) {
             AnswerActivity.isAudioStop = false;
         }
         // Set before the event is posted, so it is already true when the event goes out.
         AudioInfoChangeEvent.isAllowExecution = true;
-        e_2.c().c(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 1));
+        EventBus.getDefault().post(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 1));
 
     }
 
     @Override
     public void resume() {
         super.resume();
-        e_2.c().c(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 1));
-        p_2.b().e();
+        EventBus.getDefault().post(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 1));
+        VideoViewManager.instance().releaseVideoPlayer();
         AnswerActivity.isAudioStop = false;
     }
 
@@ -111,7 +111,7 @@ public class AnswerMusicService extends BaseMusicService {
         if (answerActivity != null && !answerActivity.isDestroyed()) {
             // No pause event is posted while isAudioStop is true or the activity is gone.
             if (!AnswerActivity.isAudioStop) {
-                e_2.c().c(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 2));
+                EventBus.getDefault().post(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 2));
             }
         }
     }
@@ -120,7 +120,7 @@ public class AnswerMusicService extends BaseMusicService {
     public void stop() {
         super.stop();
         setAudioPlayID(null);
-        e_2.c().c(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 0));
+        EventBus.getDefault().post(new AudioInfoChangeEvent(audioPlayType, currentAudioPosition, 0));
 
     }
 

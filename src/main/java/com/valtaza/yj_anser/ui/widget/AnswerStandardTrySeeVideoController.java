@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.widget;
 
-import util.ContextUtils;
+import com.dueeeke.videoplayer.util.PlayerUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -67,7 +67,7 @@ public class AnswerStandardTrySeeVideoController extends StandardTrySeeVideoCont
             Toast.makeText(getContext(), R.string.dkplayer_lock_tip, Toast.LENGTH_SHORT).show();
             return true;
         }
-        Activity activity = ContextUtils.getActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         // Without a hosting Activity the orientation cannot be reset, so the base handling
         // decides.
         if (activity == null) {

@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a bottom-sheet dialog that records one audio clip, uploads it and posts a
@@ -239,7 +239,7 @@ public class AudioRecorderDialogActivity extends  BaseActivity {
                     waterRippleView.setSendFinished();
                     // The duration is sent in whole seconds, for example 5000 ms gives 5. The
                     // event and finish happen only when waterRippleView is set.
-                    e_2.c().c(new ContributeChangeEvent("audio",data,0,mRecordProgressTime/1000));
+                    EventBus.getDefault().post(new ContributeChangeEvent("audio",data,0,mRecordProgressTime/1000));
                     if(dialog!=null&&dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -44,15 +44,15 @@ import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.reflect.Type;
 
 import okhttp3.Call;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts a bottom sheet for a check-in reward. The activity exists only to carry the sheet and ends
@@ -199,7 +199,7 @@ public class CheckInGetGiftSheetDialogActivity extends BaseActivity implements V
                 // from initView.
                 flContentView.addView(contentView);
                 if (dataBean != null) {
-                    ImageRequestManager.with(this).load(dataBean.getImg_url()).apply(new ImageLoadOptions().placeholder(R.drawable.ic_default_result)).into(imgView);
+                    Glide.with(this).load(dataBean.getImg_url()).apply(new RequestOptions().placeholder(R.drawable.ic_default_result)).into(imgView);
                     if (!TextUtils.isEmpty(dataBean.getExpire_time())) {
                         tvTime.setText(dataBean.getExpire_time() + "到期");
                     }
@@ -302,7 +302,7 @@ public class CheckInGetGiftSheetDialogActivity extends BaseActivity implements V
                 mSubmit.setOnClickListener(this);
                 if (dataBean != null) {
                     tvHint.setText("恭喜您获得打卡奖品");
-                    ImageRequestManager.with(this).load(dataBean.getImg_url()).apply(new ImageLoadOptions().placeholder(R.drawable.ic_default_result)).into(mImg);
+                    Glide.with(this).load(dataBean.getImg_url()).apply(new RequestOptions().placeholder(R.drawable.ic_default_result)).into(mImg);
                     mGiftsName.setText(dataBean.getName());
                     // A claimed gift shows the stored address read-only, with no submit button. An
                     // unclaimed gift fetches the default address, and setUnGetGift then picks the

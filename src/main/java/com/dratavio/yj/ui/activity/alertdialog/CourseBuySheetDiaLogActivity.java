@@ -42,7 +42,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import tf.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Transparent host activity whose visible UI is a bottom sheet for buying a course or study card,
@@ -408,7 +408,7 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
     /**
      * 处理支付结果
      */
-    @k_2
+    @Subscribe
     @Override
     public void onEventMainThread(InfoChangeEvent infoChangeEvent) {
         if (infoChangeEvent instanceof PayResultChangeEvent) {

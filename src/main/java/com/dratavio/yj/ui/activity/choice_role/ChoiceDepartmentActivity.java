@@ -26,7 +26,7 @@ import com.dratavio.yj.util.AsShardPreUtils;
 import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 
-import recycleradapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
@@ -84,9 +84,9 @@ public class ChoiceDepartmentActivity extends BaseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        adapterLeft.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapterLeft.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the left adapter's current data. The right pane is replaced
                 // with that entry's subs.
                 showBgd(adapterLeft.getData().get(position).name);
@@ -103,9 +103,9 @@ public class ChoiceDepartmentActivity extends BaseActivity {
             }
         });
 
-        adapterRight.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapterRight.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a sub-department submits at once, with no confirmation step.
                 inputRoleData(adapterRight.getData().get(position).id);
             }

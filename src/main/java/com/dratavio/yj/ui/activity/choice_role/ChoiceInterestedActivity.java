@@ -27,7 +27,7 @@ import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 
-import recycleradapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
@@ -78,9 +78,9 @@ public class ChoiceInterestedActivity extends BaseActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        listAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggles only the tapped item, so only that row is refreshed.
                 listAdapter.getData().get(position).isCheck = !listAdapter.getData().get(position).isCheck;
                 listAdapter.notifyItemChanged(position);

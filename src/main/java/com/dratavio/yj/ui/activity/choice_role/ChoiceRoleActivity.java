@@ -26,7 +26,7 @@ import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 
-import recycleradapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
@@ -49,9 +49,9 @@ public class ChoiceRoleActivity extends BaseActivity {
     public ChoiceRoleAdapter listAdapter;
 
     private void initListener() {
-        listAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // has_department == 1 leads to the department picker with the job id as a string.
                 // Any other value saves the job directly.
                 if (listAdapter.getData().get(position).has_department == 1) {

@@ -220,7 +220,7 @@ public class ContributeWebActivity extends BaseActivity {
                         return;
                     }
                     // Only the first selected media item is uploaded.
-                    File file = new File(selectedList.get(0).g());
+                    File file = new File(selectedList.get(0).getPath());
                     mFilePath.setText("视频本地路径：" + file.getAbsolutePath());
                     if (netWorkUtil != null && !netWorkUtil.isNetWorkAvailable()) {
                         ToastUtils.showToastPass1("网络异常，请检查您的网络是否可用！");

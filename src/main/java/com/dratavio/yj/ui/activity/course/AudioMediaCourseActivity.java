@@ -1,8 +1,8 @@
 package com.dratavio.yj.ui.activity.course;
 
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import playerstate.PlayStateListener;
+import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -109,11 +109,11 @@ import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.utils.DataTimeObserver;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,9 +127,9 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * 描述: 音频
@@ -230,7 +230,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             isAudioPrepared = true;
             IndexRecommendCourseFragment floatFragment = IndexRecommendCourseFragment.indexRecommendCourseFloatFragment;
             if (floatFragment != null && floatFragment.mediaRecord != null) {
-                EventCenter.getDefault().post(new PageChangeEvent(15,
+                EventBus.getDefault().post(new PageChangeEvent(15,
                         IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.mediaRecord.getChildCourseID()));
             }
         }
@@ -512,7 +512,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
 
         super.onDestroy();
         new Intent(this, BaseMusicService.class);
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ijkVideoView.releasePlayer();
         if (handlerTime != null && runnableTime != null) {
             handlerTime.removeCallbacks(runnableTime);
@@ -891,7 +891,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
 
                 // ListDateChangeEvent 10 carries 1 for collect and 0 for cancel. It is posted on
                 // any response, whatever the message says.
-                EventCenter.getDefault().post(new ListDateChangeEvent(10, isCollect ? 1 : 0, id));
+                EventBus.getDefault().post(new ListDateChangeEvent(10, isCollect ? 1 : 0, id));
             }
         });
     }
@@ -918,7 +918,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             @Override
             public void onResponse(Call call, BaseRespBean response, String info) {
                 LogUtils.D(TAG, "getPlayTimeToServer==id==" + id + "----playTimer==" + playTimer);
-                EventCenter.getDefault().post(new PageChangeEvent(24));
+                EventBus.getDefault().post(new PageChangeEvent(24));
             }
         });
     }
@@ -1015,7 +1015,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             @Override
             public void onResponse(Call call, BaseRespBean response, String info) {
                 DialogUtils.dismissDialog();
-                EventCenter.getDefault().post(new PageChangeEvent(14, childCourseID));
+                EventBus.getDefault().post(new PageChangeEvent(14, childCourseID));
 
             }
         });
@@ -1160,18 +1160,18 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                             if (instance != null) {
                                 if (activity != null && !activity.isDestroyed()) {
                                     String mUrl = AudioMediaCourseActivity.this.courseDoctorImgUrl;
-                                    ImageRequestManager.with(activity)
+                                    Glide.with(activity)
                                             .load(mUrl)
-                                            .apply(new ImageLoadOptions()
+                                            .apply(new RequestOptions()
                                                     .placeholder(R.mipmap.pic_course_large_01)
                                                     .skipMemoryCache(false)
                                                     .dontAnimate()
                                                     .error(R.mipmap.pic_course_large_01))
-                                            .into(new DrawableTarget<Drawable>() {
+                                            .into(new SimpleTarget<Drawable>() {
 
                                                 @Override
                                                 public void onResourceReady(Drawable drawable,
-                                                                            ResourceTransition<? super Drawable> transitionFactory) {
+                                                                            Transition<? super Drawable> transitionFactory) {
                                                     if (instance.notificationUtil != null) {
                                                         // The loaded drawable is cast to BitmapDrawable, and
                                                         // the notification is only refreshed when
@@ -1238,7 +1238,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                             }
                             ivDescriptionExam.setVisibility(infoBean.getIs_exam() == 1 ? View.VISIBLE : View.GONE);
 
-                            EventCenter.getDefault().post(new ListDateChangeEvent(0, infoBean.getRead(), childCourseID));
+                            EventBus.getDefault().post(new ListDateChangeEvent(0, infoBean.getRead(), childCourseID));
                             initData();
                         }
                     }
@@ -1499,7 +1499,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
         }
     }
 
-    public PlayStateListener onVideoViewStateChangeListener = new PlayStateListener() {
+    public OnVideoViewStateChangeListener onVideoViewStateChangeListener = new OnVideoViewStateChangeListener() {
         @Override
         public void onPlayerStateChanged(int playerState) {
 

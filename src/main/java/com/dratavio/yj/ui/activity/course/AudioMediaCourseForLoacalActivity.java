@@ -1,8 +1,8 @@
 package com.dratavio.yj.ui.activity.course;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import videolistener.PlayStateListener;
+import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -100,11 +100,11 @@ import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,9 +117,9 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Player for an audio course that has been downloaded, playing local files. It can also show the
@@ -315,7 +315,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
     public String shareUrl, otherShareUrl;//分享HTML、其他供App分享使用
     public String thumbImageUrl;
     public JSInterchangeAndroidHelper jsInterchangeAndroidHelper;
-    public PlayStateListener onVideoViewStateChangeListener = new PlayStateListener() {
+    public OnVideoViewStateChangeListener onVideoViewStateChangeListener = new OnVideoViewStateChangeListener() {
         @Override
         public void onPlayerStateChanged(int playerState) {
 
@@ -351,7 +351,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                     ToastUtils.showToastPass(baseRespBean.getMsg());
                 }
                 //这里全部刷新
-                EventDispatcher.getDefault().post(new ListDateChangeEvent(10, isCollect ? 1 : 0, courseID));
+                EventBus.getDefault().post(new ListDateChangeEvent(10, isCollect ? 1 : 0, courseID));
             }
 
             @Override
@@ -407,7 +407,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String s) {
                 //这里刷新列表
-                EventDispatcher.getDefault().post(new PageChangeEvent(24));
+                EventBus.getDefault().post(new PageChangeEvent(24));
             }
 
             @Override
@@ -916,14 +916,14 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                     }
                     BaseMusicService.isNoTryPay = info.getIs_try() == 0;
                     if (activity != null && !activity.isDestroyed()) {
-                        ImageRequestManager.with(activity)
+                        Glide.with(activity)
                                 .load(thumbImageUrl)
-                                .apply(new ImageLoadOptions()
+                                .apply(new RequestOptions()
                                         .skipMemoryCache(true)
                                         .dontAnimate())
-                                .into(new DrawableTarget<Drawable>() {
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable drawable, ResourceTransition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         //按屏幕宽度重设封面尺寸
                                         Bitmap bitmap = ((BitmapDrawable) (drawable)).getBitmap();
                                         float deviceWidth = DeviceUtils.deviceWidth(activity);
@@ -946,16 +946,16 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                     }
                     final MainActivity mainActivity = (MainActivity) AppManager.getActivity(MainActivity.class);
                     if (mainActivity != null && activity != null && !activity.isDestroyed()) {
-                        ImageRequestManager.with(activity)
+                        Glide.with(activity)
                                 .load(courseDoctorImgUrl)
-                                .apply(new ImageLoadOptions()
+                                .apply(new RequestOptions()
                                         .placeholder(R.mipmap.img_default_square)
                                         .skipMemoryCache(false)
                                         .dontAnimate()
                                         .error(R.mipmap.img_default_square))
-                                .into(new DrawableTarget<Drawable>() {
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable drawable, ResourceTransition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                         if (mainActivity.notificationUtil != null) {
                                             ((BitmapDrawable) (drawable)).getBitmap();
                                         }
@@ -1193,7 +1193,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ijkVideoView.release();
         // The sleep countdown is removed so it cannot stop playback after the screen is gone.
         if (handlerTime != null && runnableTime != null) {

@@ -20,7 +20,7 @@ import com.dratavio.yj.ui.widget.NoScrollWebView;
 import com.dratavio.yj.ui.widget.TextThumbSeekBar;
 import com.dratavio.yj.ui.widget.scrollview.CustomerScrollView;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Binds the activity's view fields and sends clicks from fifteen of those views to

@@ -84,7 +84,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: AppBarLayout 方式实现 Toolbar渐变动画。

@@ -18,7 +18,7 @@ import com.telvanex.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.OkHttpRequestListener;
-import com.dratavio.yj.bean.CreditBean;
+import com.dratavio.yj.bean.InnerBean;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.ui.adapter.course.CourseCodeListAdapter;
@@ -105,8 +105,8 @@ public class CourseCodeActivity extends BaseActivity {
                 LogUtils.D(TAG, "getStartAD==" + jsonResultStr + "\n");
                 // Any other response type leaves the list unchanged. Only the indicators are
                 // stopped.
-                if (baseRespBean instanceof CreditBean) {
-                    final CreditBean creditBean = (CreditBean) baseRespBean;
+                if (baseRespBean instanceof InnerBean) {
+                    final InnerBean creditBean = (InnerBean) baseRespBean;
                     if (page == 1) {
                         courseCodeListAdapter.setNewData(creditBean.getData());
                         // The placeholder shows only when the first page has zero items.

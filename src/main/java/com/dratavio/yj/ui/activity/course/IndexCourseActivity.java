@@ -38,7 +38,7 @@ import com.dratavio.yj.utils.AppCollectionHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
@@ -270,9 +270,9 @@ public class IndexCourseActivity extends BaseActivity {
         mRvLeft.setAdapter(mLeftAdapter);
         // A tab click highlights that row and shows the page at the same index. The indexes line
         // up because both adapters receive the same titleBeans.
-        mLeftAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mLeftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mLeftAdapter.setSelectedIndex(position);
                 mViewPager.setCurrentItem(position);
             }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.dratavio.yj.R;
 import com.dratavio.yj.bean.indexcourse.IndexTitleBanner;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Left tab list. The row at mSelectedIndex is drawn red and bold, with its indicator and a white
  * background.
  */
-public class IndexCourseLeftAdapter extends l_2<IndexTitleBanner.IndexTitleBean, p_2> {
+public class IndexCourseLeftAdapter extends BaseQuickAdapter<IndexTitleBanner.IndexTitleBean, BaseViewHolder> {
 
     public IndexCourseLeftAdapter() {
         super(R.layout.item_index_course_left);
@@ -30,7 +30,7 @@ public class IndexCourseLeftAdapter extends l_2<IndexTitleBanner.IndexTitleBean,
     }
 
     @Override
-    public void convert(p_2 helper, IndexTitleBanner.IndexTitleBean item) {
+    public void convert(BaseViewHolder helper, IndexTitleBanner.IndexTitleBean item) {
         boolean flag = mSelectedIndex == helper.getAdapterPosition();
         // The hot-sale icon is hidden on every row.
         helper.setGone(R.id.iv_hot_sale, false);

@@ -58,13 +58,13 @@ import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 
-import imagemanager.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,17 +75,17 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import refreshapi.RefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import eventsubscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import refreshlistener.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 专题列表
  */
 @ParallaxBack(edge = ParallaxBack.Edge.LEFT, layout = ParallaxBack.Layout.COVER)
-public class SpecialListActivity extends BaseActivity implements RefreshLoadMoreListener {
+public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     public static final String TAG = "SpecialListActivity";
     @BindView(R.id.iv_left)
     public ImageView ivLeft;
@@ -261,12 +261,12 @@ public class SpecialListActivity extends BaseActivity implements RefreshLoadMore
 
                         //首次显示刷新详情
                         if (!isRefresh && infoBean != null && activity != null && !activity.isDestroyed()) {
-                            ImageRequestManager.with(activity)
+                            Glide.with(activity)
                                     .load(infoBean.getImg_url())
-                                    .apply(new ImageLoadOptions().skipMemoryCache(true).dontAnimate())
-                                    .into(new DrawableTarget<Drawable>() {
+                                    .apply(new RequestOptions().skipMemoryCache(true).dontAnimate())
+                                    .into(new SimpleTarget<Drawable>() {
                                         @Override
-                                        public void onResourceReady(Drawable bitmap, ResourceTransition<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable bitmap, Transition<? super Drawable> transition) {
                                             // The cast requires the loader to deliver a
                                             // BitmapDrawable; any other Drawable subtype throws
                                             // ClassCastException.
@@ -528,7 +528,7 @@ public class SpecialListActivity extends BaseActivity implements RefreshLoadMore
     }
 
     @Override
-    public void onRefresh(final RefreshLayout2 refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // The worker thread only waits 1 s and queues message 0; the reload itself happens on the
         // main thread through the handler. The refresh indicator is closed right after queuing,
         // before the new data arrives.
@@ -553,7 +553,7 @@ public class SpecialListActivity extends BaseActivity implements RefreshLoadMore
      * initData.
      */
     @Override
-    public void onLoadMore(RefreshLayout2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         loadMore(true);
         refreshlayout.finishLoadMore();
     }

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.activity.course;
 
-import playerlistener.PlayStateListener;
+import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -98,10 +98,10 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * @ClassName VideoMediaCourseActivity
@@ -301,7 +301,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
     public static final long UPLOAD_INTERVAL = 2000L;
     public long mLastUploadTime;
 
-    public PlayStateListener onVideoViewStateChangeListener = new PlayStateListener() {
+    public OnVideoViewStateChangeListener onVideoViewStateChangeListener = new OnVideoViewStateChangeListener() {
         @Override
         public void onPlayerStateChanged(int playerState) {
 

@@ -19,7 +19,7 @@ import com.telvanex.widget.WrapContentListView;
 import com.dratavio.yj.R;
 import com.dratavio.yj.ui.widget.NoScrollWebView;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Binds the course screen's views into VideoMediaCourseActivity's fields and sends taps on twelve

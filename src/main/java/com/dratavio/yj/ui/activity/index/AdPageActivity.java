@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.activity.index;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -174,7 +174,7 @@ public class AdPageActivity extends BaseActivity {
                             } else {
                                 adJumpValue = data.getValue();
                             }
-                            ImageRequestManager.with(activity).load(data.getUrl()).into(ivAadContent);
+                            Glide.with(activity).load(data.getUrl()).into(ivAadContent);
                         }
                     }
                     // Success and failure both show the page for 4000 ms. After a failure no image

@@ -38,7 +38,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Address list screen. In "chose" mode, tapping an address returns it to the caller with result
@@ -135,7 +135,7 @@ public class AddressManagerActivity extends BaseActivity implements PullLoadMore
                                 intent.putExtra("isDefault", bean.getIs_default());
                                 // The event is posted before finishing, so event listeners and the
                                 // result receiver get the same address.
-                                e_2.c().c(new ChosedAddressEvent(bean.getUsername(), bean.getUserphone(), bean.getAddress(), bean.getId()));
+                                EventBus.getDefault().post(new ChosedAddressEvent(bean.getUsername(), bean.getUserphone(), bean.getAddress(), bean.getId()));
                                 setResult(114, intent);
                                 finish();
                             }
@@ -191,7 +191,7 @@ public class AddressManagerActivity extends BaseActivity implements PullLoadMore
             @Override
             public void onFail(Call call, Exception e) {
                 // On failure the list is left as it was.
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -225,7 +225,7 @@ public class AddressManagerActivity extends BaseActivity implements PullLoadMore
                 if (listAdapter != null) {
                     listAdapter.updateList(list, isLoadMore);
                 }
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -255,7 +255,7 @@ public class AddressManagerActivity extends BaseActivity implements PullLoadMore
     public void onLoadMore() {
         //加载更多数据
         page++;
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -265,7 +265,7 @@ public class AddressManagerActivity extends BaseActivity implements PullLoadMore
     @Override
     public void onRefresh() {
         page = 1;
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @OnClick({R.id.iv_left, R.id.btn_address_submit})

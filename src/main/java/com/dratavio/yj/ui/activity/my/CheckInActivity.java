@@ -48,7 +48,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Daily check-in screen: a month calendar pager, a horizontal gift list and check-in totals. It

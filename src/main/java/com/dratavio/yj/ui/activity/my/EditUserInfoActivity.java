@@ -45,10 +45,10 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 public class EditUserInfoActivity extends BaseInputActivity {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import tf.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 意见反馈、创建评论页面
@@ -215,7 +215,7 @@ public class FeedBackActivity extends BaseInputActivity implements OnLoadMoreLis
     }
 
     @Override
-    @k_2
+    @Subscribe
     public void onEventMainThread(InfoChangeEvent event) {
     }
 

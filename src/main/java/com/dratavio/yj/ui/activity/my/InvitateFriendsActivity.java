@@ -1,10 +1,10 @@
 package com.dratavio.yj.ui.activity.my;
 
-import Ce.e_2;
+import com.wenld.wenldbanner.OnPageClickListener;
 
-import De.b_2;
+import com.wenld.wenldbanner.adapter.WenldPagerAdapter;
 
-import Ee.c_2;
+import com.wenld.wenldbanner.helper.ViewHolder;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

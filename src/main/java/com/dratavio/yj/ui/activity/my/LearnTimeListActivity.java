@@ -191,7 +191,7 @@ public class LearnTimeListActivity extends BaseActivity implements PullLoadMoreR
         // Resetting to page 1 makes the response replace listData rather than append to it.
         page= 1;
         getListData(false);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class LearnTimeListActivity extends BaseActivity implements PullLoadMoreR
         page++;
         DialogUtils.showDialog(this, "加载中", true);
         getListData(true);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @OnClick(R.id.ivLeft)

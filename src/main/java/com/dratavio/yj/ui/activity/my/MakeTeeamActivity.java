@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.activity.my;
 
-import tabs.TabPagerBinder;
+import tabpager.TabPagerBinder;
 
 import android.graphics.Typeface;
 import android.os.Bundle;

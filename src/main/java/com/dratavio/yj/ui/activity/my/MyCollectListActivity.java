@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.activity.my;
 
-import pager.TabPagerBinder;
+import tabpager.TabPagerBinder;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;

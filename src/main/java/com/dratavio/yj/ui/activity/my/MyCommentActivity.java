@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @des 评论
@@ -277,14 +277,14 @@ public class MyCommentActivity extends BaseActivity {
                 page = 1;
                 baseBeanList.clear();
                 loadMore(false);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onLoadMore() {
                 page++;
                 loadMore(true);//上拉加载
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -30,7 +30,7 @@ import com.dratavio.yj.util.UIUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /***
 class: MyCommentListActivity.class
@@ -155,7 +155,7 @@ public class MyCommentListActivity extends BaseActivity {
     /**
      * This screen does nothing with InfoChangeEvent.
      */
-    @k_2
+    @Subscribe
     @Override
     public void onEventMainThread(InfoChangeEvent event) {
     }

@@ -130,14 +130,14 @@ public class MyCouponListActivity extends BaseActivity {
                 //刷新数据前将之前加载的清空
                 baseBeanList.clear();
                 loadMore(false);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onLoadMore() {
                 page++;
                 loadMore(true);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -42,7 +42,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows give records in three tabs, each a GiveFriendsSubListFragment told which list to show by
@@ -236,7 +236,7 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
                     // the next resume or type-17 event. It is cleared before the event is posted
                     // so a follow-up call cannot send it again.
                     DeviceDataShare.getInstance().setGiveCourseID("");
-                    e_2.c().c(new PageChangeEvent(13, new BaseBean()));
+                    EventBus.getDefault().post(new PageChangeEvent(13, new BaseBean()));
                 }
 
                 @Override
@@ -248,7 +248,7 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call call, BaseRespBean t, String reqCode) {
                     DeviceDataShare.getInstance().setGiveVIPCardID("");
-                    e_2.c().c(new PageChangeEvent(16, new BaseBean()));
+                    EventBus.getDefault().post(new PageChangeEvent(16, new BaseBean()));
                 }
 
                 @Override

@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message list with swipe-to-delete rows, pull-to-refresh and paged loading.
@@ -204,7 +204,7 @@ public class MyMessageActivity extends BaseActivity {
                                 public void onResponse(Call call, BaseRespBean t, String reqCode) {
                                     // This activity handles type 1 by refreshing the list and the
                                     // message count in MainActivity.
-                                    e_2.c().c(new MessageDetailChangeEvent(1));
+                                    EventBus.getDefault().post(new MessageDetailChangeEvent(1));
                                 }
 
                                 @Override
@@ -241,13 +241,13 @@ public class MyMessageActivity extends BaseActivity {
             baseBeanList.clear();
             recycleViewAdapter.notifyDataSetChanged();
             loadMore(false);
-            mPullLoadMoreRecyclerView.h();
+            mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         }
 
         @Override
         public void onLoadMore() {//加载下一页，页码在 loadMore 中递增
             loadMore(true);
-            mPullLoadMoreRecyclerView.h();
+            mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         }
     };
 

@@ -25,8 +25,8 @@ import com.dratavio.yj.util.request.RequestUtils;
 
 import okhttp3.Call;
 
-import tf.e_2;
-import tf.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one message, loaded by the "messageID" extra; the "is_read" extra decides whether closing
@@ -56,7 +56,7 @@ public class MyMessageDetailActivity extends BaseActivity {
         // Posted only when the message was opened with is_read equal to "0"; null or any other
         // value posts nothing.
         if ("0".equals(isRead)) {
-            e_2.c().c(new MessageDetailChangeEvent(1));
+            EventBus.getDefault().post(new MessageDetailChangeEvent(1));
         }
     }
 
@@ -128,7 +128,7 @@ public class MyMessageDetailActivity extends BaseActivity {
     }
 
     @Override
-    @k_2
+    @Subscribe
     public void onEventMainThread(InfoChangeEvent event) {
 
     }

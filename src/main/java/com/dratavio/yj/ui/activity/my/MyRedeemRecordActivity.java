@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 
-import tf.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists redeem records when showType is "兑换记录", otherwise recharge logs. The list is paged by
@@ -116,12 +116,12 @@ public class MyRedeemRecordActivity extends BaseActivity {
                     }
                     // h() runs after every response, including one of an unexpected type, and in
                     // onFail too.
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
                 public void onFail(Call call, Exception e) {
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         } else {
@@ -164,12 +164,12 @@ public class MyRedeemRecordActivity extends BaseActivity {
                     if (recycleViewAdapter != null) {
                         recycleViewAdapter.updateList(baseBeanList, loadMore);
                     }
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
                 public void onFail(Call call, Exception e) {
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         }
@@ -258,7 +258,7 @@ public class MyRedeemRecordActivity extends BaseActivity {
     }
 
     @Override
-    @k_2
+    @Subscribe
     public void onEventMainThread(InfoChangeEvent event) {
 
     }

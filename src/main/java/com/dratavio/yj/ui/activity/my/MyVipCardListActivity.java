@@ -176,14 +176,14 @@ public class MyVipCardListActivity extends BaseActivity {
                 page = 1;
                 baseBeanList.clear();
                 MyVipCardListActivity.this.loadMore(false);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onLoadMore() {
                 // loadMore(true) advances the page itself
                 MyVipCardListActivity.this.loadMore(true);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }

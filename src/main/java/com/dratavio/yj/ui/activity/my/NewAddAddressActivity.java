@@ -42,7 +42,7 @@ import com.dratavio.yj.util.request.RequestUtils;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Add/edit screen for a shipping address. The mode comes from the "showType" extra: exactly "edit"
@@ -304,9 +304,9 @@ public class NewAddAddressActivity extends BaseActivity {
                 // one. TextUtils.equals treats two nulls as equal, so in add mode this also fires
                 // if no choseAddressId was passed.
                 if (isdefault||TextUtils.equals(choseAddressId,addressId)) {
-                    e_2.c().c(new ChosedAddressEvent(2,fc_nameView.getContentText(),fcAddressContact.getContentText(),fcAddressDetails.getContentText(),addressId,fcAddressChose.getContentText()));
+                    EventBus.getDefault().post(new ChosedAddressEvent(2,fc_nameView.getContentText(),fcAddressContact.getContentText(),fcAddressDetails.getContentText(),addressId,fcAddressChose.getContentText()));
                 }
-                e_2.c().c(new ListDateChangeEvent("address"));
+                EventBus.getDefault().post(new ListDateChangeEvent("address"));
                 // Finishing is delayed 800 ms after success and posted on the current thread's
                 // looper.
                 new Handler(Looper.myLooper()).postDelayed(new Runnable() {
@@ -342,9 +342,9 @@ public class NewAddAddressActivity extends BaseActivity {
                         // Event code 1 is sent only when the deleted address was the chosen one.
                         // Unlike save, the screen closes at once.
                         if (TextUtils.equals(choseAddressId,addressId)){
-                            e_2.c().c(new ChosedAddressEvent(1));
+                            EventBus.getDefault().post(new ChosedAddressEvent(1));
                         }
-                        e_2.c().c(new ListDateChangeEvent("address"));
+                        EventBus.getDefault().post(new ListDateChangeEvent("address"));
                         finish();
                     }
 

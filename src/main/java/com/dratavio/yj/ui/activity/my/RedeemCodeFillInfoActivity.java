@@ -47,7 +47,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import tf.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 兑换码用户信息填写页面
@@ -603,7 +603,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
      * goes to the same target until another slot is tapped.
      */
     @Override
-    @k_2
+    @Subscribe
     public void onEventMainThread(InfoChangeEvent event) {
         if (event instanceof SelectImageChangeEvent) {
             SelectImageChangeEvent dataChangeEvent = (SelectImageChangeEvent) event;

@@ -36,7 +36,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for exchanging points for jindou. The amount comes either from the preset grid or from
@@ -231,7 +231,7 @@ public class RedeemPointsActivitty extends BaseActivity implements OnMyItemClick
 
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String rawResponse) {
-                e_2.c().c(new PageChangeEvent(19));
+                EventBus.getDefault().post(new PageChangeEvent(19));
                 // The input may already be unbound when a late response arrives, hence the null
                 // check.
                 if (tvJindouNums != null) {

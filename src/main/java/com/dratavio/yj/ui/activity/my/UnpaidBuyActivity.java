@@ -18,7 +18,7 @@ import com.dratavio.yj.ui.activity.BaseActivity;
 import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * description：待支付

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 缓存播放页
@@ -213,7 +213,7 @@ public class VideoDownloadFinishActivity extends BaseActivity implements OnMyIte
                 VideoDownloadEvent event = new VideoDownloadEvent();
                 event.setType("deleteCourseFromSection");
                 event.setDownload_status(2);
-                EventHub.getDefault().post(event);
+                EventBus.getDefault().post(event);
 
                 break;
             default:

@@ -31,7 +31,7 @@ import com.dratavio.yj.util.videodownload.DownloadSingleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Describe: 视频下载中
@@ -214,7 +214,7 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
                     VideoDownloadEvent event = new VideoDownloadEvent();
                     event.setType("downloadChange");
                     event.setDownload_status(1);
-                    e_2.c().c(event);
+                    EventBus.getDefault().post(event);
                     LogUtils.D(TAG,"download onFinish downloadChange=: 下载列表" + DownloadSingleUtils.prepareMap.size());
                 }else{
                     if(null != helper){
@@ -225,7 +225,7 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
                             VideoDownloadEvent event = new VideoDownloadEvent();
                             event.setType("downloadFinish");
                             event.setDownload_status(2);
-                            e_2.c().c(event);
+                            EventBus.getDefault().post(event);
                             LogUtils.D(TAG,"download onFinish downloadFinish=: 下载列表");
                         }
                     }
@@ -338,7 +338,7 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
                     VideoDownloadEvent event = new VideoDownloadEvent();
                     event.setType("downloadDelete");
                     event.setDownload_status(4);
-                    e_2.c().c(event);
+                    EventBus.getDefault().post(event);
                     // The queue restarts from the kept items, with the current pubCallBack.
                     DownloadSingleUtils.downloadTaskFromList(this, DownloadSingleUtils.pubCallBack);
                 }

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.activity.my;
 
-import playerlistener.PlayStateListener;
+import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -30,9 +30,9 @@ import com.dratavio.yj.util.request.RequestUtils;
 
 import okhttp3.Call;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Full-screen landscape player. The controller's right-button callbacks set the playback speed and
@@ -137,7 +137,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
             ijkVideoView.startFullScreen();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-            ijkVideoView.a(new PlayStateListener() {
+            ijkVideoView.a(new OnVideoViewStateChangeListener() {
                 @Override
                 public void onPlayerStateChanged(int playerState) {
                 }
@@ -228,7 +228,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
         RequestUtils.getCoursePlayTimeToServer(sectionId, playTimeStr, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean responseInfo, String sourceJson) {
-                EventDispatcher.getDefault().post(new PageChangeEvent(24));
+                EventBus.getDefault().post(new PageChangeEvent(24));
             }
 
             @Override

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.dratavio.yj.R;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Binds VideoPlayerActivity's views and the ivLeft click. unbind() clears them again.

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.activity.share;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,9 +39,9 @@ import com.dratavio.yj.util.UIUtils;
 import com.dratavio.yj.util.permission.PermissionsUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 
@@ -150,14 +150,14 @@ public class ShareCardPosterActivity extends BaseActivity {
         tvCourseDesc.setText(shareContent);
         // The placeholder shows while the image loads and the error drawable shows on failure. The
         // target only replaces it when the load succeeds.
-        ImageRequestManager.with(activity)
+        Glide.with(activity)
                 .load(shareImg)
                 .apply(MyApplication.getInstance().getOptions().
                         placeholder(R.drawable.img_course_default_hor).
                         error(R.drawable.img_course_default_hor))
-                .into(new DrawableTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                         // Assumes the loader delivers a BitmapDrawable; any other Drawable type
                         // would throw ClassCastException here.
                         BitmapDrawable bitmapDrawable=(BitmapDrawable)resource;

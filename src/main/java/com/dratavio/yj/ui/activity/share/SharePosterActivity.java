@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.activity.share;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import permission.PermissionGroup;
 import permission.PermissionRequest;
@@ -45,9 +45,9 @@ import com.dratavio.yj.util.permission.PermissionsUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.widget.PermissionReminder;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 
@@ -141,14 +141,14 @@ public class SharePosterActivity extends BaseActivity {
             }
             // The placeholder and error image are the same default. onResourceReady runs only on a
             // successful load, so on failure the poster keeps its layout height.
-            ImageRequestManager.with(activity)
+            Glide.with(activity)
                     .load(ivPosterUrl)
                     .apply(MyApplication.getInstance().getOptions()
                             .placeholder(R.drawable.image_default_1_1)
                             .error(R.drawable.image_default_1_1))
-                    .into(new DrawableTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // Assumes the loader delivers a BitmapDrawable; any other drawable
                             // type throws ClassCastException here.
                             BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.dratavio.yj.R;
 
-import baseadapter.BaseRecyclerAdapter;
-import baseadapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Plan cards for the horizontal list; the card at selectIndex is drawn highlighted.
  */
 public class VipBuyAdapter
-        extends BaseRecyclerAdapter<VipBuyBean.VipListBean, RecyclerItemHolder> {
+        extends BaseQuickAdapter<VipBuyBean.VipListBean, BaseViewHolder> {
 
     /**
      * Position of the highlighted card; 0 by default, matching the plan the activity shows first.
@@ -35,7 +35,7 @@ public class VipBuyAdapter
     }
 
     @Override
-    public void convert(RecyclerItemHolder holder, VipBuyBean.VipListBean vipListBean) {
+    public void convert(BaseViewHolder holder, VipBuyBean.VipListBean vipListBean) {
 
         LinearLayout ll_container = (LinearLayout) holder.getView(R.id.ll_container);
         // Both branches set the background because holders are recycled and would otherwise keep

@@ -39,7 +39,7 @@ import com.dratavio.yj.wxapi.AliPayEntryActivity;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择支付方式
@@ -288,7 +288,7 @@ public class VipPayActivity extends BaseActivity {
                         // PageChangeEvent(27, "").
                         finish();
                         AppManager.getAppManager().finishActivity(VipBuyActivity.class);
-                        e_2.c().c(new PageChangeEvent(27, ""));
+                        EventBus.getDefault().post(new PageChangeEvent(27, ""));
                     }
                 });
             }

@@ -10,21 +10,21 @@ import com.dratavio.yj.util.ImageLoaderUtils;
 
 import java.util.List;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * @Desc: 我的已购学分码列表adapter
  */
 
-public class CourseCodeListAdapter extends l_2<CreditBean.DataBean, p_2> {
+public class CourseCodeListAdapter extends BaseQuickAdapter<CreditBean.DataBean, BaseViewHolder> {
 
     public CourseCodeListAdapter(int layoutResId, @Nullable List<CreditBean.DataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(p_2 helper, CreditBean.DataBean item) {
+    public void convert(BaseViewHolder helper, CreditBean.DataBean item) {
         helper.setText(R.id.tv_name, item.getName());
         // The credit code is shown only when is_complete is 1, open_credit is 1 and the code is
         // non-empty. Otherwise progress is shown, e.g. "已学习:40%".

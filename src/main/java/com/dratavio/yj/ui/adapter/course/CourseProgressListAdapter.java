@@ -13,17 +13,17 @@ import com.dratavio.yj.util.ImageLoaderUtils;
 
 import java.util.List;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CourseProgressListAdapter extends l_2<InnerBean.DataBean, p_2> {
+public class CourseProgressListAdapter extends BaseQuickAdapter<InnerBean.DataBean, BaseViewHolder> {
 
     public CourseProgressListAdapter(int layoutResId, @Nullable List<InnerBean.DataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(p_2 helper, InnerBean.DataBean item) {
+    public void convert(BaseViewHolder helper, InnerBean.DataBean item) {
         helper.setText(R.id.tv_name, item.getName());
         // Completed courses (is_complete == 1) hide the progress text and show the code button.
         // Any other value does the reverse.

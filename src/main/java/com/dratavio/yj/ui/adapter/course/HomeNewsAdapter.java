@@ -11,17 +11,17 @@ import com.dratavio.yj.bean.indexcourse.IndexTitleBanner;
 
 import java.util.List;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class HomeNewsAdapter extends l_2<BaseBean, p_2> {
+public class HomeNewsAdapter extends BaseQuickAdapter<BaseBean, BaseViewHolder> {
 
     /**
      * Receives clicks from both the summary text and the play button; the caller tells them apart
      * by the view's id.
      */
     public interface Listener {
-        void onChildClick(View v, p_2 helper, BaseBean item);
+        void onChildClick(View v, BaseViewHolder helper, BaseBean item);
     }
 
     public Listener mListener;
@@ -35,7 +35,7 @@ public class HomeNewsAdapter extends l_2<BaseBean, p_2> {
     }
 
     @Override
-    public void convert(p_2 helper, BaseBean bean) {
+    public void convert(BaseViewHolder helper, BaseBean bean) {
         // Every item must be an InfomationBean; any other BaseBean throws ClassCastException here.
         IndexTitleBanner.InfomationBean item = (IndexTitleBanner.InfomationBean) bean;
         helper.setText(R.id.stext_view, item.getSummary());

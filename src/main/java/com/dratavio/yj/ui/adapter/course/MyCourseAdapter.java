@@ -5,14 +5,14 @@ import com.dratavio.yj.R;
 import com.dratavio.yj.bean.respbean.MyLookHistoryListRespBean;
 import com.dratavio.yj.util.ImageLoaderUtils;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * <p>Title: MyCourseAdapter</p>
  */
 
-public class MyCourseAdapter extends BaseRecyclerAdapter<MyLookHistoryListRespBean.DataBean, RecyclerItemHolder> {
+public class MyCourseAdapter extends BaseQuickAdapter<MyLookHistoryListRespBean.DataBean, BaseViewHolder> {
 
     /**
      * Binds one viewing history entry to the full course content layout: cover, learner count,
@@ -23,7 +23,7 @@ public class MyCourseAdapter extends BaseRecyclerAdapter<MyLookHistoryListRespBe
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, MyLookHistoryListRespBean.DataBean item) {
+    public void convert(BaseViewHolder helper, MyLookHistoryListRespBean.DataBean item) {
         SimpleDraweeView ivCashFlowPortrait = (SimpleDraweeView) helper.getView(R.id.ivCourseCover);
         ImageLoaderUtils.showImageGlideFromUrlSkipm(mContext, item.getList_cover(), ivCashFlowPortrait);
 

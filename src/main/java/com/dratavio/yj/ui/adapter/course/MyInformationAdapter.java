@@ -3,21 +3,21 @@ package com.dratavio.yj.ui.adapter.course;
 import com.dratavio.yj.R;
 import com.dratavio.yj.bean.respbean.MyLookHistoryListRespBean;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one viewing history entry to the information layout. The publish time fills the
  * introduction slot.
  */
-public class MyInformationAdapter extends BaseRecyclerAdapter<MyLookHistoryListRespBean.DataBean, RecyclerItemHolder> {
+public class MyInformationAdapter extends BaseQuickAdapter<MyLookHistoryListRespBean.DataBean, BaseViewHolder> {
 
     public MyInformationAdapter() {
         super(R.layout.item_full_course_information);
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, MyLookHistoryListRespBean.DataBean item) {
+    public void convert(BaseViewHolder helper, MyLookHistoryListRespBean.DataBean item) {
 
         helper
                 .setText(R.id.tvCourseLearnCount, item.getRead() + "人学习过")

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.adapter.index;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bb.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dratavio.yj.R;
@@ -30,9 +30,9 @@ import com.dratavio.yj.ui.fragment.index.IndexRecommendCourseFragment;
 import com.dratavio.yj.ui.fragment.index.PersonalCenterThreeFragment;
 import com.dratavio.yj.ui.fragment.isbuy.IsBuyCourseListFragment;
 
-import hb.o_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ib.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -101,13 +101,13 @@ public class IndexPagerAdapter extends FragmentPagerAdapter {
         } else {
             // With no icon path, the icon loads asynchronously from getIconID(). The tab view is
             // returned before the image is set in the callback.
-            e_2.f(mContext).asGif()
+            Glide.with(mContext).asGif()
                     .load(markTabBean.getIconID())
-                    .into(new o_2<c_2>() {
+                    .into(new SimpleTarget<GifDrawable>() {
                         @Override
-                        public void onResourceReady(@NonNull c_2 resource,
-                                                    @Nullable f_2<? super c_2> transition) {
-                            resource.a(0);
+                        public void onResourceReady(@NonNull GifDrawable resource,
+                                                    @Nullable Transition<? super GifDrawable> transition) {
+                            resource.setLoopCount(0);
                             resource.stop();
                             ivNavIcon.setImageDrawable(resource);
                         }

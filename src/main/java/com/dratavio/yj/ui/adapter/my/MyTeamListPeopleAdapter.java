@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.adapter.my;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +14,7 @@ import com.dratavio.yj.bean.three.TeamPeopleListBean;
 import com.dratavio.yj.event.OnMyItemClickCallBack;
 import com.dratavio.yj.ui.widget.EaseImageView;
 
-import imagerequest.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ public class MyTeamListPeopleAdapter extends RecyclerView.Adapter<MyTeamListPeop
             // When the head URL is null or empty nothing is loaded, and mPicture keeps whatever
             // image it last showed.
             if (dataBean != null && !TextUtils.isEmpty(dataBean.getApp_head())) {
-                ImageRequestManager.with(itemView.getContext())
+                Glide.with(itemView.getContext())
                         .load(dataBean.getApp_head())
-                        .apply(new ImageLoadOptions()
+                        .apply(new RequestOptions()
                                 .placeholder(R.drawable.temp_iv_one)
                                 .dontAnimate())
                         .into(mPicture);

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed.adapter;
 
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,13 +13,13 @@ import com.dratavio.yj.data.FeedCommentListData;
 import com.dratavio.yj.ui.user.UserProfileActivity;
 import com.dratavio.yj.utils.AppCollectionHelper;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 主评论的adapter
  */
-public class FeedCommentAdapter extends BaseRecyclerAdapter<FeedCommentListData.Comment, RecyclerItemHolder> {
+public class FeedCommentAdapter extends BaseQuickAdapter<FeedCommentListData.Comment, BaseViewHolder> {
 
     /**
      * Receives taps on a reply's body. While it is null those taps do nothing.
@@ -83,15 +83,15 @@ public class FeedCommentAdapter extends BaseRecyclerAdapter<FeedCommentListData.
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, FeedCommentListData.Comment item) {
+    public void convert(BaseViewHolder helper, FeedCommentListData.Comment item) {
         helper.setText(R.id.tv_user_name, item.getUserName());
         helper.setText(R.id.tv_create_time, item.getCreateTime());
         helper.setText(R.id.tv_content, item.getContent());
-        ImageRequestManager.with(mContext).load(item.getUserAvatar()).into(((ImageView) helper.getView(R.id.iv_avatar)));
+        Glide.with(mContext).load(item.getUserAvatar()).into(((ImageView) helper.getView(R.id.iv_avatar)));
         // 是否是官方身份
         if (item.getIsOfficial() == 1 && !TextUtils.isEmpty(item.getOfficialImg())) {
             helper.setGone(R.id.iv_flag, true);
-            ImageRequestManager.with(mContext).load(item.getOfficialImg()).into(((ImageView) helper.getView(R.id.iv_flag)));
+            Glide.with(mContext).load(item.getOfficialImg()).into(((ImageView) helper.getView(R.id.iv_flag)));
         } else {
             helper.setGone(R.id.iv_flag, false);
         }
@@ -111,7 +111,7 @@ public class FeedCommentAdapter extends BaseRecyclerAdapter<FeedCommentListData.
             // 子评论删除操作
             feedCommentChildAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     FeedCommentListData.Comment comment = ((FeedCommentListData.Comment) adapter.getItem(position));
                     if (mChildCommentDelete != null) {
                         // The position is read at tap time, not bind time, so it stays current

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed.adapter;
 
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -16,13 +16,13 @@ import com.dratavio.yj.widget.RoundConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycleradapter.BaseMultiItemAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 二级评论的adapter
  */
-public class FeedCommentChildAdapter extends BaseMultiItemAdapter<FeedCommentListData.Comment, RecyclerItemHolder> {
+public class FeedCommentChildAdapter extends BaseMultiItemQuickAdapter<FeedCommentListData.Comment, BaseViewHolder> {
 
     /**
      * True while every reply is on screen. This picks the toggle label.
@@ -89,7 +89,7 @@ public class FeedCommentChildAdapter extends BaseMultiItemAdapter<FeedCommentLis
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, FeedCommentListData.Comment item) {
+    public void convert(BaseViewHolder helper, FeedCommentListData.Comment item) {
         if (item.getItemType() == 1) {
             TextView tvContent = helper.getView(R.id.tv_expand);
             tvContent.getPaint().setUnderlineText(true);
@@ -110,11 +110,11 @@ public class FeedCommentChildAdapter extends BaseMultiItemAdapter<FeedCommentLis
             helper.setText(R.id.tv_child_user_name, item.getUserName());
             helper.setText(R.id.tv_child_create_time, item.getCreateTime());
             helper.setText(R.id.tv_child_content, item.getContent());
-            ImageRequestManager.with(mContext).load(item.getUserAvatar()).into(((ImageView) helper.getView(R.id.iv_child_avatar)));
+            Glide.with(mContext).load(item.getUserAvatar()).into(((ImageView) helper.getView(R.id.iv_child_avatar)));
             // 是否是官方身份
             if (item.getIsOfficial() == 1 && !TextUtils.isEmpty(item.getOfficialImg())) {
                 helper.setGone(R.id.iv_flag, true);
-                ImageRequestManager.with(mContext).load(item.getOfficialImg()).into(((ImageView) helper.getView(R.id.iv_flag)));
+                Glide.with(mContext).load(item.getOfficialImg()).into(((ImageView) helper.getView(R.id.iv_flag)));
             } else {
                 helper.setGone(R.id.iv_flag, false);
             }

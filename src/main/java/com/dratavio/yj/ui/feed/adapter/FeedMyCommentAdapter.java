@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed.adapter;
 
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,20 +11,20 @@ import com.dratavio.yj.R;
 import com.dratavio.yj.data.FeedCommentListData;
 import com.dratavio.yj.utils.AppCollectionHelper;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 我的评论数据的adapter
  */
-public class FeedMyCommentAdapter extends BaseRecyclerAdapter<FeedCommentListData.Comment, RecyclerItemHolder> {
+public class FeedMyCommentAdapter extends BaseQuickAdapter<FeedCommentListData.Comment, BaseViewHolder> {
 
     public FeedMyCommentAdapter() {
         super(R.layout.item_feed_my_comment);
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, FeedCommentListData.Comment item) {
+    public void convert(BaseViewHolder helper, FeedCommentListData.Comment item) {
         // setGone is passed true for visible, so the separator is hidden only on the row at
         // position 0.
         helper.setGone(R.id.line, helper.getAdapterPosition() != 0);
@@ -33,11 +33,11 @@ public class FeedMyCommentAdapter extends BaseRecyclerAdapter<FeedCommentListDat
         helper.setText(R.id.tv_create_time, item.getCreateTime());
         // The unread dot shows only when hasUnread is exactly 1.
         helper.setGone(R.id.iv_noReadFlag, item.getHasUnread() == 1);
-        ImageRequestManager.with(mContext).load(item.getUserAvatar()).into(((ImageView) helper.getView(R.id.iv_avatar)));
+        Glide.with(mContext).load(item.getUserAvatar()).into(((ImageView) helper.getView(R.id.iv_avatar)));
         // 是否是官方身份
         if (item.getIsOfficial() == 1 && !TextUtils.isEmpty(item.getOfficialImg())) {
             helper.setGone(R.id.iv_flag, true);
-            ImageRequestManager.with(mContext).load(item.getOfficialImg()).into(((ImageView) helper.getView(R.id.iv_flag)));
+            Glide.with(mContext).load(item.getOfficialImg()).into(((ImageView) helper.getView(R.id.iv_flag)));
         } else {
             helper.setGone(R.id.iv_flag, false);
         }

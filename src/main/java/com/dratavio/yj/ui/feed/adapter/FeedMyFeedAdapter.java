@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed.adapter;
 
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,22 +24,22 @@ import com.dratavio.yj.ui.main.adapter.FeedImageAdapter;
 import com.dratavio.yj.utils.AppCollectionHelper;
 import com.dratavio.yj.widget.ninegrid.FeedImageGridManager;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import imagepreview.ImagePreview;
+import cc.shinichi.library.ImagePreview;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 我的动态的adapter
  */
-public class FeedMyFeedAdapter extends BaseRecyclerAdapter<FeedData, RecyclerItemHolder> {
+public class FeedMyFeedAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> {
 
     /**
      * All four sizes are fixed once, from the screen width, when the adapter is built.
@@ -64,7 +64,7 @@ public class FeedMyFeedAdapter extends BaseRecyclerAdapter<FeedData, RecyclerIte
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, final FeedData item) {
+    public void convert(BaseViewHolder helper, final FeedData item) {
         String content = item.getContent();
         String url = item.getOther();
         // A non-empty fromId switches both text and media to the source item's values.
@@ -88,9 +88,9 @@ public class FeedMyFeedAdapter extends BaseRecyclerAdapter<FeedData, RecyclerIte
                 if (split.length > 0) {
                     // The thumbnail is the first URL with a snapshot query appended, so a still
                     // frame loads rather than the video itself.
-                    ImageRequestManager.with(mContext).load(split[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast").into(new DrawableTarget<Drawable>() {
+                    Glide.with(mContext).load(split[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast").into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // Frames that are exactly square fall into the portrait branch.
                             ivVideo.setImageDrawable(resource);
                             // 根据比例更改视频区域大小
@@ -124,7 +124,7 @@ public class FeedMyFeedAdapter extends BaseRecyclerAdapter<FeedData, RecyclerIte
                     FeedImageAdapter feedImageAdapter = new FeedImageAdapter(Arrays.asList(split));
                     feedImageAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The preview opens on the tapped image, over all URLs of this item.
                             onImgClick(position, split);
                         }

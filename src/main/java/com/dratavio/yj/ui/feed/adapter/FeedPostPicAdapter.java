@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed.adapter;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,17 +22,17 @@ import com.dratavio.yj.utils.GlideEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import vc.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 
 /**
  * Grid of picked photos or a video. While fewer than nine entries are present, the list ends with
  * mDefaultPhoto, a placeholder whose c equals PIC_ADD. mSelectedPic holds the same entries in the
  * same order, without the placeholder.
  */
-public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder> {
+public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapter.ViewHolder> {
     public static final String PIC_ADD = "pic_add";
     public PickPhotoDialog mPickPhotoDialog;
     public Photo mDefaultPhoto;
@@ -147,7 +147,7 @@ public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder
                         .b(select)
                         .d(false)
                         .b(false)
-                        .a(new b_2() {
+                        .a(new SelectCallback() {
                             @Override
                             public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths, boolean isOriginal) {
                                 // Entries starting with "http" go first, then the picker result,
@@ -174,7 +174,7 @@ public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder
                         .f(1)
                         .g(121)
                         .b(false)
-                        .a(new b_2() {
+                        .a(new SelectCallback() {
                             @Override
                             public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths, boolean isOriginal) {
                                 // A video replaces the whole selection and no placeholder is
@@ -231,7 +231,7 @@ public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder
                 }
             });
         } else {
-            e_2.a(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+            Glide.with(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
             helper.setVisible(R.id.remove, true);
 
             //根据后缀名判断是否是gif
@@ -247,11 +247,11 @@ public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder
             helper.setOnClickListener(R.id.image,null);
             //判断图片类型
             if (isGif){
-                e_2.a(mContext).asGif().load(item.c).into((ImageView) helper.getView(R.id.image));
+                Glide.with(mContext).asGif().load(item.c).into((ImageView) helper.getView(R.id.image));
                 helper.setText(R.id.tv_info, R.string.gif_content);
                 helper.setVisible(R.id.tv_info,true);
             }else if (mimeType.contains("video")){
-                e_2.a(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+                Glide.with(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
                 helper.setText(R.id.tv_info, R.string.video);
                 helper.setVisible(R.id.tv_info,true);
                 helper.setOnClickListener(R.id.image, new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder
                     }
                 });
             }else {
-                e_2.a(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+                Glide.with(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
                 helper.setVisible(R.id.tv_info,false);
             }
 
@@ -287,7 +287,7 @@ public class FeedPostPicAdapter extends l_2<Photo, FeedPostPicAdapter.ViewHolder
         }
     }
 
-    class ViewHolder extends p_2 {
+    class ViewHolder extends BaseViewHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.feed.adapter;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,10 +10,10 @@ import com.dratavio.yj.R;
 import com.dratavio.yj.config.MyApplication;
 import com.dratavio.yj.data.FeedTopicListData;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class FeedTopicAdapter1 extends l_2<FeedTopicListData.Data, p_2> {
+public class FeedTopicAdapter1 extends BaseQuickAdapter<FeedTopicListData.Data, BaseViewHolder> {
 
     public int itemWidth;
 
@@ -25,7 +25,7 @@ public class FeedTopicAdapter1 extends l_2<FeedTopicListData.Data, p_2> {
     }
 
     @Override
-    public void convert(p_2 helper, FeedTopicListData.Data item) {
+    public void convert(BaseViewHolder helper, FeedTopicListData.Data item) {
 
         //最后一项占满宽度，其余为屏幕宽度减去 40dp
         if (helper.getAdapterPosition() == getData().size() - 1) {
@@ -37,7 +37,7 @@ public class FeedTopicAdapter1 extends l_2<FeedTopicListData.Data, p_2> {
         helper.setText(R.id.title, "#" + item.getName());
         helper.setText(R.id.yueduNum, "阅读" + String.valueOf(item.getReadNum()));
         helper.setText(R.id.taolunNum, "讨论" + item.getCommentNum());
-        e_2.f(mContext).load(item.getImgUrl()).into((ImageView) helper.getView(2131296886));
+        Glide.with(mContext).load(item.getImgUrl()).into((ImageView) helper.getView(2131296886));
 
     }
 }

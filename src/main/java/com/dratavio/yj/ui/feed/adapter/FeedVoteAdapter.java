@@ -9,14 +9,14 @@ import com.dratavio.yj.R;
 import com.dratavio.yj.data.FeedData;
 import com.dratavio.yj.ui.feed.FeedDetailActivity;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Before voting, one row shows the check, starting with the first. Once mVoted is true, checks are
  * hidden and the ticket count and progress bar are shown.
  */
-public class FeedVoteAdapter extends l_2<FeedData.VoteData, p_2> {
+public class FeedVoteAdapter extends BaseQuickAdapter<FeedData.VoteData, BaseViewHolder> {
     public boolean mVoted = false;
     public int mCheckPosition = 0;
 
@@ -34,7 +34,7 @@ public class FeedVoteAdapter extends l_2<FeedData.VoteData, p_2> {
 
 
     @Override
-    public void convert(final p_2 helper, final FeedData.VoteData item) {
+    public void convert(final BaseViewHolder helper, final FeedData.VoteData item) {
 
         helper.setText(R.id.vote_option, item.getOption());
 

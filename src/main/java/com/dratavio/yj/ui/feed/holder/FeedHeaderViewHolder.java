@@ -1,5 +1,6 @@
 package com.dratavio.yj.ui.feed.holder;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -61,21 +62,20 @@ import com.dratavio.yj.widget.FeedLikeView;
 import com.dratavio.yj.widget.RoundGradientLayout;
 import com.dratavio.yj.widget.ninegrid.FeedImageGridManager;
 
-import gb.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n.b_2;
+import cc.shinichi.library.ImagePreview;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FeedHeaderViewHolder extends BaseViewHolder {
 
@@ -160,9 +160,9 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
         mRvTopic.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false));
         mTopicAdapter2 = new FeedTopicAdapter1();
         mRvTopic.setAdapter(mTopicAdapter2);
-        mTopicAdapter2.setOnItemClickListener(new l_2.OnItemClickListener() {
+        mTopicAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(l_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Opens the feed list for the tapped topic, passing that topic's id and name.
                 FeedListForTopicActivity.show(mContext, mTopicAdapter2.getItem(position).getId(), mTopicAdapter2.getItem(position).getName());
             }
@@ -221,10 +221,10 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
         mBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object url, ImageView imageView) {
-                g_2 options = new g_2();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.index_banner_default);
                 options.error(R.mipmap.index_banner_default);
-                Ga.e_2.f(context).load(url)
+                Glide.with(context).load(url)
                         .apply(options)
                         .into(imageView);
             }
@@ -263,7 +263,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
             // handle and returns at once.
             if ("info".equals(type)) {
                 //资讯
-                e_2.c().c(new PageChangeEvent(600, value, type));
+                EventBus.getDefault().post(new PageChangeEvent(600, value, type));
                 return;
             }
             // "category" and "index" build the same bundle and differ only in showType: "course"
@@ -376,7 +376,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
             voteData.mLikeAnim = false;
             mIvGood.setImageResource(voteData.getIsLike() == 1 ? R.mipmap.home_details_like_selected : R.mipmap.home_details_like_normal);
 
-            Ga.e_2.f(mContext)
+            Glide.with(mContext)
                     .load(voteData.getUserAvatar())
                     .into(mIvAvatar);
             //-----置顶还是精华----开始-----
@@ -385,11 +385,11 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
             } else {
                 mIvTop.setVisibility(View.VISIBLE);
                 if (voteData.getIsTop() == 1 && !TextUtils.isEmpty(voteData.getTopImg())) {
-                    Ga.e_2.f(mContext)
+                    Glide.with(mContext)
                             .load(voteData.getTopImg())
                             .into(mIvTop);
                 } else {
-                    Ga.e_2.f(mContext)
+                    Glide.with(mContext)
                             .load(voteData.getTagImg())
                             .into(mIvTop);
                 }
@@ -399,7 +399,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
             //-----是否是官方标识----开始-
             if (voteData.getIsOfficial() == 1 && !TextUtils.isEmpty(voteData.getOfficialImg())) {
                 mIvOfficial.setVisibility(View.VISIBLE);
-                Ga.e_2.f(mContext)
+                Glide.with(mContext)
                         .load(voteData.getOfficialImg())
                         .into(mIvOfficial);
             } else {
@@ -410,7 +410,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
                 mIvLevel.setVisibility(View.GONE);
             } else {
                 mIvLevel.setVisibility(View.VISIBLE);
-                Ga.e_2.f(mContext)
+                Glide.with(mContext)
                         .load(voteData.getLevelImg())
                         .into(mIvLevel);
             }
@@ -432,10 +432,10 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
                         mRvImage.addItemDecoration(new GridSpacingDecoration(DeviceUtils.dp2px(mContext, 7)));
                     }
 
-                    l_2<String, p_2> adapter = new FeedImageAdapter(Arrays.asList(others));
-                    adapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+                    BaseQuickAdapter<String, com.chad.library.adapter.base.BaseViewHolder> adapter = new FeedImageAdapter(Arrays.asList(others));
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(l_2 baseAdapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                             onImgClick(position, others);
                         }
                     });
@@ -658,7 +658,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
      */
     private void onImgClick(int position, String... others) {
         ArrayList<String> items = AppCollectionHelper.toArrayList(others);
-        b_2.l().a(mContext).e(position).b(items).b(true).e(true).C();
+        ImagePreview.getInstance().setContext(mContext).setIndex(position).setImageList(items).setShowDownButton(true).setEnableDragClose(true).start();
     }
 
     /**

@@ -19,13 +19,13 @@ import com.dratavio.yj.util.request.RequestUtils;
 
 import java.util.List;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
-import te.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import ze.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows the "video" watch history as a paged list with pull-to-refresh and load-more. Tapping a
@@ -65,9 +65,9 @@ public class MyCourseFragment extends BaseFragement {
     public int page = 1;
 
     private void initListeners() {
-        refreshLayout.setOnRefreshLoadMoreListener(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Advanced before the request, so the request asks for the next page, e.g. 2 after
                 // the first load.
                 page++;
@@ -75,14 +75,14 @@ public class MyCourseFragment extends BaseFragement {
             }
 
             @Override
-            public void onRefresh(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 requestData();
             }
         });
-        listAdapter.setOnItemClickListener(new l_2.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(l_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), CoordinatorCourseDescriptionActivity.class);
                 // position indexes the adapter's own data list, so the id comes from the tapped
                 // row.

@@ -378,7 +378,7 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
             if (!isAddData) {
                 initSearchData(keyword, pageType, isAddData);
             }
-            mPullLoadMoreRecyclerView.h();
+            mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
         }
 
@@ -544,14 +544,14 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                     // increments first, so the first load-more after a refresh asks for page 2.
                     page = 1;
                     initData(keyword, pageType, showPage, false);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
                 public void onLoadMore() {
                     page++;
                     initData(keyword, pageType, showPage, true);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
                 }
             });
@@ -965,7 +965,7 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPullLoadMoreRecyclerView.e();
+                    mPullLoadMoreRecyclerView.refresh();
                 }
             }, 1000);
         }

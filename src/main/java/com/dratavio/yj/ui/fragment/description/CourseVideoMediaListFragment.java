@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.fragment.description;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -58,9 +58,9 @@ import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,9 +69,9 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import popup.ConfirmPopup;
+import com.lxj.xpopup.XPopup;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class CourseVideoMediaListFragment extends BaseFragement {
     @BindView(R.id.lv_course_comment)
@@ -90,7 +90,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
     public List<CourseDescriptionListRespBean.DataBean.SectionBean> videoCourseList;
     public MyDescriptionCommentAdapter myDescriptionCommentAdapter;
     public List<BaseBean> baseBeanList;
-    public ConfirmPopup popupView;
+    public XPopup popupView;
     public MainActivity mainActivity;
 
     @Override
@@ -179,22 +179,22 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                             // Otherwise the popup is shown and nothing is played, recorded or put
                             // in the notification.
                             if (sectionBean.getIs_buy() == 0 && !DeviceDataShare.getInstance().isVip()) {
-                                popupView = ConfirmPopup.create(getContext()).setContent("提示", "您需要购买会员后才能继续收听", new MOnConfirmListener());
+                                popupView = XPopup.get(getContext()).asConfirm("提示", "您需要购买会员后才能继续收听", new MOnConfirmListener());
                                 popupView.show();
                                 return;
                             }
                             View finalView = v;
                             SimpleDraweeView drawee = finalView.findViewById(R.id.iv_course_image);
-                            ImageRequestManager.with(activity)
+                            Glide.with(activity)
                                     .load(sectionBean.getCover())
                                     .apply(MyApplication.getInstance().getOptions()
                                             .placeholder(R.mipmap.default_photo)
                                             .error(R.mipmap.default_photo))
-                                    .into(new DrawableTarget<Drawable>() {
+                                    .into(new SimpleTarget<Drawable>() {
 
                                         @Override
                                         public void onResourceReady(Drawable resource,
-                                                                    ResourceTransition<? super Drawable> transition) {
+                                                                    Transition<? super Drawable> transition) {
                                             // The loaded image must be a BitmapDrawable, because
                                             // the cast throws on any other Drawable type.
                                             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -556,7 +556,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
     /**
      * Confirming only closes the popup. No purchase flow is started from here.
      */
-    private class MOnConfirmListener implements ConfirmListener {
+    private class MOnConfirmListener implements OnConfirmListener {
         @Override
         public void onConfirm() {
             if (popupView != null) {

@@ -46,7 +46,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Title: 首页课程fragment<br>
@@ -230,7 +230,7 @@ public class IndexCourseFragment extends BaseFragement {
         // Back posts a PageChangeEvent of type 0 with an empty show type, instead of finishing the
         // activity.
         PageChangeEvent postEvent = new PageChangeEvent(0, "", this);
-        e_2.c().c(postEvent);
+        EventBus.getDefault().post(postEvent);
         break;
       case R.id.iv_right:
 

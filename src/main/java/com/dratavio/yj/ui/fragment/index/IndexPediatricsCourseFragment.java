@@ -885,12 +885,12 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
         View tagView = LayoutInflater.from(getContext()).inflate(R.layout.item_creat_tag, parent, false);
         RoundTextView tv_indexTagFullnum = tagView.findViewById(R.id.tv_indexTagFullnum);
         if (isSelect) {
-            tv_indexTagFullnum.getDelegate().a(getContext().getResources().getColor(R.color.white));
-            tv_indexTagFullnum.getDelegate().h(getContext().getResources().getColor(R.color.secondary_color));
+            tv_indexTagFullnum.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.white));
+            tv_indexTagFullnum.getDelegate().setStrokeColor(getContext().getResources().getColor(R.color.secondary_color));
             tv_indexTagFullnum.setTextColor(getContext().getResources().getColor(R.color.secondary_color));
         } else {
-            tv_indexTagFullnum.getDelegate().a(getContext().getResources().getColor(R.color.white));
-            tv_indexTagFullnum.getDelegate().h(Color.parseColor("#e0e0e0"));
+            tv_indexTagFullnum.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.white));
+            tv_indexTagFullnum.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
             tv_indexTagFullnum.setTextColor(Color.parseColor("#666666"));
         }
         tv_indexTagFullnum.setText(title);
@@ -920,12 +920,12 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
             // Unboxes the Integer set in generateSelectTagView; every child of the flow layout
             // comes from that method.
             if ((int) tv_indexTagFullnum.getTag() == position) {
-                tv_indexTagFullnum.getDelegate().a(getContext().getResources().getColor(R.color.white));
-                tv_indexTagFullnum.getDelegate().h(getContext().getResources().getColor(R.color.secondary_color));
+                tv_indexTagFullnum.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.white));
+                tv_indexTagFullnum.getDelegate().setStrokeColor(getContext().getResources().getColor(R.color.secondary_color));
                 tv_indexTagFullnum.setTextColor(getContext().getResources().getColor(R.color.secondary_color));
             } else {
-                tv_indexTagFullnum.getDelegate().a(getContext().getResources().getColor(R.color.white));
-                tv_indexTagFullnum.getDelegate().h(Color.parseColor("#e0e0e0"));
+                tv_indexTagFullnum.getDelegate().setBackgroundColor(getContext().getResources().getColor(R.color.white));
+                tv_indexTagFullnum.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                 tv_indexTagFullnum.setTextColor(Color.parseColor("#666666"));
             }
         }

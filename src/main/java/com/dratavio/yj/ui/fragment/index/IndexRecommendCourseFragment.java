@@ -1,5 +1,6 @@
 package com.dratavio.yj.ui.fragment.index;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -98,9 +99,9 @@ import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.utils.AppToastHelper;
 
-import hb.o_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ib.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,12 +115,12 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import te.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import tf.e_2;
-import tf.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import ze.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class IndexRecommendCourseFragment extends BaseFragement implements View.OnClickListener, OnLoadMoreListener {
     public final String TAG = getClass().getSimpleName();
@@ -254,9 +255,9 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setOnLoadMoreListener(this);
-        swipe_refresh_widget.setOnRefreshListener(new d_2() {
+        swipe_refresh_widget.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMore(true);
             }
         });
@@ -375,7 +376,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                         // on every scroll frame.
                         if (mLastScrollShowTop) {
                             mLastScrollShowTop = false;
-                            e_2.c().c(new HomeScrollEvent(false));
+                            EventBus.getDefault().post(new HomeScrollEvent(false));
                         }
                     } else if (scrollY > 10) {
                         // Alpha runs from 0 to 255. Between 11 and 254 px the container stays at
@@ -385,7 +386,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                         activity.rlTvSearch.getBackground().setAlpha(scrollY >= 255 ? 255 : scrollY);
                         if (!mLastScrollShowTop) {
                             mLastScrollShowTop = true;
-                            e_2.c().c(new HomeScrollEvent(true));
+                            EventBus.getDefault().post(new HomeScrollEvent(true));
                         }
                     }
                 }
@@ -718,9 +719,9 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
 
         // 加载讲师头像并显示通知栏播放器
         if (mediaRecord != null)
-            Ga.e_2.a(activity).load(mediaRecord.getCourseDoctorImgUrl()).apply(MyApplication.getInstance().getOptions().placeholder(R.drawable.bg_default_test).error(R.drawable.bg_default_test)).into(new o_2<Drawable>() {
+            Glide.with(activity).load(mediaRecord.getCourseDoctorImgUrl()).apply(MyApplication.getInstance().getOptions().placeholder(R.drawable.bg_default_test).error(R.drawable.bg_default_test)).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, f_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     // The loaded image must be a BitmapDrawable. Any other Drawable subclass makes
                     // this cast throw ClassCastException.
                     Bitmap loadedImage = ((BitmapDrawable) resource).getBitmap(); // 获取位图图片
@@ -731,7 +732,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
             });
 
         if (mediaRecord != null)
-            e_2.c().c(new PageChangeEvent(15, mediaRecord.getChildCourseID()));
+            EventBus.getDefault().post(new PageChangeEvent(15, mediaRecord.getChildCourseID()));
 
 
         if (activity.mBindService.mediaPlayer != null) {
@@ -896,7 +897,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
 
     }
 
-    @k_2
+    @Subscribe
     @Override
     public void onEventMainThread(InfoChangeEvent type) {
         if (type instanceof HomeToTopEvent) {
@@ -1271,7 +1272,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
             // not listed here leaves intent as passed in, which both callers pass as null, so
             // nothing opens.
             if ("info".equals(jumpType)) {
-                e_2.c().c(new PageChangeEvent(600, jumpId,
+                EventBus.getDefault().post(new PageChangeEvent(600, jumpId,
                         jumpType));
                 return;
             } else if ("category".equals(jumpType)) {  // 科室分类
@@ -1320,7 +1321,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                 // Asks the main page to switch to position 1, passing jumpId as the value.
                 event.position = 1;
                 event.value = jumpId;
-                e_2.c().c(event);
+                EventBus.getDefault().post(event);
             }
             if (intent != null)
                 startActivity(intent);
@@ -1348,7 +1349,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
 
             @Override
             public void onResponse(Call call, BaseRespBean response, String body) {
-                e_2.c().c(new PageChangeEvent(24));//上传刷新数据
+                EventBus.getDefault().post(new PageChangeEvent(24));//上传刷新数据
             }
         });
     }

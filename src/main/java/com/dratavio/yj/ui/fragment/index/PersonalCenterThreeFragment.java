@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.fragment.index;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -79,15 +79,15 @@ import com.dratavio.yj.util.StringsUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
 import okhttp3.Call;
 
-import refreshapi.RefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class PersonalCenterThreeFragment extends BaseFragement implements OnMyItemClickCallBack {
     public static final String TAG = "PersonalCenterThreeFrag";
@@ -271,7 +271,7 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // onResumeFragment does not read its parameter in the body shown, so the cast
                 // value only has to match the signature.
                 onResumeFragment((BaseActivity) getActivity());
@@ -517,14 +517,14 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
                         // attached and the background view is bound.
                         if (!TextUtils.isEmpty(userData.getCover()) && getActivity() != null && getContext() != null && ivUserTopBg != null) {//设置背景图片
                             if (userData.getCover().endsWith(".GIF") || userData.getCover().endsWith(".gif")) {
-                                ImageRequestManager.with(getContext())
+                                Glide.with(getContext())
                                         .load(userData.getCover())
-                                        .apply(new ImageLoadOptions().placeholder(2131231376).dontAnimate())
+                                        .apply(new RequestOptions().placeholder(2131231376).dontAnimate())
                                         .into(ivUserTopBg);
                             } else {
-                                ImageRequestManager.with(getContext())
+                                Glide.with(getContext())
                                         .load(userData.getCover())
-                                        .apply(new ImageLoadOptions().placeholder(2131231376).dontAnimate())
+                                        .apply(new RequestOptions().placeholder(2131231376).dontAnimate())
                                         .into(ivUserTopBg);
                             }
                         }

@@ -27,13 +27,13 @@ import com.dratavio.yj.util.request.RequestUtils;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import quickadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
-import refreshapi.RefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of the user's "info" history. Items can play audio through the MainActivity's
@@ -89,23 +89,23 @@ public class MyInformationListFragment extends BaseFragement {
     }
 
     private void initListeners() {
-        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 requestData();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestData();
             }
         });
 
-        listAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(),InfomationDetailWebViewActivity.class);
                 // position indexes the adapter's data directly. The detail screen receives the
                 // item's id under "msgID".
@@ -114,9 +114,9 @@ public class MyInformationListFragment extends BaseFragement {
             }
         });
 
-        listAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the play button child starts or toggles audio. Other child clicks are
                 // ignored.
                 if (view.getId() == R.id.iv_paly) {

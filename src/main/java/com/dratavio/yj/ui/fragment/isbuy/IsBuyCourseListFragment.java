@@ -150,7 +150,7 @@ public class IsBuyCourseListFragment extends BaseFragement {
                 // page advances before the request, so the request sends the new value.
                 page += 1;
                 loadMore(true);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -160,7 +160,7 @@ public class IsBuyCourseListFragment extends BaseFragement {
                 page = 1;
                 baseBeanList.clear();
                 loadMore(false);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -43,7 +43,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One tab of the give-to-friends records. The "showPage" argument ("0", "1" or "2") picks the row
@@ -95,7 +95,7 @@ public class GiveFriendsListFragment extends BaseFragement {
                                         public void onResponse(Call call, BaseRespBean object, String srcString) {
                                             // Posted on any response, without checking its
                                             // contents.
-                                            e_2.c().c(new PageChangeEvent(13, new BaseBean()));
+                                            EventBus.getDefault().post(new PageChangeEvent(13, new BaseBean()));
                                         }
                                     });
                                 }
@@ -136,7 +136,7 @@ public class GiveFriendsListFragment extends BaseFragement {
                     // page advances before the request, so the request sends the new value.
                     page += 1;
                     initData(showPage, true);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public class GiveFriendsListFragment extends BaseFragement {
                     page = 1;
                     baseBeanList.clear();
                     initData(showPage, false);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         }

@@ -47,7 +47,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 // 我的送友子列表
 public class GiveFriendsSubListFragment extends BaseFragement {
@@ -256,7 +256,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                                             //通知刷新
 
 
-                                            e_2.c().c(new PageChangeEvent(16, new BaseBean()));
+                                            EventBus.getDefault().post(new PageChangeEvent(16, new BaseBean()));
                                         }
 
                                         @Override
@@ -293,7 +293,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                     page++;
 
                     loadVipCardData(showPage, true);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                     baseBeanList.clear();
 
                     loadVipCardData(showPage, false);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
 
@@ -367,7 +367,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                                         public void onResponse(Call call, BaseRespBean baseRespBean, String
                                                 msg)
                                         {
-                                            e_2.c().c(new PageChangeEvent(13, new BaseBean()));
+                                            EventBus.getDefault().post(new PageChangeEvent(13, new BaseBean()));
                                         }
 
                                         @Override
@@ -405,7 +405,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                     page++;
 
                     initData(showPage, true);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
@@ -415,7 +415,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                     page = 1;
                     baseBeanList.clear();
                     initData(showPage, false);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         }

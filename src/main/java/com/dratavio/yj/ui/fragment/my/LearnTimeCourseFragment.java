@@ -219,7 +219,7 @@ public class LearnTimeCourseFragment extends BaseFragement implements PullLoadMo
         page++;
         DialogUtils.showDialog(getActivity(), "加载中", true);
         getListData(true);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -233,6 +233,6 @@ public class LearnTimeCourseFragment extends BaseFragement implements PullLoadMo
         // Reset before the request so a refresh always fetches the first page.
         page=1;
         getListData(false);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 }

@@ -42,7 +42,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged list of activities. The join button on a row creates a team and then opens
@@ -199,7 +199,7 @@ public class MyAllActivitiesFragment extends BaseFragement implements PullLoadMo
                             // The list reloads before the team page opens. isFirstLoad is false by
                             // now, so the reload uses the dialog.
                             onRefresh();
-                            e_2.c().c(new PageChangeEvent(20));
+                            EventBus.getDefault().post(new PageChangeEvent(20));
                             Intent intent = new Intent(getContext(), TeamWebViewActivity.class);
                             intent.putExtra("teamId",id);
                             intent.putExtra("share_url",share_url);
@@ -240,7 +240,7 @@ public class MyAllActivitiesFragment extends BaseFragement implements PullLoadMo
         page++;
         DialogUtils.showDialog(getActivity(), "加载中", true);
         getListData(true);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -253,6 +253,6 @@ public class MyAllActivitiesFragment extends BaseFragement implements PullLoadMo
         // Reset before the request so a refresh starts again from page 1.
         page=1;
         getListData(false);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 }

@@ -304,7 +304,7 @@ public class MyCommentListFragment extends BaseFragement {
                     page = 1;
                     baseBeanList.clear();
                     loadMore(false);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
@@ -312,7 +312,7 @@ public class MyCommentListFragment extends BaseFragement {
                     // The page number goes up before the request for the next page.
                     page++;
                     loadMore(true);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         }

@@ -292,7 +292,7 @@ public class MySectionCommentListFragment extends BaseFragement {
                     page = 1;
                     baseBeanList.clear();
                     loadMore(false);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
 
                 @Override
@@ -301,7 +301,7 @@ public class MySectionCommentListFragment extends BaseFragement {
                     // request fails.
                     page++;
                     loadMore(true);
-                    mPullLoadMoreRecyclerView.h();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         }

@@ -175,7 +175,7 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
         page++;
         DialogUtils.showDialog(getActivity(), "加载中", true);
         getListData(true);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
         }
         page = 1;
         getListData(false);
-        mPullLoadMoreRecyclerView.h();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.main.adapter;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,25 +32,25 @@ import com.dratavio.yj.widget.FeedCollectView;
 import com.dratavio.yj.widget.FeedLikeView;
 import com.dratavio.yj.widget.ninegrid.FeedImageGridManager;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n.b_2;
+import cc.shinichi.library.ImagePreview;
 
-import recycleradapter.BaseMultiItemAdapter;
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Feed list adapter with layouts registered for item types 0 and 1. Each row shows the author,
  * text and counters, plus either a video preview or an image grid.
  */
-public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHolder> {
+public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedData, BaseViewHolder> {
 
     public int mVideoWidth;
     public int mVideoHeight;
@@ -73,7 +73,7 @@ public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHold
 
 
     @Override
-    public void convert(final RecyclerItemHolder holder, final FeedData item) {
+    public void convert(final BaseViewHolder holder, final FeedData item) {
         String userName = item.getUserName();
         String userAvatar = item.getUserAvatar();
         String other = item.getOther();
@@ -109,7 +109,7 @@ public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHold
             holder.setGone(R.id.ivVip, false);
         } else {
             holder.setGone(R.id.ivVip, true);
-            ImageRequestManager.with(mContext).load(item.getLevelImg()).into((ImageView) holder.getView(R.id.ivVip));
+            Glide.with(mContext).load(item.getLevelImg()).into((ImageView) holder.getView(R.id.ivVip));
         }
 
         //置顶 或者 推荐
@@ -118,16 +118,16 @@ public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHold
         } else {
             holder.setGone(R.id.iv_tag, true);
             if (item.getIsTop() == 1 && !TextUtils.isEmpty(item.getTopImg())) {
-                ImageRequestManager.with(mContext).load(item.getTopImg()).into((ImageView) holder.getView(R.id.iv_tag));
+                Glide.with(mContext).load(item.getTopImg()).into((ImageView) holder.getView(R.id.iv_tag));
             } else {
-                ImageRequestManager.with(mContext).load(item.getTagImg()).into((ImageView) holder.getView(R.id.iv_tag));
+                Glide.with(mContext).load(item.getTagImg()).into((ImageView) holder.getView(R.id.iv_tag));
             }
         }
 
         //官方
         if (item.getIsOfficial() == 1 && !TextUtils.isEmpty(item.getOfficialImg())) {
             holder.setGone(R.id.ivOfficial, true);
-            ImageRequestManager.with(mContext).load(item.getOfficialImg()).into((ImageView) holder.getView(R.id.ivOfficial));
+            Glide.with(mContext).load(item.getOfficialImg()).into((ImageView) holder.getView(R.id.ivOfficial));
         } else {
             holder.setGone(R.id.ivOfficial, false);
         }
@@ -177,7 +177,7 @@ public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHold
         holder.setTextColor(R.id.tvLike, Color.parseColor(item.getIsLike() == 1 ? "#FF0000" : "#121212"));
         holder.setImageResource(R.id.iv_transmit, item.getIsTran() == 1 ? R.mipmap.transfer_icon_p : R.mipmap.transfer_icon_n);
         holder.setImageResource(R.id.ivLike, item.getIsLike() == 1 ? R.mipmap.feed_like_p : R.mipmap.heart_icon_n);
-        ImageRequestManager.with(mContext)
+        Glide.with(mContext)
                 .load(userAvatar)
                 .into((ImageView) holder.getView(R.id.ivHead));
 
@@ -211,13 +211,13 @@ public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHold
                 if (others.length > 0) {
                     // The first URL, with the snapshot query appended, is loaded as the preview.
                     // Its intrinsic size then picks the preview box.
-                    ImageRequestManager.with(mContext)
+                    Glide.with(mContext)
                             .load(others[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast")
-                            .into(new DrawableTarget<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(
                                         @NonNull Drawable resource,
-                                        @Nullable ResourceTransition<? super Drawable> transition) {
+                                        @Nullable Transition<? super Drawable> transition) {
                                     ivVideo.setImageDrawable(resource);
                                     int videoWidth = resource.getIntrinsicWidth();
                                     int videoHeight = resource.getIntrinsicHeight();
@@ -256,7 +256,7 @@ public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHold
                     FeedImageAdapter imageAdapter = new FeedImageAdapter(Arrays.asList(others));
                     imageAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void onItemClick(BaseRecyclerAdapter adapter, View view, int i) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                             onImgClick(i, others);
                         }
                     });
@@ -345,17 +345,17 @@ public class FeedAdapter extends BaseMultiItemAdapter<FeedData, RecyclerItemHold
 
 
     /**
-     * Hands the tapped index and every URL of the grid to b_2.
+     * Hands the tapped index and every URL of the grid to ImagePreview.
      */
     private void onImgClick(int position, String... img) {
         ArrayList<String> data = AppCollectionHelper.toArrayList(img);
-        b_2.l()
-                .a(mContext)
-                .e(position)
-                .b(data)
-                .b(true)
-                .e(true)
-                .C();
+        ImagePreview.getInstance()
+                .setContext(mContext)
+                .setIndex(position)
+                .setImageList(data)
+                .setShowDownButton(true)
+                .setEnableDragClose(true)
+                .start();
     }
 
     private void onVideoClick(View view, String url) {

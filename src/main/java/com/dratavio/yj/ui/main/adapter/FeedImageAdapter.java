@@ -1,32 +1,32 @@
 package com.dratavio.yj.ui.main.adapter;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.widget.ImageView;
 
 import com.dratavio.yj.R;
 
-import imageoptions.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Cell adapter for a post's image grid, with one URL per cell.
  */
-public class FeedImageAdapter extends BaseRecyclerAdapter<String, RecyclerItemHolder> {
+public class FeedImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public FeedImageAdapter(List<String> data) {
         super(R.layout.item_feed_img, data);
     }
 
     @Override
-    public void convert(RecyclerItemHolder holder, String url) {
+    public void convert(BaseViewHolder holder, String url) {
         // Images are center-cropped so every cell is filled whatever the source ratio.
-        ImageRequestManager.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .apply(new ImageLoadOptions().centerCrop())
+                .apply(new RequestOptions().centerCrop())
                 .thumbnail(0.5f)
                 .into((ImageView) holder.getView(R.id.ivFeed));
     }

@@ -3,20 +3,20 @@ package com.dratavio.yj.ui.main.adapter;
 import com.dratavio.yj.R;
 import com.dratavio.yj.data.KnowListData;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One row per knowledge item, showing its name, length, read count and a play/pause button.
  */
-public class KnowContentAdapter extends BaseRecyclerAdapter<KnowListData.DataBean, RecyclerItemHolder> {
+public class KnowContentAdapter extends BaseQuickAdapter<KnowListData.DataBean, BaseViewHolder> {
 
     public KnowContentAdapter() {
         super(R.layout.item_know_detail);
     }
 
     @Override
-    public void convert(RecyclerItemHolder holder, final KnowListData.DataBean item) {
+    public void convert(BaseViewHolder holder, final KnowListData.DataBean item) {
         holder.setText(R.id.tvKnowName, item.getName());
         holder.setText(R.id.tv_time, item.getLength());
         holder.setText(R.id.tv_read, String.valueOf(item.getReadNum()));

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.main.adapter;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.dratavio.yj.R;
 import com.dratavio.yj.data.KnowSortListData;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Left-hand category list. Exactly one row, the one at mSelectedIndex, is drawn as selected.
  */
-public class KnowLeftAdapter extends l_2<KnowSortListData.DataBean, p_2> {
+public class KnowLeftAdapter extends BaseQuickAdapter<KnowSortListData.DataBean, BaseViewHolder> {
 
     public int mSelectedIndex;
 
@@ -37,7 +37,7 @@ public class KnowLeftAdapter extends l_2<KnowSortListData.DataBean, p_2> {
     }
 
     @Override
-    public void convert(p_2 holder, KnowSortListData.DataBean item) {
+    public void convert(BaseViewHolder holder, KnowSortListData.DataBean item) {
         // The adapter position is compared, not the item, so rebinding a recycled holder always
         // reflects the current selection.
         boolean selected = mSelectedIndex == holder.getAdapterPosition();
@@ -56,7 +56,7 @@ public class KnowLeftAdapter extends l_2<KnowSortListData.DataBean, p_2> {
             holder.setGone(R.id.im,false);
         }else{
             holder.setGone(R.id.im,true);
-            e_2.f(mContext).load(selected?item.getImgUrlActive():item.getImgUrl()).into((ImageView) holder.getView(R.id.im));
+            Glide.with(mContext).load(selected?item.getImgUrlActive():item.getImgUrl()).into((ImageView) holder.getView(R.id.im));
         }
     }
 }

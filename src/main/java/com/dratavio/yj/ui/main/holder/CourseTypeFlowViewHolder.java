@@ -47,12 +47,12 @@ public class CourseTypeFlowViewHolder extends BaseRecycleViewHolder {
         // These two styles must stay identical to the ones in selectTag, or a chip would look
         // different before and after the first click.
         if (isSelect) {
-            text.getDelegate().a(context.getResources().getColor(R.color.color_e5e5e5));
-            text.getDelegate().h(context.getResources().getColor(R.color.color_007AFF));
+            text.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_e5e5e5));
+            text.getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_007AFF));
             text.setTextColor(context.getResources().getColor(R.color.color_007AFF));
         }else {
-            text.getDelegate().a(context.getResources().getColor(R.color.color_e5e5e5));
-            text.getDelegate().h(Color.parseColor("#e0e0e0"));
+            text.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_e5e5e5));
+            text.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
             text.setTextColor(Color.parseColor("#666666"));
         }
 
@@ -81,12 +81,12 @@ public class CourseTypeFlowViewHolder extends BaseRecycleViewHolder {
             RoundTextView text = (RoundTextView) view;
             String tag = text.getText().toString();
             if (tag.equals(tagName)) {
-                text.getDelegate().a(context.getResources().getColor(R.color.color_e5e5e5));
-                text.getDelegate().h(context.getResources().getColor(R.color.color_007AFF));
+                text.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_e5e5e5));
+                text.getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_007AFF));
                 text.setTextColor(context.getResources().getColor(R.color.color_007AFF));
             }else {
-                text.getDelegate().a(context.getResources().getColor(R.color.color_e5e5e5));
-                text.getDelegate().h(Color.parseColor("#e0e0e0"));
+                text.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_e5e5e5));
+                text.getDelegate().setStrokeColor(Color.parseColor("#e0e0e0"));
                 text.setTextColor(Color.parseColor("#666666"));
             }
         }

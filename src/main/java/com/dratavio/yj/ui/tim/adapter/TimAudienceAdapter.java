@@ -7,16 +7,16 @@ import com.dratavio.yj.GlideApp;
 import com.dratavio.yj.R;
 import com.dratavio.yj.util.share.DeviceDataShare;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TimAudienceAdapter extends l_2<AudienceEntity, p_2> {
+public class TimAudienceAdapter extends BaseQuickAdapter<AudienceEntity, BaseViewHolder> {
     public TimAudienceAdapter() {
         super(R.layout.tim_main_item_audience);
     }
 
     @Override
-    public void convert(p_2 helper, AudienceEntity item) {
+    public void convert(BaseViewHolder helper, AudienceEntity item) {
         // Rank is 1-based from the adapter position; position 0 shows "1".
         helper.setText(R.id.tv_rank, String.valueOf(helper.getAdapterPosition() + 1));
         // The current user's own row hides both follow buttons. item.userId must be non-null here

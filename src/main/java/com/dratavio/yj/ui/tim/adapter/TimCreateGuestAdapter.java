@@ -13,14 +13,14 @@ import com.dratavio.yj.data.user.TimUserData;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * The data list always ends with a single "-1" placeholder entry, which is drawn as the invite
  * slot.
  */
-public class TimCreateGuestAdapter extends l_2<TimUserData, p_2> {
+public class TimCreateGuestAdapter extends BaseQuickAdapter<TimUserData, BaseViewHolder> {
     public TimCreateGuestAdapter() {
         super(R.layout.item_tim_create_guest_seat);
         setNewData1(new ArrayList<>());
@@ -88,7 +88,7 @@ public class TimCreateGuestAdapter extends l_2<TimUserData, p_2> {
     }
 
     @Override
-    public void convert(p_2 helper, TimUserData item) {
+    public void convert(BaseViewHolder helper, TimUserData item) {
         helper.addOnClickListener(R.id.tv_invite);
         // Rows with an empty or "-1" id show the invite entry instead of a guest.
         if (TextUtils.isEmpty(item.getUser_id()) || item.getUser_id().equals("-1")) {

@@ -10,10 +10,10 @@ import com.dratavio.yj.util.share.DeviceDataShare;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TimGuestListAdapter extends l_2<TimUserData, p_2> {
+public class TimGuestListAdapter extends BaseQuickAdapter<TimUserData, BaseViewHolder> {
 
     /**
      * Membership is decided by contains, which relies on TimUserData.equals.
@@ -54,7 +54,7 @@ public class TimGuestListAdapter extends l_2<TimUserData, p_2> {
     }
 
     @Override
-    public void convert(p_2 helper, TimUserData item) {
+    public void convert(BaseViewHolder helper, TimUserData item) {
         // The current user's own row hides both buttons. getUser_id must be non-null here.
         if (item.getUser_id().equals(DeviceDataShare.getInstance().getUserId())) {
             helper.setGone(R.id.follow_tv, false);

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.tim.adapter;
 
-import Be.H;
+import com.squareup.picasso.Picasso;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -13,10 +13,10 @@ import com.dratavio.yj.R;
 import com.dratavio.yj.ui.tim.room.VoiceRoomSeatAdapter;
 import com.dratavio.yj.util.share.DeviceDataShare;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TimHandListAdapter extends l_2<VoiceRoomSeatEntity, p_2> {
+public class TimHandListAdapter extends BaseQuickAdapter<VoiceRoomSeatEntity, BaseViewHolder> {
 
     public boolean isOwner;
     public VoiceRoomSeatAdapter.OnItemClickListener onItemClickListener;
@@ -29,7 +29,7 @@ public class TimHandListAdapter extends l_2<VoiceRoomSeatEntity, p_2> {
      * The owner sees invite or hang depending on isUsed. Other users see follow state, except on
      * their own row.
      */
-    private void bind(p_2 helper, final VoiceRoomSeatEntity item) {
+    private void bind(BaseViewHolder helper, final VoiceRoomSeatEntity item) {
         helper.setText(R.id.tv_rank, String.valueOf(helper.getAdapterPosition() + 1));
         if (isOwner) {
             // invite_tv and hang_tv get opposite flags, so exactly one of them follows isUsed.
@@ -58,10 +58,10 @@ public class TimHandListAdapter extends l_2<VoiceRoomSeatEntity, p_2> {
             return;
         } else {
             if (!TextUtils.isEmpty(item.userAvatar)) {
-                H
-                        .b()
-                        .b(item.userAvatar)
-                        .a((ImageView) helper.getView(R.id.iv_audience));
+                Picasso
+                        .get()
+                        .load(item.userAvatar)
+                        .into((ImageView) helper.getView(R.id.iv_audience));
             } else {
                 helper.setImageResource(R.id.iv_audience, R.drawable.tim_ic_guest_add);
             }
@@ -113,7 +113,7 @@ public class TimHandListAdapter extends l_2<VoiceRoomSeatEntity, p_2> {
     }
 
     @Override
-    public void convert(p_2 holder, VoiceRoomSeatEntity item) {
+    public void convert(BaseViewHolder holder, VoiceRoomSeatEntity item) {
         bind(holder, item);
     }
 }

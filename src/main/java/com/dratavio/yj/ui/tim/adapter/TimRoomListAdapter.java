@@ -1,16 +1,16 @@
 package com.dratavio.yj.ui.tim.adapter;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.widget.ImageView;
 
 import com.dratavio.yj.R;
 import com.dratavio.yj.data.tim.RoomData;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TimRoomListAdapter extends l_2<RoomData, p_2> {
+public class TimRoomListAdapter extends BaseQuickAdapter<RoomData, BaseViewHolder> {
 
     public boolean showParticipateTime;
 
@@ -23,7 +23,7 @@ public class TimRoomListAdapter extends l_2<RoomData, p_2> {
     }
 
     @Override
-    public void convert(p_2 helper, RoomData item) {
+    public void convert(BaseViewHolder helper, RoomData item) {
         helper.setText(R.id.tv_room_name, item.getName());
         helper.setText(R.id.tv_room_introduce, item.getDesc());
 
@@ -46,7 +46,7 @@ public class TimRoomListAdapter extends l_2<RoomData, p_2> {
         helper.setText(R.id.tv_room_time, "参与时长：" + item.getDurationStr());
         helper.setText(R.id.tv_room_teacher_name, item.getUserName());
 
-        e_2.f(mContext)
+        Glide.with(mContext)
                 .load(item.getUserAvatar())
                 .into((ImageView) helper.getView(R.id.iv_audience));
 

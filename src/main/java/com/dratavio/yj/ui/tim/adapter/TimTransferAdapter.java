@@ -6,17 +6,17 @@ import com.tencent.liteav.trtcvoiceroom.ui.base.VoiceRoomSeatEntity;
 import com.dratavio.yj.GlideApp;
 import com.dratavio.yj.R;
 
-import nb.l_2;
-import nb.p_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TimTransferAdapter extends l_2<VoiceRoomSeatEntity, p_2> {
+public class TimTransferAdapter extends BaseQuickAdapter<VoiceRoomSeatEntity, BaseViewHolder> {
 
     public TimTransferAdapter() {
         super(R.layout.tim_main_item_transfer);
     }
 
     @Override
-    public void convert(p_2 helper, VoiceRoomSeatEntity item) {
+    public void convert(BaseViewHolder helper, VoiceRoomSeatEntity item) {
         helper.setText(R.id.tv_user_name, item.userName);
         GlideApp.with(mContext).load(item.userAvatar).into((ImageView)helper.getView(R.id.iv_audience));
 

@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
@@ -190,9 +190,9 @@ public class TimAudienceListDialog extends BottomBaseDialog<TimGuestListDialog> 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // mAudienceAdapter is null until this line, which is why the network callbacks check it.
         recyclerView.setAdapter(mAudienceAdapter = new TimAudienceAdapter());
-        mAudienceAdapter.setOnItemChildClickListener(new l_2.OnItemChildClickListener() {
+        mAudienceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(l_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
               final AudienceEntity  data =mAudienceAdapter.getItem(position);
 
                 // A portrait click opens the profile only for a non-empty userId. Any other child

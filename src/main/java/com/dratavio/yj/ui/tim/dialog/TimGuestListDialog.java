@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nb.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
@@ -89,9 +89,9 @@ public class TimGuestListDialog extends BottomBaseDialog<TimGuestListDialog> {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mGuestListAdapter = new TimGuestListAdapter());
-        mGuestListAdapter.setOnItemChildClickListener(new l_2.OnItemChildClickListener() {
+        mGuestListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(l_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData data = mGuestListAdapter.getItem(position);
                 if (view.getId() == R.id.tv_send) {
                     // The check runs before changeItem on every tv_send click, so once 10 guests

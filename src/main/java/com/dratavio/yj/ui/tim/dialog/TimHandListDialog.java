@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.Call;
 
@@ -171,9 +171,9 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
         mRecyclerView.setAdapter(mTimHandListAdapter = new TimHandListAdapter());
         mTimHandListAdapter.setOwner(isOwner);
         mTimHandListAdapter.setOnItemClickListener(mItemClickListener);
-        mTimHandListAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        mTimHandListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 VoiceRoomSeatEntity entity = mTimHandListAdapter.getItem(position);
                 if (view.getId() == R.id.tv_user_name) {
                     if (!TextUtils.isEmpty(entity.userId)) {

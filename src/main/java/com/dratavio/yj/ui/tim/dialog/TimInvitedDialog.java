@@ -92,7 +92,7 @@ public class TimInvitedDialog extends BaseDialog<TimInvitedDialog> {
                             // code 0. Any other code ends here with no message.
                             if (code == 0) {
                                 PermissionRequest.with(((Context) mContext))
-                                        .permission(PermissionGroup.GROUP.permission)
+                                        .permissions(PermissionGroup.GROUP.VOICE_ROOM)
                                         .reminder(new PermissionReminder(true))
                                         .callback(new PermissionCallback() {
                                             @Override

@@ -15,7 +15,7 @@ import com.dratavio.yj.ui.tim.adapter.TimTransferAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Bottom sheet listing online guests with transfer and mute actions. It reuses the layout of the
@@ -44,9 +44,9 @@ public class TimTransferDialog extends BottomBaseDialog<TimGuestListDialog> {
         RecyclerView mRecyclerView = view.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mGuestListAdapter = new TimTransferAdapter());
-        mGuestListAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        mGuestListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 VoiceRoomSeatEntity entity = mGuestListAdapter.getItem(position);
                 // Both actions pass entity.index, the entry's own index, not the adapter position.
                 // Clicks on other children are ignored, and without a GuestCall nothing happens.

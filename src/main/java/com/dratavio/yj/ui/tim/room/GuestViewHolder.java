@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.tim.room;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
@@ -257,7 +257,7 @@ public class GuestViewHolder {
                     }
                 });
                 if (!TextUtils.isEmpty(model.userAvatar)) {
-                    ImageLoader.getInstance().load(model.userAvatar).into(mImgHead);
+                    Picasso.get().load(model.userAvatar).into(mImgHead);
                 } else {
                     mImgHead.setImageResource(2131231537);
                 }

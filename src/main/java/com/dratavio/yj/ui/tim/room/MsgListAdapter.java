@@ -1,8 +1,8 @@
 package com.dratavio.yj.ui.tim.room;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import imagerequest.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -28,7 +28,7 @@ import com.dratavio.yj.ui.user.UserProfileActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagepreview.ImagePreview;
+import cc.shinichi.library.ImagePreview;
 
 /**
  * Binds chat room messages. Only the list reference is held, so the caller must notify the adapter
@@ -147,7 +147,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
 
                     mIvContent.setVisibility(View.VISIBLE);
                     // The thumbnail loads from content, while a click previews originUrl.
-                    ImageRequestManager.with(mContext).load(model.content).into(mIvContent);
+                    Glide.with(mContext).load(model.content).into(mIvContent);
 
                     mIvContent.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -160,7 +160,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
                                     .getInstance()
                                     .setContext(mContext)
                                     .setImageList(photos)
-                                    .setShowControls(true)
+                                    .setShowDownButton(true)
                                     .setShowIndicator(true)
                                     .start();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -203,7 +203,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
                     mImgHead.setVisibility(View.GONE);
                 } else {
                     mImgHead.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().load(model.userAvatar).into(mImgHead);
+                    Picasso.get().load(model.userAvatar).into(mImgHead);
                 }
                 // An avatar click opens the sender's profile only when a user id exists. The click
                 // is tracked either way.

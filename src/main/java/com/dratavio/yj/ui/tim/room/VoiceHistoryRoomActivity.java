@@ -298,7 +298,7 @@ public class VoiceHistoryRoomActivity extends BaseActivity {
     private void startEnterExistRoom(final RoomData roomData) {
         // The host reopens the existing room only after the permission group is granted;
         // cancelling does nothing.
-        PermissionRequest.with(this).permissions(PermissionGroup.GROUP.permissions).reminder(new PermissionReminder(true)).callback(new PermissionCallback() {
+        PermissionRequest.with(this).permissions(PermissionGroup.GROUP.VOICE_ROOM).reminder(new PermissionReminder(true)).callback(new PermissionCallback() {
             @Override
             public void onSuccess() {
                 VoiceRoomDetailActivity.createRoom(activity, roomData.getRoomId(), roomData.getName(), roomData.getUserId(), roomData.getGuestIdStr(), roomData.getDesc(), roomData.getStartTime(), roomData.getEndTime(), roomData.getIsPrivate(), roomData.getUserName(), roomData.getUserAvatar());
@@ -340,7 +340,7 @@ public class VoiceHistoryRoomActivity extends BaseActivity {
     }
 
     private void enterRoom(final String roomId) {
-        PermissionRequest.with(this).permissions(PermissionGroup.GROUP.permissions).reminder(new PermissionReminder(true)).callback(new PermissionCallback() {
+        PermissionRequest.with(this).permissions(PermissionGroup.GROUP.VOICE_ROOM).reminder(new PermissionReminder(true)).callback(new PermissionCallback() {
             @Override
             public void onSuccess() {
                 // roomId must be a decimal integer string; otherwise parseInt throws

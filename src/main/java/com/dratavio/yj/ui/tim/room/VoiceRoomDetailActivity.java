@@ -1,10 +1,10 @@
 package com.dratavio.yj.ui.tim.room;
 
-import Be.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import Fa.ToastUtil;
+import com.blankj.utilcode.util.ToastUtils;
 
-import Ud.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -148,7 +148,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
             //主播解散房间，观众离开房间
             initEnterTime(false);
 
-            ToastUtil.h(R.string.tim_room_destroy_toast);
+            ToastUtils.showLong(R.string.tim_room_destroy_toast);
             mTRTCVoiceRoom.exitRoom(null);
             finish();
         }
@@ -237,7 +237,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
     public void onGuestListChange(List<String> guestList) {
         super.onGuestListChange(guestList);
 
-        LogUtil.b("onGuestListChange:" + new Gson().toJson(guestList));
+        LogUtils.d("onGuestListChange:" + new Gson().toJson(guestList));
         // A null list is ignored; an empty list takes no action.
         if (guestList == null) return;
 
@@ -321,7 +321,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
                 // Clears the enter time whatever code comes back.
                 VoiceRoomDetailActivity.this.initEnterTime(false);
 
-                ToastUtil.i(R.string.tim_room_exit_toast);
+                ToastUtils.showShort(R.string.tim_room_exit_toast);
             }
         });
     }
@@ -332,9 +332,9 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
             public void onCallback(int code, String msg) {
                 // Code 0 confirms leaving the seat; any other code is shown with its message.
                 if (code == 0) {
-                    ToastUtil.i(R.string.tim_room_leave_seat_toast);
+                    ToastUtils.showShort(R.string.tim_room_leave_seat_toast);
                 } else {
-                    ToastUtil.b(getString(R.string.tim_room_host_seat_toast, msg));
+                    ToastUtils.showShort(getString(R.string.tim_room_host_seat_toast, msg));
                 }
             }
         });
@@ -354,7 +354,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
             @Override
             public void onCallback(int code, String msg) {
                 if (code == 0) {
-                    ToastUtil.i(R.string.tim_room_exit_toast);
+                    ToastUtils.showShort(R.string.tim_room_exit_toast);
                     finish();
                 }
             }
@@ -527,13 +527,13 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
                 // mIsEnterRoom is set only on success; on failure the join error is shown and the
                 // screen closes.
                 if (code == 0) {
-                    ToastUtil.i(R.string.tim_room_join_room_toast);
+                    ToastUtils.showShort(R.string.tim_room_join_room_toast);
                     mIsEnterRoom = true;
 
                     mTRTCVoiceRoom.setAudioQuality(mAudioQuality);
 
                 } else {
-                    ToastUtil.b(getString(R.string.tim_room_join_fail, code, msg));
+                    ToastUtils.showShort(getString(R.string.tim_room_join_fail, code, msg));
                     finish();
                 }
             }
@@ -590,7 +590,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
                 if (code == 0) {
                     mIsEnterRoom = true;
 
-                    ImageLoader.b().b(mRoomCover).a(mIvAnchorHead);
+                    Picasso.get().load(mRoomCover).into(mIvAnchorHead);
                     mTvOwnerName.setText(mUserName);
                     mTvRoomDesc.setText(mRoomName);
                     mTvRoomId.setText(getString(R.string.tim_room_id_room, mRoomId));
@@ -609,7 +609,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
                     startCountDown(roomParam.startTime, roomParam.endTime);
                     initEnterTime(true);
                 } else {
-                    ToastUtil.b(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.tim.room;
 
-import Be.H;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -100,7 +100,7 @@ public class VoiceRoomSeatAdapter extends RecyclerView.Adapter<VoiceRoomSeatAdap
                 mIvTalkBorder.setVisibility(View.GONE);
             }else{
                 if (!TextUtils.isEmpty(model.userAvatar)) {
-                    H.b().b(model.userAvatar).a(mImgHead);
+                    Picasso.get().load(model.userAvatar).into(mImgHead);
                 } else {
                     mImgHead.setImageResource(R.mipmap.ic_seat);
                 }
@@ -156,7 +156,7 @@ public class VoiceRoomSeatAdapter extends RecyclerView.Adapter<VoiceRoomSeatAdap
                         // with false.
                         mLlBeforePick.setVisibility(View.GONE);
                         mTvPickUp.setVisibility(View.VISIBLE);
-                        mTvPickUp.getDelegate().a(Color.parseColor("#6A6A6A"));
+                        mTvPickUp.getDelegate().setBackgroundColor(Color.parseColor("#6A6A6A"));
                         mTvPickUp.setText("挂断");
                         mTvPickUp.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -173,11 +173,11 @@ public class VoiceRoomSeatAdapter extends RecyclerView.Adapter<VoiceRoomSeatAdap
                     mLlBeforePick.setVisibility(View.GONE);
                     mTvPickUp.setVisibility(View.VISIBLE);
                     if(!model.isUsed){
-                        mTvPickUp.getDelegate().a(Color.parseColor("#FD0D1B"));
+                        mTvPickUp.getDelegate().setBackgroundColor(Color.parseColor("#FD0D1B"));
                         mTvPickUp.setText("未接起");
                         mTvPickUp.setOnClickListener(null);
                     }else{
-                        mTvPickUp.getDelegate().a(Color.parseColor("#6A6A6A"));
+                        mTvPickUp.getDelegate().setBackgroundColor(Color.parseColor("#6A6A6A"));
                         mTvPickUp.setText("已接起");
                         mTvPickUp.setOnClickListener(null);
                     }

@@ -9,8 +9,8 @@ import com.dratavio.yj.http.RequestListener;
 import com.dratavio.yj.util.DialogUtils;
 import com.dratavio.yj.utils.AppToastHelper;
 
-import f.I_2;
-import f.u_2;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,10 +21,10 @@ import okhttp3.Call;
  * Drives the room extension flow: a one-time check whether the room may be extended, the extension
  * request itself, and a gate on the user's status.
  */
-public class TimRoomViewModel extends I_2 {
+public class TimRoomViewModel extends ViewModel {
 
-    public u_2<Boolean> mCheckDelayLiveData = new u_2<>();
-    public u_2<Boolean> mDelayLiveData = new u_2<>();
+    public MutableLiveData<Boolean> mCheckDelayLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> mDelayLiveData = new MutableLiveData<>();
     public boolean mShouldCheckDelay = true;
     public boolean mProcessing = false;
 

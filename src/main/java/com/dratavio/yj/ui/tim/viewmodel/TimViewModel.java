@@ -2,8 +2,8 @@ package com.dratavio.yj.ui.tim.viewmodel;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.base.BaseListResponse;

@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.user.adapter;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,22 +26,22 @@ import com.dratavio.yj.ui.main.adapter.FeedImageAdapter;
 import com.dratavio.yj.utils.AppCollectionHelper;
 import com.dratavio.yj.widget.ninegrid.FeedImageGridManager;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import imagepreview.ImagePreview;
+import cc.shinichi.library.ImagePreview;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 用户发布信息
  */
-public class FeedUserAdapter extends BaseRecyclerAdapter<FeedData, RecyclerItemHolder> {
+public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> {
 
     /**
      * Landscape video box. Width is the screen width less 36dp; height keeps a 2.217:1 ratio.
@@ -64,7 +64,7 @@ public class FeedUserAdapter extends BaseRecyclerAdapter<FeedData, RecyclerItemH
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, FeedData item) {
+    public void convert(BaseViewHolder helper, FeedData item) {
 
         String itemText = item.getContent();
         String itemImg = item.getOther();
@@ -96,9 +96,9 @@ public class FeedUserAdapter extends BaseRecyclerAdapter<FeedData, RecyclerItemH
                 if (others.length > 0) {
                     // The cover is a snapshot frame requested by appending a processing query to
                     // the video URL.
-                    ImageRequestManager.with(mContext).load(others[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast").into(new DrawableTarget<Drawable>() {
+                    Glide.with(mContext).load(others[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast").into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             ivVideo.setImageDrawable(resource);
                             // Orientation comes from the loaded frame's size, so a square frame
                             // gets the portrait box. The casts require iv_video's parent to be a
@@ -142,7 +142,7 @@ public class FeedUserAdapter extends BaseRecyclerAdapter<FeedData, RecyclerItemH
                     FeedImageAdapter imageAdapter = new FeedImageAdapter(Arrays.asList(others));
                     imageAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             onImgClick(position, others);
                         }
                     });

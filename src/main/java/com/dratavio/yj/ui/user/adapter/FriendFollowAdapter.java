@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.user.adapter;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.graphics.Color;
 import android.widget.ImageView;
@@ -9,20 +9,20 @@ import com.flyco.roundview.RoundTextView;
 import com.dratavio.yj.R;
 import com.dratavio.yj.data.user.TimUserData;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class FriendFollowAdapter extends BaseRecyclerAdapter<TimUserData, RecyclerItemHolder> {
+public class FriendFollowAdapter extends BaseQuickAdapter<TimUserData, BaseViewHolder> {
 
     public FriendFollowAdapter() {
         super(R.layout.item_addfriend);
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, TimUserData item) {
+    public void convert(BaseViewHolder helper, TimUserData item) {
         //图像
         ImageView ivHead = helper.getView(R.id.iv_user_head);
-        ImageRequestManager.with(mContext).load(item.getUser_avatar()).into(ivHead);
+        Glide.with(mContext).load(item.getUser_avatar()).into(ivHead);
         //用户名字
         helper.setText(R.id.tv_username, item.getUser_name());
 //关注
@@ -30,8 +30,8 @@ public class FriendFollowAdapter extends BaseRecyclerAdapter<TimUserData, Recycl
         // Both branches set the background, text colour and label, so a recycled row never keeps
         // the other state.
         if (item.is_follow == 1) { //已关注，变灰色
-            tvGuan.getDelegate().h(Color.parseColor("#f7f8f8"));
-            tvGuan.getDelegate().a(Color.parseColor("#f7f8f8"));
+            tvGuan.getDelegate().setStrokeColor(Color.parseColor("#f7f8f8"));
+            tvGuan.getDelegate().setBackgroundColor(Color.parseColor("#f7f8f8"));
             tvGuan.setTextColor(Color.parseColor("#666666"));
             helper.setText(R.id.tv_guanzhu,"已关注");
             // Mutual follow overrides the followed label but keeps the grey style.
@@ -40,8 +40,8 @@ public class FriendFollowAdapter extends BaseRecyclerAdapter<TimUserData, Recycl
             }
         } else { //变红
             helper.setText(R.id.tv_guanzhu,"回关");
-            tvGuan.getDelegate().h(Color.parseColor("#FD0D1B"));
-            tvGuan.getDelegate().a(Color.parseColor("#ffffff"));
+            tvGuan.getDelegate().setStrokeColor(Color.parseColor("#FD0D1B"));
+            tvGuan.getDelegate().setBackgroundColor(Color.parseColor("#ffffff"));
             tvGuan.setTextColor(Color.parseColor("#FD0D1B"));
         }
         // Button and avatar taps go to the adapter's child-click listener.

@@ -12,16 +12,16 @@ import com.dratavio.yj.util.ToastUtils;
 
 import java.util.List;
 
-import recycleradapter.BaseRecyclerAdapter;
-import recycleradapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CodeAdapter extends BaseRecyclerAdapter<CodeData, RecyclerItemHolder> {
+public class CodeAdapter extends BaseQuickAdapter<CodeData, BaseViewHolder> {
     public CodeAdapter(List<CodeData> data) {
         super(R.layout.item_code, data);
     }
 
     @Override
-    public void convert(RecyclerItemHolder helper, CodeData item) {
+    public void convert(BaseViewHolder helper, CodeData item) {
         helper.setText(R.id.txt_code, "学分码：" + item.getCode());
         helper.setText(R.id.txt_pwd, "密码：" + item.getPwd());
         // The password line is hidden when the password is empty.

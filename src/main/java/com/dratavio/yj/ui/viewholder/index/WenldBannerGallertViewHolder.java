@@ -1,7 +1,7 @@
 package com.dratavio.yj.ui.viewholder.index;
 
-import app.ui.ViewHolderAdapter;
-import app.ui.ViewHolder;
+import com.wenld.wenldbanner.helper.Holder;
+import com.wenld.wenldbanner.helper.ViewHolder;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import com.telvanex.util.DeviceUtils;
 import com.dratavio.yj.bean.indexcourse.IndexTitleBanner;
 import com.dratavio.yj.util.ImageLoaderUtils;
 
-public class WenldBannerGallertViewHolder implements ViewHolderAdapter<IndexTitleBanner.DoctorImgBean> {
+public class WenldBannerGallertViewHolder implements Holder<IndexTitleBanner.DoctorImgBean> {
 
     @Override
     public ViewHolder createView(Context context, ViewGroup parent, int position, int viewType) {

@@ -1,9 +1,9 @@
 package com.dratavio.yj.ui.viewholder.my;
 
-import app.ui.ViewHolderAdapter;
-import app.ui.ViewHolder;
+import com.wenld.wenldbanner.helper.Holder;
+import com.wenld.wenldbanner.helper.ViewHolder;
 
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,17 +19,17 @@ import com.dratavio.yj.bean.InviteBean;
 import com.dratavio.yj.util.QrCodeUtils;
 import com.dratavio.yj.util.ScreenUtils;
 
-import imagerequest.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Invite poster page. It sizes the poster image, draws a QR code for the share URL, and loads the
  * poster picture.
  */
-public class InviteFriendsGallertViewHolder implements ViewHolderAdapter<InviteBean> {
+public class InviteFriendsGallertViewHolder implements Holder<InviteBean> {
 
 
     @Override
@@ -73,13 +73,13 @@ public class InviteFriendsGallertViewHolder implements ViewHolderAdapter<InviteB
             ivCode.setImageResource(2131231218);
         }
 
-        ImageRequestManager.with(context)
+        Glide.with(context)
                 .load(item.getImage_url())
-                .apply(new ImageLoadOptions().placeholder(2131231376)
+                .apply(new RequestOptions().placeholder(2131231376)
                         .error(2131231376).skipMemoryCache(true).dontAnimate())
-                .into(new DrawableTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // The cast expects the loader to deliver a BitmapDrawable. Any other
                         // Drawable type throws ClassCastException.
                         BitmapDrawable bd = (BitmapDrawable) resource;

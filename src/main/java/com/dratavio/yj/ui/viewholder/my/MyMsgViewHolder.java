@@ -47,7 +47,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message list row with a swipe-to-delete action. The same holder also binds the detail layout, so
@@ -239,7 +239,7 @@ public class MyMsgViewHolder extends BaseRecycleViewHolder implements View.OnCli
 
     private void enterRoom(final String roomId) {
         PermissionRequest.with(context)
-                .permissions(PermissionGroup.GROUP.value)
+                .permissions(PermissionGroup.GROUP.VOICE_ROOM)
                 .reminder(new PermissionReminder(true))
                 .callback(new PermissionCallback() {
                     @Override
@@ -327,7 +327,7 @@ public class MyMsgViewHolder extends BaseRecycleViewHolder implements View.OnCli
 
     private void startEnterExistRoom(final RoomData room) {
         PermissionRequest.with(context)
-                .permissions(PermissionGroup.GROUP.value)
+                .permissions(PermissionGroup.GROUP.VOICE_ROOM)
                 .reminder(new PermissionReminder(true))
                 .callback(new PermissionCallback() {
                     @Override

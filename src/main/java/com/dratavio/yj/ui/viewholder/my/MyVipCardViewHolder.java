@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.viewholder.my;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,9 +23,9 @@ import com.dratavio.yj.bean.respbean.MySubjectCardListRespBean;
 import com.dratavio.yj.config.MyApplication;
 import com.dratavio.yj.util.ImageLoaderUtils;
 
-import target.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * VIP card row; the whole card is the only click target.
@@ -118,12 +118,12 @@ public class MyVipCardViewHolder extends BaseRecycleViewHolder implements View.O
                     ivVipBg.setLayoutParams(params);
 
                     // The context must be an Activity for this cast to succeed.
-                    ImageRequestManager.with((Activity) context)
+                    Glide.with((Activity) context)
                             .load(R.drawable.my_vip_card_bg_circle_img)
                             .apply(MyApplication.getInstance().getRoundTransFromOptions())
-                            .into(new DrawableTarget<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     // The rounded background is expected to arrive as a
                                     // BitmapDrawable. Any other drawable type fails the cast.
                                     BitmapDrawable bitmapDarable = (BitmapDrawable) resource;

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description 调用微信登录接口
@@ -183,7 +183,7 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
                 }
                 // Posted after every non-null response, successful or not, with type 1 and
                 // userInfo, which may be null.
-                e_2.c().c(new UserInfoChangeEvent(1, userInfo));
+                EventBus.getDefault().post(new UserInfoChangeEvent(1, userInfo));
             }
         });
 

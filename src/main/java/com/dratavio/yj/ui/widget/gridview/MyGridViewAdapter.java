@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.widget.gridview;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -100,7 +100,7 @@ public class MyGridViewAdapter extends BaseAdapter {
 
         holder.proName.setTextColor(color);
 
-        ImageRequestManager.with(MyApplication.getInstance().getBaseContext())
+        Glide.with(MyApplication.getInstance().getBaseContext())
                 .load(courseBean.getCourseUrl()).into(holder.imgUrl);
 
         // The listener is set again on every bind, so a recycled view reports its current position

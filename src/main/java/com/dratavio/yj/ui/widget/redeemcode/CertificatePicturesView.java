@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.widget.redeemcode;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dratavio.yj.R;
 import com.dratavio.yj.bean.CodeCertificatePictureBean;
 
-import gb.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,9 +181,9 @@ public class CertificatePicturesView extends FrameLayout {
                             // Values containing "http" go through the loader. Anything else is
                             // treated as a local file path.
                             if (bean.getUrl().contains("http")) {
-                                e_2.f(getContext())
+                                Glide.with(getContext())
                                         .load(bean.getUrl())
-                                        .apply(new g_2()
+                                        .apply(new RequestOptions()
                                                 .skipMemoryCache(true)
                                                 .dontAnimate())
                                         .into(holder.imageView);
@@ -241,7 +241,7 @@ public class CertificatePicturesView extends FrameLayout {
                             if (bean.getUrl().contains("http")) {
                                 // Unlike the branch above, no extra request options are applied
                                 // here.
-                                e_2.f(getContext())
+                                Glide.with(getContext())
                                         .load(bean.getUrl())
                                         .into(holder.imageView);
                             } else {

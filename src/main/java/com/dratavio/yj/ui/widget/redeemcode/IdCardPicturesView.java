@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.widget.redeemcode;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dratavio.yj.R;
 
-import gb.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Two picture slots, front ("one") and back ("two"), each with a delete icon. The values passed to
@@ -190,9 +190,9 @@ public class IdCardPicturesView extends FrameLayout {
         if (!TextUtils.isEmpty(proxyId) && getContext() != null) {
             //存入
             imageTwoUrl = proxyId;
-            e_2.f(getContext())
+            Glide.with(getContext())
                     .load(proxyId)
-                    .apply(new g_2()
+                    .apply(new RequestOptions()
                             .skipMemoryCache(true)
                             .dontAnimate())
                     .into(imgNegetive);
@@ -217,9 +217,9 @@ public class IdCardPicturesView extends FrameLayout {
         if (!TextUtils.isEmpty(proxyId) && getContext() != null) {
             //存入
             imageOneUrl = proxyId;
-            e_2.f(getContext())
+            Glide.with(getContext())
                     .load(proxyId)
-                    .apply(new g_2()
+                    .apply(new RequestOptions()
                             .skipMemoryCache(true)
                             .dontAnimate())
                     .into(imgPositive);

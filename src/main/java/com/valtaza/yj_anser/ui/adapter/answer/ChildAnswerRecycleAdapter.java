@@ -10,7 +10,7 @@ import com.telvanex.ui.widget.wheelview.viewholder.EmptyContentViewHolder;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.recycleview.BaseLoadMoreRecycleAdapter;
 import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
-import com.valtaza.yj_anser.R_2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.AnalyzeBean;
 import com.valtaza.yj_anser.ui.viewholder.answer.AnalyzeContentViewHolder;
 import com.valtaza.yj_anser.ui.viewholder.answer.ChildAnswerContentViewHolder;
@@ -46,12 +46,12 @@ public class ChildAnswerRecycleAdapter extends BaseLoadMoreRecycleAdapter {
         // ANALYZE_TYPE, so ANALYZE_TYPE must never be set to 99 or analysis rows would get the
         // empty holder.
         if (viewType == 99) {
-            return new EmptyContentViewHolder(layoutInflater.inflate(R_2.layout.item_empty_data, parent, false));
+            return new EmptyContentViewHolder(layoutInflater.inflate(R.layout.item_empty_data, parent, false));
         } else if(viewType==ANALYZE_TYPE){
-            return new AnalyzeContentViewHolder(layoutInflater.inflate(R_2.layout.item_answer_child_analyze_view, parent, false));
+            return new AnalyzeContentViewHolder(layoutInflater.inflate(R.layout.item_answer_child_analyze_view, parent, false));
         }
          else {
-            return new ChildAnswerContentViewHolder(layoutInflater.inflate(R_2.layout.item_answer_child_view, parent, false), isNew);
+            return new ChildAnswerContentViewHolder(layoutInflater.inflate(R.layout.item_answer_child_view, parent, false), isNew);
         }
     }
 

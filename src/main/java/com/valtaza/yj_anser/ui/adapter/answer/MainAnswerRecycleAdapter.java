@@ -9,7 +9,7 @@ import com.telvanex.ui.widget.wheelview.viewholder.EmptyContentViewHolder;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.recycleview.BaseLoadMoreRecycleAdapter;
 import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
-import com.valtaza.yj_anser.R_2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.ui.viewholder.answer.MainAnswerContentViewHolder;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class MainAnswerRecycleAdapter extends BaseLoadMoreRecycleAdapter {
     public BaseRecycleViewHolder onCreateNormalViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int viewType) {
         // 99 must match the value getItemViewType returns for a null bean.
         if (viewType == 99) {
-            return new EmptyContentViewHolder(layoutInflater.inflate(R_2.layout.item_empty_data, viewGroup, false));
+            return new EmptyContentViewHolder(layoutInflater.inflate(R.layout.item_empty_data, viewGroup, false));
         } else {
-            return new MainAnswerContentViewHolder(layoutInflater.inflate(R_2.layout.item_answer_content_view, viewGroup, false), isNew);
+            return new MainAnswerContentViewHolder(layoutInflater.inflate(R.layout.item_answer_content_view, viewGroup, false), isNew);
         }
     }
 

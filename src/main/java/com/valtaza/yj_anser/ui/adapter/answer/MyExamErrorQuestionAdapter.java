@@ -9,7 +9,7 @@ import com.telvanex.ui.widget.wheelview.viewholder.EmptyContentViewHolder;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.recycleview.BaseLoadMoreRecycleAdapter;
 import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
-import com.valtaza.yj_anser.R_2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.ui.viewholder.answer.MyExamErrorQuestionViewHolder;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class MyExamErrorQuestionAdapter extends BaseLoadMoreRecycleAdapter {
     @Override
     public BaseRecycleViewHolder onCreateNormalViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int viewType) {
         if (viewType == 99) {
-            return new EmptyContentViewHolder(layoutInflater.inflate(R_2.layout.item_empty_data, viewGroup, false));
+            return new EmptyContentViewHolder(layoutInflater.inflate(R.layout.item_empty_data, viewGroup, false));
         } else {
             // Unlike the answer adapters, this holder takes no isNew flag.
-            return new MyExamErrorQuestionViewHolder(layoutInflater.inflate(R_2.layout.item_my_examerrorquest, viewGroup, false));
+            return new MyExamErrorQuestionViewHolder(layoutInflater.inflate(R.layout.item_my_examerrorquest, viewGroup, false));
         }
     }
 

@@ -9,7 +9,7 @@ import com.telvanex.ui.widget.wheelview.viewholder.EmptyContentViewHolder;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.recycleview.BaseLoadMoreRecycleAdapter;
 import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
-import com.valtaza.yj_anser.R_2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.ui.viewholder.answer.OptionAnswerContentViewHolder;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class OptionRecycleAdapter extends BaseLoadMoreRecycleAdapter {
     public BaseRecycleViewHolder onCreateNormalViewHolder(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
         // 99 pairs with the value getItemViewType returns for a null bean.
         if (viewType == 99) {
-            return new EmptyContentViewHolder(layoutInflater.inflate(R_2.layout.item_empty_data, parent, false));
+            return new EmptyContentViewHolder(layoutInflater.inflate(R.layout.item_empty_data, parent, false));
         } else {
-            return new OptionAnswerContentViewHolder(layoutInflater.inflate(R_2.layout.item_answer_child_option_view, parent, false));
+            return new OptionAnswerContentViewHolder(layoutInflater.inflate(R.layout.item_answer_child_option_view, parent, false));
         }
     }
 

@@ -9,7 +9,7 @@ import com.telvanex.ui.widget.wheelview.viewholder.EmptyContentViewHolder;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.recycleview.BaseLoadMoreRecycleAdapter;
 import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.ui.viewholder.answer.MyCertificateListViewHolder;
 
 import java.util.ArrayList;
@@ -68,9 +68,9 @@ public class MyCertificateListAdapter extends BaseLoadMoreRecycleAdapter {
     public BaseRecycleViewHolder onCreateNormalViewHolder(LayoutInflater inflate, ViewGroup parent, int viewType) {
         // Kept in step with getItemViewType. Every type other than 99 gets the course list layout.
         if (viewType == 99) {
-            return new EmptyContentViewHolder(inflate.inflate(R2.layout.item_empty_data, parent, false));
+            return new EmptyContentViewHolder(inflate.inflate(R.layout.item_empty_data, parent, false));
         }
-        return new MyCertificateListViewHolder(inflate.inflate(R2.layout.item_my_courselist, parent, false));
+        return new MyCertificateListViewHolder(inflate.inflate(R.layout.item_my_courselist, parent, false));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.viewholder.answer;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -32,51 +32,51 @@ import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
 import com.telvanex.widget.recycleview.RecyclerItemClickListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.AnalyzeBean;
 import com.valtaza.yj_anser.ui.activity.AnswerActivity;
 import com.valtaza.yj_anser.ui.widget.AnswerStandardTrySeeVideoController;
 
-import hb.o_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ib.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * One analysis row. It shows whether the answer is right, plus text and an optional picture, audio
  * or video chosen by the analysis layout type.
  */
 public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements View.OnClickListener {
-    @BindView(R2.id.iv_question_title)
+    @BindView(R.id.iv_question_title)
     public ImageView ivQuestionTitle;
-    @BindView(R2.id.ijk_video_view)
+    @BindView(R.id.ijk_video_view)
     public IjkVideoView ijkVideoView;
-    @BindView(R2.id.rl_analyze)
+    @BindView(R.id.rl_analyze)
     public LinearLayout llAnalyze;
-    @BindView(R2.id.tv_analyze_text)
+    @BindView(R.id.tv_analyze_text)
     public TextView tvAnalyzeText;
-    @BindView(R2.id.iv_answer_audio_status)
+    @BindView(R.id.iv_answer_audio_status)
     public ImageView ivAnswerAudioStatus;
-    @BindView(R2.id.tv_answer_audio_time)
+    @BindView(R.id.tv_answer_audio_time)
     public TextView tvAnswerAudioTime;
-    @BindView(R2.id.tv_analyze_result_status)
+    @BindView(R.id.tv_analyze_result_status)
     public TextView tvAnalyzeResultStatus;
-    @BindView(R2.id.tv_analyze_tip_select)
+    @BindView(R.id.tv_analyze_tip_select)
     public TextView tvAnalyzeTipSelect;
-    @BindView(R2.id.tv_question_tip_select)
+    @BindView(R.id.tv_question_tip_select)
     public TextView tvQuestionTipSelect;
-    @BindView(R2.id.ll_analyze_text_type)
+    @BindView(R.id.ll_analyze_text_type)
     public LinearLayout llAnalyzeTextType;
-    @BindView(R2.id.ll_analyze_audio_type)
+    @BindView(R.id.ll_analyze_audio_type)
     public LinearLayout llAnalyzeAudioType;
-    @BindView(R2.id.ll_analyze_video_type)
+    @BindView(R.id.ll_analyze_video_type)
     public LinearLayout llAnalyzeVideoType;
-    @BindView(R2.id.ll_analyze_pic_type)
+    @BindView(R.id.ll_analyze_pic_type)
     public LinearLayout llAnalyzePicType;
-    @BindView(R2.id.view_split_other_empty)
+    @BindView(R.id.view_split_other_empty)
     public View viewSplitOtherEmpty;
-    @BindView(R2.id.ll_answer_audio)
+    @BindView(R.id.ll_answer_audio)
     public LinearLayout llAnswerAudio;
 
     public StandardTrySeeVideoController controller;
@@ -162,10 +162,10 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
     }
 
     @SuppressLint({"WrongConstant", "InvalidR2Usage"}) @TargetApi(Build.VERSION_CODES.O)
-    @OnClick({R2.id.ll_answer_audio})
+    @OnClick({R.id.ll_answer_audio})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R2.id.ll_answer_audio:
+            case R.id.ll_answer_audio:
                 columnClick(view);
                 break;
 
@@ -265,13 +265,13 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
      * 加载图片
      */
     private void loadPic(AnalyzeBean analyzeBean) {
-        e_2.a((Activity) context)
+        Glide.with((Activity) context)
                 .load(analyzeBean.getImgUrl())
                 .apply(BaseApplication.getInstance().getOptions()
-                        .placeholder(R2.drawable.banner_place)
-                        .error(R2.drawable.banner_place)).into(new o_2<Drawable>() {
+                        .placeholder(R.drawable.banner_place)
+                        .error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
 
-            @Override public void onResourceReady(Drawable resource, f_2<? super Drawable> transition) {
+            @Override public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // A resource that is not a BitmapDrawable throws ClassCastException here.
                 Bitmap bmp = ((BitmapDrawable) resource).getBitmap();
                 float width = DeviceUtils.deviceWidth(context);
@@ -291,11 +291,11 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
         if (analyzeBean.getVideoStatus() == 0) {
             ijkVideoView.g();
             String picUrl = analyzeBean.getVideoThumbUrl();
-            e_2.a((Activity) context)
+            Glide.with((Activity) context)
                     .load(picUrl)
                     .apply(BaseApplication.getInstance().getOptions()
-                            .placeholder(R2.drawable.banner_place)
-                            .error(R2.drawable.banner_place)).into(controller.getThumb());
+                            .placeholder(R.drawable.banner_place)
+                            .error(R.drawable.banner_place)).into(controller.getThumb());
 
             String videoUrl = analyzeBean.getVideoUrl();
             ijkVideoView.setUrl(videoUrl);
@@ -315,18 +315,18 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
         switch (analyzeBean.getAudioStatus()) {
             case 0://初始化状态
                 tvAnswerAudioTime.setTextColor(Color.parseColor("#666666"));
-                ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_unstart);
-                llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_unstart));
+                ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_unstart);
+                llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_unstart));
                 break;
             case 1://播放状态
                 tvAnswerAudioTime.setTextColor(Color.parseColor("#FFFFFF"));
-                ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_play);
-                llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_pause));
+                ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_play);
+                llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_pause));
                 break;
             case 2://暂停状态
                 tvAnswerAudioTime.setTextColor(Color.parseColor("#FFFFFF"));
-                ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_pause);
-                llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_play));
+                ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_pause);
+                llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_play));
                 break;
             default:
                 break;

@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Binds the views of AnalyzeContentViewHolder and wires its audio click. A binding may be cleared
@@ -35,20 +35,20 @@ public class AnalyzeContentViewHolder_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent from source or the view has another type. The quoted
     // text names the field in that error.
-    target.tvAnalyzeResultStatus = Utils.findRequiredViewAsType(source, R2.id.tv_answer_result_status, "field 'tvAnalyzeResultStatus'", TextView.class);
-    target.tvAnalyzeTipSelect = Utils.findRequiredViewAsType(source, R2.id.tv_analyze_tip_select, "field 'tvAnalyzeTipSelect'", TextView.class);
-    target.tvQuestionTipSelect = Utils.findRequiredViewAsType(source, R2.id.tv_question_tip_select, "field 'tvQuestionTipSelect'", TextView.class);
-    target.llAnalyzeTextType = Utils.findRequiredViewAsType(source, R2.id.ll_analyze_text_type, "field 'llAnalyzeTextType'", LinearLayout.class);
-    target.viewSplitOtherEmpty = Utils.findRequiredView(source, R2.id.view_split_other_empty, "field 'viewSplitOtherEmpty'");
-    target.llAnalyzeAudioType = Utils.findRequiredViewAsType(source, R2.id.ll_analyze_audio_type, "field 'llAnalyzeAudioType'", LinearLayout.class);
-    target.llAnalyzeVideoType = Utils.findRequiredViewAsType(source, R2.id.ll_analyze_video_type, "field 'llAnalyzeVideoType'", LinearLayout.class);
-    target.llAnalyzePicType = Utils.findRequiredViewAsType(source, R2.id.ll_analyze_pic_type, "field 'llAnalyzePicType'", LinearLayout.class);
-    target.tvAnalyzeText = Utils.findRequiredViewAsType(source, R2.id.tv_analyze_text, "field 'tvAnalyzeText'", TextView.class);
-    target.ijkVideoView = Utils.findRequiredViewAsType(source, R2.id.mPlayerView, "field 'ijkVideoView'", IjkVideoView.class);
+    target.tvAnalyzeResultStatus = Utils.findRequiredViewAsType(source, R.id.tv_answer_result_status, "field 'tvAnalyzeResultStatus'", TextView.class);
+    target.tvAnalyzeTipSelect = Utils.findRequiredViewAsType(source, R.id.tv_analyze_tip_select, "field 'tvAnalyzeTipSelect'", TextView.class);
+    target.tvQuestionTipSelect = Utils.findRequiredViewAsType(source, R.id.tv_question_tip_select, "field 'tvQuestionTipSelect'", TextView.class);
+    target.llAnalyzeTextType = Utils.findRequiredViewAsType(source, R.id.ll_analyze_text_type, "field 'llAnalyzeTextType'", LinearLayout.class);
+    target.viewSplitOtherEmpty = Utils.findRequiredView(source, R.id.view_split_other_empty, "field 'viewSplitOtherEmpty'");
+    target.llAnalyzeAudioType = Utils.findRequiredViewAsType(source, R.id.ll_analyze_audio_type, "field 'llAnalyzeAudioType'", LinearLayout.class);
+    target.llAnalyzeVideoType = Utils.findRequiredViewAsType(source, R.id.ll_analyze_video_type, "field 'llAnalyzeVideoType'", LinearLayout.class);
+    target.llAnalyzePicType = Utils.findRequiredViewAsType(source, R.id.ll_analyze_pic_type, "field 'llAnalyzePicType'", LinearLayout.class);
+    target.tvAnalyzeText = Utils.findRequiredViewAsType(source, R.id.tv_analyze_text, "field 'tvAnalyzeText'", TextView.class);
+    target.ijkVideoView = Utils.findRequiredViewAsType(source, R.id.mPlayerView, "field 'ijkVideoView'", IjkVideoView.class);
     // One lookup serves both the field and the click handler, so both always refer to the same
     // view.
-    view = Utils.findRequiredView(source, R2.id.ll_answer_audio, "field 'llAnswerAudio' and method 'onViewClicked'");
-    target.llAnswerAudio = Utils.castView(view, R2.id.ll_answer_audio, "field 'llAnswerAudio'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_answer_audio, "field 'llAnswerAudio' and method 'onViewClicked'");
+    target.llAnswerAudio = Utils.castView(view, R.id.ll_answer_audio, "field 'llAnswerAudio'", LinearLayout.class);
     viewLlAnswerAudio = view;
     // The debouncing listener drops repeated taps that arrive before the first one has been
     // handled.
@@ -58,10 +58,10 @@ public class AnalyzeContentViewHolder_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAnswerAudioTime = Utils.findRequiredViewAsType(source, R2.id.tv_answer_audio_time, "field 'tvAnswerAudioTime'", TextView.class);
-    target.ivAnswerAudioStatus = Utils.findRequiredViewAsType(source, R2.id.iv_answer_audio_status, "field 'ivAnswerAudioStatus'", ImageView.class);
-    target.ivQuestionTitle = Utils.findRequiredViewAsType(source, R2.id.iv_question_title, "field 'ivQuestionTitle'", ImageView.class);
-    target.llAnalyze = Utils.findRequiredViewAsType(source, R2.id.llAnalyze, "field 'llAnalyze'", LinearLayout.class);
+    target.tvAnswerAudioTime = Utils.findRequiredViewAsType(source, R.id.tv_answer_audio_time, "field 'tvAnswerAudioTime'", TextView.class);
+    target.ivAnswerAudioStatus = Utils.findRequiredViewAsType(source, R.id.iv_answer_audio_status, "field 'ivAnswerAudioStatus'", ImageView.class);
+    target.ivQuestionTitle = Utils.findRequiredViewAsType(source, R.id.iv_question_title, "field 'ivQuestionTitle'", ImageView.class);
+    target.llAnalyze = Utils.findRequiredViewAsType(source, R.id.llAnalyze, "field 'llAnalyze'", LinearLayout.class);
   }
 
   @Override

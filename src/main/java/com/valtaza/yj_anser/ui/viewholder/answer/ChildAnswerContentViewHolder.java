@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.viewholder.answer;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -35,7 +35,7 @@ import com.telvanex.widget.recycleview.RecyclerItemClickListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wuxiaolong.pullloadmorerecyclerview.AutoSetHeightLayoutManager;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.AnswerContentBean.QuestionBean;
 import com.valtaza.yj_anser.bean.QuestionOptionBean;
 import com.valtaza.yj_anser.event.AudioInfoChangeEvent;
@@ -45,41 +45,41 @@ import com.valtaza.yj_anser.ui.adapter.answer.OptionRecycleAdapter;
 import com.valtaza.yj_anser.ui.widget.AnswerStandardTrySeeVideoController;
 import com.valtaza.yj_anser.utils.TestCountDownTimer;
 
-import hb.o_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import ib.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Item holder for one question. It shows the title, optional audio, video or title image and the
  * option list. For new questions it also runs a per-question countdown.
  */
 public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implements View.OnClickListener {
-    @BindView(R2.id.tv_question_title)
+    @BindView(R.id.tv_question_title)
     public TextView tvQuestionTitle;
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public BaseLoadMoreRecycleView recyclerView;
-    @BindView(R2.id.mPlayerView)
+    @BindView(R.id.mPlayerView)
     public IjkVideoView ijkVideoView;
-    @BindView(R2.id.rl_audio_view)
+    @BindView(R.id.rl_audio_view)
     public RelativeLayout rlAudioView;
-    @BindView(R2.id.ll_answer_audio)
+    @BindView(R.id.ll_answer_audio)
     public LinearLayout llAnswerAudio;
-    @BindView(R2.id.tv_answer_audio_time)
+    @BindView(R.id.tv_answer_audio_time)
     public TextView tvAnswerAudioTime;//音频播放时间
-    @BindView(R2.id.iv_answer_audio_status)
+    @BindView(R.id.iv_answer_audio_status)
     public ImageView ivAnswerAudioStatus; //音频播放状态
-    @BindView(R2.id.iv_question_title)
+    @BindView(R.id.iv_question_title)
     public ImageView ivQuestionTitle;  //标题的图片
-    @BindView(R2.id.tv_count_down)
+    @BindView(R.id.tv_count_down)
     public TextView tvCountDown;
-    @BindView(R2.id.view_text_split)
+    @BindView(R.id.view_text_split)
     public View viewTextSplit;
 
 
@@ -192,18 +192,18 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                     switch (questionBean.getAudioStatus()) {
                         case 0: //未开始播放状态
                             tvAnswerAudioTime.setTextColor(Color.parseColor("#666666"));
-                            ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_unstart);
-                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_unstart));
+                            ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_unstart);
+                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_unstart));
                             break;
                         case 1:  //播放状态
                             tvAnswerAudioTime.setTextColor(Color.parseColor("#FFFFFF"));
-                            ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_play);
-                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_pause));
+                            ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_play);
+                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_pause));
                             break;
                         case 2:  //暂停状态
                             tvAnswerAudioTime.setTextColor(Color.parseColor("#FFFFFF"));
-                            ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_pause);
-                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_play));
+                            ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_pause);
+                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_play));
                             break;
                     }
                     break;
@@ -217,8 +217,8 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                         ijkVideoView.g();
                         String imageUrl = questionBean.getVideoThumbUrl();
                         // context must be an Activity, or the cast throws ClassCastException.
-                        e_2.a((Activity) context).load(imageUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R2.drawable.banner_place).
-                                error(R2.drawable.banner_place)).into(controller.getThumb());
+                        Glide.with((Activity) context).load(imageUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).
+                                error(R.drawable.banner_place)).into(controller.getThumb());
                         ijkVideoView.setUrl(questionBean.getVideoUrl());//视频的播放地址
                         controller.setTitle(questionBean.getDesc());//视频的名字
                         ijkVideoView.setVideoController(controller);//将控制器传递过去
@@ -230,10 +230,10 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                     ijkVideoView.setVisibility(View.GONE);
                     rlAudioView.setVisibility(View.GONE);
                     ivQuestionTitle.setVisibility(View.VISIBLE);
-                    e_2.a((Activity) context).load(questionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R2.drawable.banner_place).
-                            error(R2.drawable.banner_place)).into(new o_2<Drawable>() {
+                    Glide.with((Activity) context).load(questionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).
+                            error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable resource, f_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // The cast throws ClassCastException for drawables that are not
                             // bitmap-backed.
                             Bitmap imageBitmap = ((BitmapDrawable) resource).getBitmap();
@@ -258,7 +258,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                 @Override
                 public void onItemClick(View view, int position, BaseBean questionOptionBean) {
                     switch (view.getId()) {
-                        case R2.id.rl_option_view:
+                        case R.id.rl_option_view:
                             //只有在没有解析或未仅仅是看着解析的时候才能点击进行选取答案
                             if (!AnswerActivity.seeAnzlyze && questionOptionBean instanceof QuestionOptionBean) {
                                 Boolean isFather = questionBean.getQuestionType() == 1;
@@ -281,10 +281,10 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                                 optionRecycleAdapter.notifyDataSetChanged();
                             }
                             break;
-                        case R2.id.ll_answer_audio:
+                        case R.id.ll_answer_audio:
                             columnClick(view, position, questionOptionBean);
                             break;
-                        case R2.id.rl_mPlayerView_thumb:
+                        case R.id.rl_mPlayerView_thumb:
                             columnClick(view, position, questionOptionBean);
                             break;
                         default:
@@ -361,7 +361,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
     }
 
 
-    @k_2
+    @Subscribe
     public void cancelTimer(TimerEvent event) {
         // Only holders for new questions react to TimerEvent.
         if (isNew && mCountDownTimer != null)
@@ -455,10 +455,10 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
 
     @SuppressLint({"WrongConstant", "InvalidR2Usage"})
     @TargetApi(26)
-    @OnClick(R2.id.ll_answer_audio)
+    @OnClick(R.id.ll_answer_audio)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R2.id.ll_answer_audio:
+            case R.id.ll_answer_audio:
                 columnClick(view);
                 break;
         }

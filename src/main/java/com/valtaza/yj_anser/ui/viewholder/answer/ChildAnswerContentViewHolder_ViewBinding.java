@@ -13,9 +13,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telvanex.widget.recycleview.BaseLoadMoreRecycleView;
-import com.valtaza.yj_anser.R_2;
+import com.valtaza.yj_anser.R;
 
-import videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 /**
  * Binds the holder's view fields and the audio-row click to views under source. unbind reverses
@@ -30,15 +30,15 @@ public class ChildAnswerContentViewHolder_ViewBinding implements Unbinder {
     public ChildAnswerContentViewHolder_ViewBinding(final ChildAnswerContentViewHolder target, View source) {
         this.target = target;
 
-        target.tvCountDown = Utils.findRequiredViewAsType(source, R_2.id_2.tv_count_down, "field 'tvCountDown'", TextView.class);
-        target.tvQuestionTitle = Utils.findRequiredViewAsType(source, R_2.id_2.tv_question_title, "field 'tvQuestionTitle'", TextView.class);
-        target.viewTextSplit = Utils.findRequiredView(source, R_2.id_2.view_text_split, "field 'viewTextSplit'");
-        target.ijkVideoView = Utils.findRequiredViewAsType(source, R_2.id_2.mPlayerView, "field 'ijkVideoView'", IjkVideoView.class);
-        target.rlAudioView = Utils.findRequiredViewAsType(source, R_2.id_2.rl_audio_view, "field 'rlAudioView'", RelativeLayout.class);
+        target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
+        target.tvQuestionTitle = Utils.findRequiredViewAsType(source, R.id.tv_question_title, "field 'tvQuestionTitle'", TextView.class);
+        target.viewTextSplit = Utils.findRequiredView(source, R.id.view_text_split, "field 'viewTextSplit'");
+        target.ijkVideoView = Utils.findRequiredViewAsType(source, R.id.mPlayerView, "field 'ijkVideoView'", IjkVideoView.class);
+        target.rlAudioView = Utils.findRequiredViewAsType(source, R.id.rl_audio_view, "field 'rlAudioView'", RelativeLayout.class);
         // findRequiredView throws if the id is absent, so the layout passed as source must contain
         // every id bound here.
-        View view = Utils.findRequiredView(source, R_2.id_2.ll_answer_audio, "field 'llAnswerAudio' and method 'onViewClicked'");
-        target.llAnswerAudio = Utils.castView(view, R_2.id_2.ll_answer_audio, "field 'llAnswerAudio'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_answer_audio, "field 'llAnswerAudio' and method 'onViewClicked'");
+        target.llAnswerAudio = Utils.castView(view, R.id.ll_answer_audio, "field 'llAnswerAudio'", LinearLayout.class);
         // Kept here because unbind nulls target's field first and still needs this view to detach
         // the listener.
         viewAnswerAudio = view;
@@ -50,10 +50,10 @@ public class ChildAnswerContentViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvAnswerAudioTime = Utils.findRequiredViewAsType(source, R_2.id_2.tv_answer_audio_time, "field 'tvAnswerAudioTime'", TextView.class);
-        target.ivAnswerAudioStatus = Utils.findRequiredViewAsType(source, R_2.id_2.iv_answer_audio_status, "field 'ivAnswerAudioStatus'", ImageView.class);
-        target.ivQuestionTitle = Utils.findRequiredViewAsType(source, R_2.id_2.iv_question_title, "field 'ivQuestionTitle'", ImageView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R_2.id_2.recycler_view, "field 'recyclerView'", BaseLoadMoreRecycleView.class);
+        target.tvAnswerAudioTime = Utils.findRequiredViewAsType(source, R.id.tv_answer_audio_time, "field 'tvAnswerAudioTime'", TextView.class);
+        target.ivAnswerAudioStatus = Utils.findRequiredViewAsType(source, R.id.iv_answer_audio_status, "field 'ivAnswerAudioStatus'", ImageView.class);
+        target.ivQuestionTitle = Utils.findRequiredViewAsType(source, R.id.iv_question_title, "field 'ivQuestionTitle'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", BaseLoadMoreRecycleView.class);
     }
 
     @Override

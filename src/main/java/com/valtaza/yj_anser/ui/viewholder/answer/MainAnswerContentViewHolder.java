@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.viewholder.answer;
 
-import _f.p_2;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wuxiaolong.pullloadmorerecyclerview.AutoSetHeightLayoutManager;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.valtaza.yj_anser.R_2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.AnalyzeBean;
 import com.valtaza.yj_anser.bean.AnswerContentBean;
 import com.valtaza.yj_anser.bean.QuestionOptionBean;
@@ -44,7 +44,7 @@ import com.valtaza.yj_anser.ui.adapter.answer.ChildAnswerRecycleAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import tf.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implements View.OnClickListener {
 
@@ -71,12 +71,12 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
     }
 
     private void findViewById(View itemView) {
-        mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) itemView.findViewById(R_2.id_2.pullLoadMoreRecyclerView);
-        ivLeft = (ImageView) itemView.findViewById(R_2.id_2.iv_left);
-        tvTitle = (TextView) itemView.findViewById(R_2.id_2.tv_title);
-        tvRight = (TextView) itemView.findViewById(R_2.id_2.tv_right);
-        ivRight = (ImageView) itemView.findViewById(R_2.id_2.iv_right);
-        tvAnswerCommit = (TextView) itemView.findViewById(R_2.id_2.tv_answer_commit);
+        mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) itemView.findViewById(R.id.pullLoadMoreRecyclerView);
+        ivLeft = (ImageView) itemView.findViewById(R.id.iv_left);
+        tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+        tvRight = (TextView) itemView.findViewById(R.id.tv_right);
+        ivRight = (ImageView) itemView.findViewById(R.id.iv_right);
+        tvAnswerCommit = (TextView) itemView.findViewById(R.id.tv_answer_commit);
 
         ivLeft.setColorFilter(Color.parseColor("#232326"));
         ViewGroup.LayoutParams layoutParams = tvTitle.getLayoutParams();
@@ -107,14 +107,14 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
                 // 下拉刷新
                 baseBeanList.clear();
                 loadMore(false);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onLoadMore() {
                 // 加载更多
                 loadMore(true);
-                mPullLoadMoreRecyclerView.h();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -184,14 +184,14 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
                     int viewId = view.getId();
                     // A tv_count_down click is the countdown ending. It submits as a timeout,
                     // which skips the empty-selection toast.
-                    if (viewId == R_2.id_2.tv_count_down) {
+                    if (viewId == R.id.tv_count_down) {
                         Log.e("Answer", "next Answer");
                         nextAnswer(tvAnswerCommit, true);
-                    } else if (viewId == R_2.id_2.rl_option_view) {
+                    } else if (viewId == R.id.rl_option_view) {
                         nextAnswer(tvAnswerCommit, false);
-                    } else if (viewId == R_2.id_2.ll_answer_audio) {
+                    } else if (viewId == R.id.ll_answer_audio) {
                         columnClick(view, position, baseBean);
-                    } else if (viewId == R_2.id_2.rl_mPlayerView_thumb) {
+                    } else if (viewId == R.id.rl_mPlayerView_thumb) {
                         if (baseBean instanceof QuestionOptionBean) {
                             QuestionOptionBean optionBean = (QuestionOptionBean) baseBean;
                             // 播放视频
@@ -200,7 +200,7 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
                             intent.putExtra("videoName", optionBean.getDesc());
                             context.startActivity(intent);
                             ((AnswerActivity) context).answerMusicService.stop(-1);
-                            e_2.c().c(new AudioInfoChangeEvent(-1, 0, -1));
+                            EventBus.getDefault().post(new AudioInfoChangeEvent(-1, 0, -1));
                             AudioInfoChangeEvent.isAllowExecution = false;
                         }
                     } else {
@@ -290,13 +290,13 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
         if (answerActivity != null) {
             if (!answerActivity.isDestroyed()) {
                 answerActivity.answerMusicService.stop();
-                p_2.b().e();
+                VideoViewManager.instance().releaseVideoPlayer();
             }
         }
         // 下一题按钮被点击
         if (baseBeanList.size() >= 2) {
             columnClick(view);
-            e_2.c().c(new TimerEvent());
+            EventBus.getDefault().post(new TimerEvent());
         } else {
             BaseBean base = baseBeanList.get(0);
             if (base instanceof AnswerContentBean.QuestionBean) {
@@ -320,7 +320,7 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
                     ToastUtils.showShortToast(context, "请答题后在提交");
                 } else {
                     // 结束计时
-                    e_2.c().c(new TimerEvent());
+                    EventBus.getDefault().post(new TimerEvent());
                     // 比较结果
                     isAllRight = (selectedOptionAnswerList.size() == rightAnswerList.size());
                     if (isAllRight) {
@@ -352,10 +352,10 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
     @SensorsDataInstrumented
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R_2.id_2.iv_left) {
+        if (viewId == R.id.iv_left) {
             // 点击直接退出
             context.finish();
-        } else if (viewId == R_2.id_2.tv_answer_commit) {
+        } else if (viewId == R.id.tv_answer_commit) {
             nextAnswer(v, false);
         }
         // Runs after either branch, so exit clicks are tracked too.

@@ -15,7 +15,7 @@ import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
 import com.telvanex.widget.recycleview.RecyclerItemClickListener;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.MyCertificateListBean;
 import com.valtaza.yj_anser.bean.MyExamErrorQuestionBean;
 import com.valtaza.yj_anser.utils.ImageLoaderUtils;
@@ -41,11 +41,11 @@ public class MyCertificateListViewHolder extends BaseRecycleViewHolder {
      * Views are looked up by id once per holder and then reused on every bind.
      */
     private void findView(View itemView) {
-        mTitle = itemView.findViewById(R2.id.tv_course_summary_title);
-        mIndrouce = itemView.findViewById(R2.id.tv_introduce);
-        mTime = itemView.findViewById(R2.id.tv_index_course_time);
-        mIvCourseIcon = itemView.findViewById(R2.id.iv_course_icon);
-        mItemView = itemView.findViewById(R2.id.fl_item_root);
+        mTitle = itemView.findViewById(R.id.tv_course_summary_title);
+        mIndrouce = itemView.findViewById(R.id.tv_introduce);
+        mTime = itemView.findViewById(R.id.tv_index_course_time);
+        mIvCourseIcon = itemView.findViewById(R.id.iv_course_icon);
+        mItemView = itemView.findViewById(R.id.fl_item_root);
     }
 
     @Override

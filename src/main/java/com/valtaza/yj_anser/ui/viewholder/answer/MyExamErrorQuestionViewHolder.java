@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
 import com.telvanex.widget.recycleview.RecyclerItemClickListener;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.MyErrorQuestionLisBean;
 import com.valtaza.yj_anser.bean.MyExamErrorQuestionBean;
 
@@ -28,9 +28,9 @@ public class MyExamErrorQuestionViewHolder extends BaseRecycleViewHolder {
     }
 
     private void findView(View itemView) {
-        mTime = itemView.findViewById(R2.id.tv_item_time);
-        mName = itemView.findViewById(R2.id.tv_item_name);
-        mFlRoot = itemView.findViewById(R2.id.fl_item_root);
+        mTime = itemView.findViewById(R.id.tv_item_time);
+        mName = itemView.findViewById(R.id.tv_item_name);
+        mFlRoot = itemView.findViewById(R.id.fl_item_root);
 
     }
 

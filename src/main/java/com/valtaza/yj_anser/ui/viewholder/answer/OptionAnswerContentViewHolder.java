@@ -1,6 +1,6 @@
 package com.valtaza.yj_anser.ui.viewholder.answer;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -32,14 +32,14 @@ import com.telvanex.widget.recycleview.BaseRecycleViewHolder;
 import com.telvanex.widget.recycleview.RecyclerItemClickListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 import com.valtaza.yj_anser.bean.QuestionOptionBean;
 import com.valtaza.yj_anser.ui.activity.AnswerActivity;
 import com.valtaza.yj_anser.ui.widget.AnswerStandardTrySeeVideoController;
 
-import imagetarget.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,25 +54,25 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
     public StandardTrySeeVideoController controller;
     public List<BaseBean> baseBeanList;
 
-    @BindView(R2.id.rl_option_view)
+    @BindView(R.id.rl_option_view)
     public RelativeLayout rlOptionView;
-    @BindView(R2.id.iv_option_select)
+    @BindView(R.id.iv_option_select)
     public ImageView ivOptionSelect;
-    @BindView(R2.id.tv_question_title)
+    @BindView(R.id.tv_question_title)
     public TextView tvQuestionTitle;
-    @BindView(R2.id.view_text_split)
+    @BindView(R.id.view_text_split)
     public View viewTextSplit;
-    @BindView(R2.id.rl_mPlayerView_thumb)
+    @BindView(R.id.rl_mPlayerView_thumb)
     public RelativeLayout rlMPlayerViewThumb;
-    @BindView(R2.id.rl_audio_view)
+    @BindView(R.id.rl_audio_view)
     public RelativeLayout rlAudioView;
-    @BindView(R2.id.ll_answer_audio)
+    @BindView(R.id.ll_answer_audio)
     public LinearLayout llAnswerAudio;
-    @BindView(R2.id.tv_answer_audio_time)
+    @BindView(R.id.tv_answer_audio_time)
     public TextView tvAnswerAudioTime;
-    @BindView(R2.id.iv_answer_audio_status)
+    @BindView(R.id.iv_answer_audio_status)
     public ImageView ivAnswerAudioStatus;
-    @BindView(R2.id.iv_question_title)
+    @BindView(R.id.iv_question_title)
     public ImageView ivQuestionTitle;
 
     public OptionAnswerContentViewHolder(View itemView) {
@@ -119,11 +119,11 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
 
     @SuppressLint({"WrongConstant", "InvalidR2Usage"})
     @TargetApi(Build.VERSION_CODES.O)
-    @OnClick({R2.id.ll_answer_audio, R2.id.rl_mPlayerView_thumb})
+    @OnClick({R.id.ll_answer_audio, R.id.rl_mPlayerView_thumb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R2.id.ll_answer_audio:
-            case R2.id.rl_mPlayerView_thumb:
+            case R.id.ll_answer_audio:
+            case R.id.rl_mPlayerView_thumb:
                 columnClick(view);
                 break;
             default:
@@ -165,7 +165,7 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         if (!TextUtils.isEmpty(questionOptionBean.getAudioUrl()) && (questionOptionBean.getOptionLayoutType() == 1 || questionOptionBean.getOptionLayoutType() == 3)) {
                             rlOptionView.setBackground(null);
                             ivOptionSelect.setVisibility(View.VISIBLE);
-                            ivOptionSelect.setImageResource(R2.drawable.ic_right_false);
+                            ivOptionSelect.setImageResource(R.drawable.ic_right_false);
                         } else {
                             rlOptionView.setBackground(null);
                             ivOptionSelect.setVisibility(View.GONE);
@@ -177,25 +177,25 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
 
 
                     if (!TextUtils.isEmpty(questionOptionBean.getAudioUrl()) && ((questionOptionBean.getOptionLayoutType() == 1) || (questionOptionBean.getOptionLayoutType() == 3))) {
-                        rlOptionView.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_btn_option_selected_filling));
+                        rlOptionView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_btn_option_selected_filling));
                         ivOptionSelect.setVisibility(View.VISIBLE);
-                        ivOptionSelect.setImageResource(R2.drawable.ic_right_true);
+                        ivOptionSelect.setImageResource(R.drawable.ic_right_true);
 
                     } else {
-                        rlOptionView.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_btn_option_selected_filling));
+                        rlOptionView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_btn_option_selected_filling));
                         ivOptionSelect.setVisibility(View.VISIBLE);
-                        ivOptionSelect.setImageResource(R2.drawable.icon_answer_select);
+                        ivOptionSelect.setImageResource(R.drawable.icon_answer_select);
                     }
                     break;
                 case 2:
-                    rlOptionView.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_btn_option_selected_surefire));
+                    rlOptionView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_btn_option_selected_surefire));
                     ivOptionSelect.setVisibility(View.VISIBLE);
-                    ivOptionSelect.setImageResource(R2.drawable.icon_answer_select_surefire);
+                    ivOptionSelect.setImageResource(R.drawable.icon_answer_select_surefire);
                     break;
                 case 3:
-                    rlOptionView.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_btn_option_selected_error));
+                    rlOptionView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_btn_option_selected_error));
                     ivOptionSelect.setVisibility(View.VISIBLE);
-                    ivOptionSelect.setImageResource(R2.drawable.icon_answer_select_error);
+                    ivOptionSelect.setImageResource(R.drawable.icon_answer_select_error);
                     break;
                 default:
                     break;
@@ -223,18 +223,18 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                     switch (questionOptionBean.getAudioStatus()) {
                         case 0:
                             tvAnswerAudioTime.setTextColor(Color.parseColor("#666666"));
-                            ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_unstart);
-                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_unstart));
+                            ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_unstart);
+                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_unstart));
                             break;
                         case 1:
                             tvAnswerAudioTime.setTextColor(Color.parseColor("#FFFFFF"));
-                            ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_play);
-                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_pause));
+                            ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_play);
+                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_pause));
                             break;
                         case 2:
                             tvAnswerAudioTime.setTextColor(Color.parseColor("#FFFFFF"));
-                            ivAnswerAudioStatus.setImageResource(R2.drawable.icon_answer_audio_pause);
-                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R2.drawable.bg_answer_audio_play));
+                            ivAnswerAudioStatus.setImageResource(R.drawable.icon_answer_audio_pause);
+                            llAnswerAudio.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_answer_audio_play));
                             break;
 
                         default:
@@ -251,9 +251,9 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         // The context must be an Activity for the loader call. onResourceReady
                         // casts to BitmapDrawable, so any other Drawable type from the loader
                         // throws ClassCastException.
-                        ImageRequestManager.with((Activity) (context)).load(questionOptionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R2.drawable.banner_place).error(R2.drawable.banner_place)).into(new DrawableTarget<Drawable>() {
+                        Glide.with((Activity) (context)).load(questionOptionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                                 float width = DeviceUtils.dp2px(context, 200);
                                 // The image is sized against a 200dp width and a 112.5dp height
@@ -270,9 +270,9 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         rlAudioView.setVisibility(View.GONE);
                         ivQuestionTitle.setVisibility(View.GONE);
                         String videoUrl = questionOptionBean.getOptionThumbUrl();
-                        ImageRequestManager.with((Activity) context).load(videoUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R2.drawable.banner_place).error(R2.drawable.banner_place)).into(new DrawableTarget<Drawable>() {
+                        Glide.with((Activity) context).load(videoUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                                 float width = DeviceUtils.dp2px(context, 200);
                                 // The thumbnail is scaled to 200dp by 112.5dp and set as the

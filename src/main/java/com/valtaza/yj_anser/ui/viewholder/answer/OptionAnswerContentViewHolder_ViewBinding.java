@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.valtaza.yj_anser.R2;
+import com.valtaza.yj_anser.R;
 
 /**
  * Binds the holder's annotated fields to views found under source and attaches the click handlers.
@@ -30,11 +30,11 @@ public class OptionAnswerContentViewHolder_ViewBinding implements Unbinder {
 
         // Each required lookup throws IllegalStateException naming the field if the id is missing
         // or the view has the wrong type.
-        target.rlOptionView = Utils.findRequiredViewAsType(source, R2.id.rl_option_view, "field 'rlOptionView'", RelativeLayout.class);
-        target.tvQuestionTitle = Utils.findRequiredViewAsType(source, R2.id.tv_question_title, "field 'tvQuestionTitle'", TextView.class);
-        target.viewTextSplit = Utils.findRequiredView(source, R2.id.view_text_split, "field 'viewTextSplit'");
-        View view2 = Utils.findRequiredView(source, R2.id.rl_mPlayerView_thumb, "field 'rlMPlayerViewThumb' and method 'onViewClicked'");
-        target.rlMPlayerViewThumb = Utils.castView(view2, R2.id.rl_mPlayerView_thumb, "field 'rlMPlayerViewThumb'", RelativeLayout.class);
+        target.rlOptionView = Utils.findRequiredViewAsType(source, R.id.rl_option_view, "field 'rlOptionView'", RelativeLayout.class);
+        target.tvQuestionTitle = Utils.findRequiredViewAsType(source, R.id.tv_question_title, "field 'tvQuestionTitle'", TextView.class);
+        target.viewTextSplit = Utils.findRequiredView(source, R.id.view_text_split, "field 'viewTextSplit'");
+        View view2 = Utils.findRequiredView(source, R.id.rl_mPlayerView_thumb, "field 'rlMPlayerViewThumb' and method 'onViewClicked'");
+        target.rlMPlayerViewThumb = Utils.castView(view2, R.id.rl_mPlayerView_thumb, "field 'rlMPlayerViewThumb'", RelativeLayout.class);
         // Clickable views are kept in fields so unbind can detach their listeners.
         rlMPlayerViewThumbView = view2;
         // DebouncingOnClickListener drops further clicks until the first one has been handled on
@@ -45,9 +45,9 @@ public class OptionAnswerContentViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlAudioView = Utils.findRequiredViewAsType(source, R2.id.rl_audio_view, "field 'rlAudioView'", RelativeLayout.class);
-        View view1 = Utils.findRequiredView(source, R2.id.ll_answer_audio, "field 'llAnswerAudio' and method 'onViewClicked'");
-        target.llAnswerAudio = Utils.castView(view1, R2.id.ll_answer_audio, "field 'llAnswerAudio'", LinearLayout.class);
+        target.rlAudioView = Utils.findRequiredViewAsType(source, R.id.rl_audio_view, "field 'rlAudioView'", RelativeLayout.class);
+        View view1 = Utils.findRequiredView(source, R.id.ll_answer_audio, "field 'llAnswerAudio' and method 'onViewClicked'");
+        target.llAnswerAudio = Utils.castView(view1, R.id.ll_answer_audio, "field 'llAnswerAudio'", LinearLayout.class);
         llAnswerAudioView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,10 +55,10 @@ public class OptionAnswerContentViewHolder_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvAnswerAudioTime = Utils.findRequiredViewAsType(source, R2.id.tv_answer_audio_time, "field 'tvAnswerAudioTime'", TextView.class);
-        target.ivAnswerAudioStatus = Utils.findRequiredViewAsType(source, R2.id.iv_answer_audio_status, "field 'ivAnswerAudioStatus'", ImageView.class);
-        target.ivQuestionTitle = Utils.findRequiredViewAsType(source, R2.id.iv_question_title, "field 'ivQuestionTitle'", ImageView.class);
-        target.ivOptionSelect = Utils.findRequiredViewAsType(source, R2.id.iv_option_select, "field 'ivOptionSelect'", ImageView.class);
+        target.tvAnswerAudioTime = Utils.findRequiredViewAsType(source, R.id.tv_answer_audio_time, "field 'tvAnswerAudioTime'", TextView.class);
+        target.ivAnswerAudioStatus = Utils.findRequiredViewAsType(source, R.id.iv_answer_audio_status, "field 'ivAnswerAudioStatus'", ImageView.class);
+        target.ivQuestionTitle = Utils.findRequiredViewAsType(source, R.id.iv_question_title, "field 'ivQuestionTitle'", ImageView.class);
+        target.ivOptionSelect = Utils.findRequiredViewAsType(source, R.id.iv_option_select, "field 'ivOptionSelect'", ImageView.class);
     }
 
     @Override

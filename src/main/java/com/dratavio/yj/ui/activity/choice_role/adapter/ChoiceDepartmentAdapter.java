@@ -5,13 +5,13 @@ import android.support.v4.content.ContextCompat;
 import com.dratavio.yj.R;
 import com.dratavio.yj.ui.activity.choice_role.bean.ChoiceDepartmentData;
 
-import baseadapter.BaseRecyclerAdapter;
-import baseadapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 说明：选择科室
  */
-public class ChoiceDepartmentAdapter extends BaseRecyclerAdapter<ChoiceDepartmentData.DepartmentListData, RecyclerItemHolder> {
+public class ChoiceDepartmentAdapter extends BaseQuickAdapter<ChoiceDepartmentData.DepartmentListData, BaseViewHolder> {
     /**
      * Left-hand department list. The checked row is highlighted.
      */
@@ -20,7 +20,7 @@ public class ChoiceDepartmentAdapter extends BaseRecyclerAdapter<ChoiceDepartmen
     }
 
     @Override
-    public void convert(RecyclerItemHolder holder, ChoiceDepartmentData.DepartmentListData item) {
+    public void convert(BaseViewHolder holder, ChoiceDepartmentData.DepartmentListData item) {
         holder.setText(R.id.tv_department_content, item.name);
         if (item.isCheck) {
             holder.getView(R.id.tv_department_content).setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_e6f6ff));

@@ -3,13 +3,13 @@ package com.dratavio.yj.ui.activity.choice_role.adapter;
 import com.dratavio.yj.R;
 import com.dratavio.yj.ui.activity.choice_role.bean.ChoiceDepartmentData;
 
-import baseadapter.BaseRecyclerAdapter;
-import baseadapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 说明：选择科室右侧
  */
-public class ChoiceDepartmentRightAdapter extends BaseRecyclerAdapter<ChoiceDepartmentData.SubsBean, RecyclerItemHolder> {
+public class ChoiceDepartmentRightAdapter extends BaseQuickAdapter<ChoiceDepartmentData.SubsBean, BaseViewHolder> {
     /**
      * Right-hand list. It reuses the left list's row layout and shows no selection state.
      */
@@ -18,7 +18,7 @@ public class ChoiceDepartmentRightAdapter extends BaseRecyclerAdapter<ChoiceDepa
     }
 
     @Override
-    public void convert(RecyclerItemHolder holder, ChoiceDepartmentData.SubsBean item) {
+    public void convert(BaseViewHolder holder, ChoiceDepartmentData.SubsBean item) {
         holder.setText(R.id.tv_department_content, item.name);
     }
 }

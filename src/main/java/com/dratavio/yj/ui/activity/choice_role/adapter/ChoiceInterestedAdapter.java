@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.dratavio.yj.R;
 import com.dratavio.yj.ui.activity.choice_role.bean.ChoiceInterestedBean;
 
-import baseadapter.BaseRecyclerAdapter;
-import baseadapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 说明：我感兴趣的领域
  */
-public class ChoiceInterestedAdapter extends BaseRecyclerAdapter<ChoiceInterestedBean.ChoiceInterestedData, RecyclerItemHolder> {
+public class ChoiceInterestedAdapter extends BaseQuickAdapter<ChoiceInterestedBean.ChoiceInterestedData, BaseViewHolder> {
     /**
      * Interest chips. Checked and unchecked rows differ in both background and text colour.
      */
@@ -21,7 +21,7 @@ public class ChoiceInterestedAdapter extends BaseRecyclerAdapter<ChoiceIntereste
     }
 
     @Override
-    public void convert(RecyclerItemHolder holder, ChoiceInterestedBean.ChoiceInterestedData item) {
+    public void convert(BaseViewHolder holder, ChoiceInterestedBean.ChoiceInterestedData item) {
         TextView tvContent = (TextView) holder.getView(R.id.tv_department_content);
         tvContent.setText(item.name);
         // Both branches set the background and the colour, because a recycled row keeps whatever

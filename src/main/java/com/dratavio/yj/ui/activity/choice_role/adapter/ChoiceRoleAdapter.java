@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import com.dratavio.yj.R;
 import com.dratavio.yj.ui.activity.choice_role.bean.ChoiceRoleData;
 
-import baseadapter.BaseRecyclerAdapter;
-import baseadapter.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 功能：选择角色
  */
-public class ChoiceRoleAdapter extends BaseRecyclerAdapter<ChoiceRoleData.RoleListData, RecyclerItemHolder> {
+public class ChoiceRoleAdapter extends BaseQuickAdapter<ChoiceRoleData.RoleListData, BaseViewHolder> {
     /**
      * Role list. The icon is picked by role id, not by name.
      */
@@ -20,7 +20,7 @@ public class ChoiceRoleAdapter extends BaseRecyclerAdapter<ChoiceRoleData.RoleLi
     }
 
     @Override
-    public void convert(RecyclerItemHolder holder, ChoiceRoleData.RoleListData item) {
+    public void convert(BaseViewHolder holder, ChoiceRoleData.RoleListData item) {
         ImageView imgRole = (ImageView) holder.getView(R.id.img_role_icon);
         // Only ids 1 to 7 have an icon. Any other id sets no image, so a recycled row keeps the
         // icon it showed before.

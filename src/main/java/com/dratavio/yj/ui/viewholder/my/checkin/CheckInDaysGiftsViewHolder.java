@@ -1,6 +1,6 @@
 package com.dratavio.yj.ui.viewholder.my.checkin;
 
-import Ga.e_2;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +16,7 @@ import com.telvanex.widget.recycleview.RecyclerItemClickListener;
 import com.dratavio.yj.R;
 import com.dratavio.yj.bean.checkin.CheckInIndexDataRespBean;
 
-import gb.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one check-in reward: its icon, the day count, and a highlighted background when is_show is
@@ -54,7 +54,7 @@ public class CheckInDaysGiftsViewHolder extends BaseRecycleViewHolder {
             if (giftBean != null) {
 
                 // The cast throws ClassCastException unless the holder's context is an Activity.
-                e_2.a((Activity) context).load(giftBean.getIcon()).apply(new g_2().placeholder(R.drawable.icon_p0_all_imgdefault)).into(ivGift);
+                Glide.with((Activity) context).load(giftBean.getIcon()).apply(new RequestOptions().placeholder(R.drawable.icon_p0_all_imgdefault)).into(ivGift);
                 // Day count plus "天", so 7 shows as "7天".
                 tvDays.setText(giftBean.getDay()+"天");
                 // Only 1 selects the red background. Every other value gets the normal one.

@@ -1,0 +1,7 @@
+package com.telvanex.event;
+
+/**
+ * Base of every EventBus event; receivers tell the kinds apart with instanceof.
+ */
+public class InfoChangeEvent {
+}

@@ -1,0 +1,5 @@
+package com.telvanex.widget.recycleview;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Umeng share's SHARE_MEDIA: the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, QQ, QZONE, SINA, DINGTALK, MORE;
+
+    public String getName() {
+        return name();
+    }
+}
