@@ -33,8 +33,8 @@ public class PagerBinder {
     if (listener != null) listener.setmDatas(datas);
     if (pager != null) {
       int index = pager.getCurrentItem();
-      pager.a(datas);
-      pager.getAdapter().a(true);
+      pager.setmDatas(datas);
+      pager.getAdapter().notifyDataSetChanged();
       // Restores the item shown before the data swap, jumping without animation.
       pager.setCurrentItem(index, false);
     }
@@ -50,7 +50,7 @@ public class PagerBinder {
     if (listener == null) return;
     if (pager == null) return;
     PageIndicatorListener newListener = listener;
-    newListener.setmDatas(pager.getAdapter().b());
+    newListener.setmDatas(pager.getAdapter().getmDatas());
     // Detached first so a listener passed again is not registered twice.
     removeListener(newListener);
     pager.addOnPageChangeListener(newListener);

@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.telvanex.AppManager;
 import com.telvanex.util.DeviceUtils;
 
@@ -23,6 +25,9 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         appManager = AppManager.getAppManager();
+        // the layouts' SimpleDraweeViews and the course downloads need these before any screen
+        Fresco.initialize(this);
+        FileDownloader.setup(this);
     }
 
     /**

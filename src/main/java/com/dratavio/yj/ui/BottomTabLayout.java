@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.dratavio.yj.R;
 import com.dratavio.yj.bean.IndexNavListInfoBean;
 
 import java.util.ArrayList;

@@ -220,8 +220,8 @@ public class ConfigUtils {
             public void onClick(View v) {
                 // The auth page is closed first, then the listeners registered on OneKeyLoginManager are
                 // cleared.
-                OneKeyLoginManager.getInstance().closeAuthPage();
-                OneKeyLoginManager.getInstance().clearListeners();
+                OneKeyLoginManager.getInstance().finishAuthActivity();
+                OneKeyLoginManager.getInstance().removeAllListener();
             }
         });
     }

@@ -155,7 +155,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
             GifDrawable gifDrawable = mGifDrawables.get(position);
             ivIcon.setImageDrawable(gifDrawable);
             gifDrawable.stop();
-            gifDrawable.c(0);
+            gifDrawable.seekTo(0);
 
         }
     }
@@ -182,7 +182,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
             GifDrawable gifDrawable = new GifDrawable(iconImg.getContext().getResources(), infoBean.getIconID());
             //缓存播放资源
            mGifDrawables.put(position,gifDrawable);
-            gifDrawable.f(1);
+            gifDrawable.setLoopCount(1);
             gifDrawable.stop();
             iconImg.setImageDrawable(gifDrawable);
         } catch (IOException e) {
@@ -209,7 +209,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
         ivIcon.setImageDrawable(mGifDrawables.get(0));
         if (mHomeTopDrawable!=null){
             mHomeTopDrawable.stop();
-            mHomeTopDrawable.c(0);
+            mHomeTopDrawable.seekTo(0);
         }
     }
 
@@ -223,7 +223,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
         if (mHomeTopDrawable==null){
             try {
                 mHomeTopDrawable = new GifDrawable(mContext.getResources(), R.drawable.app_home_top_gif);
-                mHomeTopDrawable.f(1);
+                mHomeTopDrawable.setLoopCount(1);
                 mHomeTopDrawable.stop();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -90,7 +90,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
         int status = event.getStatus();
         switch (status) {
             case 0:
-                String fileName = task.getFileName();
+                String fileName = task.getFilename();
                 for (MyVideoListBean bean : listBeans) {
                     if (bean.getName().equals(fileName)) {
                         bean.setProgress(soFarBytes);
@@ -103,7 +103,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
             case 1:
                 //进度
                 for (int i = 0; i < listBeans.size(); i++) {
-                    if (listBeans.get(i).getName().equals(task.getFileName())) {
+                    if (listBeans.get(i).getName().equals(task.getFilename())) {
                         listBeans.get(i).setProgress(soFarBytes);
                         listBeans.get(i).setTotalByte(totalBytes);
                         // A progress callback marks the row as running again.
@@ -117,7 +117,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
             // The empty view is refreshed 500 ms later without leaving edit mode.
             case 2:
                 //完成
-                String taskFileName = task.getFileName();
+                String taskFileName = task.getFilename();
                 for (int i = 0; i < listBeans.size(); i++) {
                     if (listBeans.get(i).getName().equals(taskFileName)) {
                         listBeans.remove(i);
@@ -134,7 +134,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
                 break;
             case 3:
                 //暂停
-                String fileName2 = task.getFileName();
+                String fileName2 = task.getFilename();
                 int pauseSelf = event.getPauseSelf();
                 for (int i = 0; i < listBeans.size(); i++) {
                     if (listBeans.get(i).getName().equals(fileName2)) {

@@ -148,7 +148,7 @@ public class LoginActivity extends BaseInputActivity {
 
     /*启动登录界面*/
     private void bindUI() {
-        OneKeyLoginManager.getInstance().init(new InitListener() {
+        OneKeyLoginManager.getInstance().init(getApplicationContext(), "", new InitListener() {
             @Override
             public void getInitStatus(final int _code, String _result) {
                 try {
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseInputActivity {
                     // one-key page; any other code hides the back arrow, which is the only way
                     // this screen re-triggers bindUI.
                     if (1022==_code){
-                        OneKeyLoginManager.getInstance().setAuthUiConfig(ConfigUtils.getCJSConfig(getApplicationContext()), ConfigUtils.getCJSLandscapeUiConfig(getApplicationContext()));
+                        OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getCJSConfig(getApplicationContext()), ConfigUtils.getCJSLandscapeUiConfig(getApplicationContext()));
                         openLoginActivity();
                     }else {
                         ivLeft.setVisibility(View.GONE);
@@ -708,7 +708,7 @@ public class LoginActivity extends BaseInputActivity {
     private void startResultActivity(int _code, String _errMsg, long _time) {
         //关闭授权页
         OneKeyLoginManager.getInstance().finishAuthActivity();
-        OneKeyLoginManager.getInstance().removeAllListeners();
+        OneKeyLoginManager.getInstance().removeAllListener();
         isOpenAuth = false;
     }
 

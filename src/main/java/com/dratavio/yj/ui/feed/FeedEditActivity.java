@@ -172,13 +172,13 @@ public class FeedEditActivity extends BaseActivity {
     }
 
     /**
-     * The first selected item decides the path: if its d contains "video", the whole selection
+     * The first selected item decides the path: if its type contains "video", the whole selection
      * goes through uploadVideo. With nothing selected, the edit is sent at once.
      */
     public void upload() {
         ArrayList<Photo> action = mPicAdapter.getSelectedList();
         if (!AppCollectionHelper.isEmpty(action)) {
-            if (action.get(0).d.contains("video")) {
+            if (action.get(0).type.contains("video")) {
                 uploadVideo();
             } else {
                 uploadPic();
@@ -189,7 +189,7 @@ public class FeedEditActivity extends BaseActivity {
     }
 
     /**
-     * Starts at most one upload, then returns; the upload callback calls this method again. A c
+     * Starts at most one upload, then returns; the upload callback calls this method again. A path
      * starting with "http" maps to itself and is not uploaded again. Once no item is pending, the
      * edit is sent.
      */
@@ -197,10 +197,10 @@ public class FeedEditActivity extends BaseActivity {
         ArrayList<Photo> action = mPicAdapter.getSelectedList();
         for (int i = 0; i < action.size(); i++) {
             Photo photo = action.get(i);
-            if (photo.c.startsWith("http")) {
-                mUploadUrlMap.put(photo.c, photo.c);
-            } else if (!mUploadUrlMap.containsKey(photo.c)) {
-                mViewModel.uploadPic(photo.d, photo.c);
+            if (photo.path.startsWith("http")) {
+                mUploadUrlMap.put(photo.path, photo.path);
+            } else if (!mUploadUrlMap.containsKey(photo.path)) {
+                mViewModel.uploadPic(photo.type, photo.path);
                 return;
             }
         }

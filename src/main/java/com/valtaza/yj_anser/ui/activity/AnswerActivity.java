@@ -209,7 +209,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
                 // leave the window.
                 IjkVideoView ijkVideoView = (IjkVideoView) view.findViewById(R.id.mPlayerView);
                 if (ijkVideoView != null && !ijkVideoView.isFullScreen()) {
-                    ijkVideoView.k();
+                    ijkVideoView.stopPlayback();
                 }
             }
         });

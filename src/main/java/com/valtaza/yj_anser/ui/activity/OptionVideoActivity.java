@@ -33,7 +33,7 @@ public class OptionVideoActivity extends BaseLibActivity {
     public void initView() {
         controller = new AnswerStandardTrySeeVideoController(libActivity, 1);
         controller.isNoPay = false;
-        ijkVideoView.M = true;
+        ijkVideoView.isAudioMode = true;
         int width = DeviceUtils.deviceWidth(libActivity);
         ViewGroup.LayoutParams params = ijkVideoView.getLayoutParams();
         params.width = width;
@@ -92,12 +92,12 @@ public class OptionVideoActivity extends BaseLibActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ijkVideoView.g();
+        ijkVideoView.release();
     }
 
     @Override
     public void onBackPressed() {
-        if (!ijkVideoView.f()) {
+        if (!ijkVideoView.onBackPressed()) {
             super.onBackPressed();
         }
     }

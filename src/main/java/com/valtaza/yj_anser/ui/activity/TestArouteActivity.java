@@ -26,7 +26,7 @@ public class TestArouteActivity extends BaseLibActivity {
         Uri data = intent.getData();
         LogUtils.D(TAG, "onCreate(savedInstanceState) ,name=" + name);
         if (data != null) {
-            a_2.f().a(data)
+            ARouter.getInstance().build(data)
                     .navigation(this, new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {

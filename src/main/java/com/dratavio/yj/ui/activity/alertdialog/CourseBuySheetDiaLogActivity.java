@@ -214,7 +214,7 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
             public void toggleToOn(SwitchView view) {
                 // The switch's state is set through its own method before the fields below are
                 // recomputed.
-                view.a(true);
+                view.toggleSwitch(true);
                 switchScore = true;
                 score = DeviceDataShare.getInstance().getUserInfo().getData().getScore();
                 // Worked example: price 100, coupon start 50 reduce 20, balance 30 gives a price
@@ -255,7 +255,7 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
             @SuppressLint({"StringFormatMatches", "SetTextI18n"})
             @Override
             public void toggleToOff(SwitchView view) {
-                view.a(false);
+                view.toggleSwitch(false);
                 switchScore = false;
                 score = DeviceDataShare.getInstance().getUserInfo().getData().getScore();
                 tvUserScore.setText(score + "豆");

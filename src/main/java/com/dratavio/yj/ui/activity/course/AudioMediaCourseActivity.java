@@ -513,7 +513,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
         super.onDestroy();
         new Intent(this, BaseMusicService.class);
         EventBus.getDefault().unregister(this);
-        ijkVideoView.releasePlayer();
+        ijkVideoView.release();
         if (handlerTime != null && runnableTime != null) {
             handlerTime.removeCallbacks(runnableTime);
         }
@@ -1673,7 +1673,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
     @Override
     public void onBackPressed() {
         // The video view gets the first chance to consume back, e.g. to leave fullscreen.
-        if (!ijkVideoView.handleBackPress()) {
+        if (!ijkVideoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -1791,7 +1791,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
 
         super.onResume();
         if (rlShowVideoPlay.getVisibility() == View.VISIBLE) {
-            ijkVideoView.resumePlayback();
+            ijkVideoView.resume();
         }
     }
 

@@ -615,7 +615,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         ivBuyMoney.setColorFilter(Color.WHITE);
 
         myWeakHandler = new MyWeakHandler(this);
-        ijkVideoView.reset();
+        ijkVideoView.release();
         controller.llIsTryLook.setVisibility(View.GONE);
 
         netWorkUtil = new NetWorkUtil(this);
@@ -714,12 +714,12 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                     if (infoBean.getLearn_time() != 0) {
                         // learn_time is in seconds and the player works in milliseconds. For
                         // example, 90 becomes 90000.
-                        ijkVideoView.setStartPosition((int) (infoBean.getLearn_time() * 1000));
+                        ijkVideoView.skipPositionWhenPlay((int) (infoBean.getLearn_time() * 1000));
                     }
                     ijkVideoView.start();
                     //设置屏幕尺寸比例
                     ijkVideoView.setScreenScale(1);
-                    ijkVideoView.setPlayStateListener(onVideoViewStateChangeListener);
+                    ijkVideoView.addOnVideoViewStateChangeListener(onVideoViewStateChangeListener);
 
                     String videoCoverUrl = infoBean.getCover();
                     courseDoctorImgUrl = videoCoverUrl;
@@ -924,7 +924,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         myWeakHandler.removeCallbacks(runnable);
         excuteUnbindService();
         EventBus.getDefault().unregister(this);
-        ijkVideoView.reset();
+        ijkVideoView.release();
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 long audioPosition = ijkVideoView.getCurrentPosition();
                 mBindService.seekTo(audioPosition);
                 ijkVideoView.pause();
-                ijkVideoView.audioMode = true;
+                ijkVideoView.isAudioMode = true;
                 audioSeekBar.setProgress(mBindService.mediaPlayer.getCurrentPosition());
                 audioSeekBar.setMax(mBindService.mediaPlayer.getDuration());
                 String currTime = DateUtils.formatDateOnlyMs(audioSeekBar.getProgress());
@@ -1190,7 +1190,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
             case R.id.ll_show_video:
                 // This switches back to video. The audio position becomes the video start point
                 // before start() is called.
-                ijkVideoView.audioMode = false;
+                ijkVideoView.isAudioMode = false;
                 ijkVideoView.resume();
                 mBindService.pause();
                 // The seek bar is moved by the user only when the service's media player exists. A
@@ -1247,7 +1247,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         if (mBindService != null) {
             mBindService.stop();
         }
-        ijkVideoView.audioMode = false;
+        ijkVideoView.isAudioMode = false;
     }
 
     @Override

@@ -459,10 +459,10 @@ public class EditUserInfoActivity extends BaseInputActivity {
               }
             });
 
-    pvOptions.c("").e(0xFF000000).i(0xFF000000).d(20).a();
+    pvOptions.setTitleText("").setDividerColor(0xFF000000).setTextColorCenter(0xFF000000).setContentTextSize(20).build();
     OptionsPickerView pvOption = new OptionsPickerView<>(pvOptions);
-    pvOption.a(options1Items, options2Items);
-    pvOption.k();
+    pvOption.setPicker(options1Items, options2Items);
+    pvOption.show();
   }
 
   public List<String> options1Items ;

@@ -99,7 +99,7 @@ public class InvitateFriendsActivity extends BaseActivity {
      * Maps page position to view holder. It is used to render the visible card into a bitmap for
      * saving.
      */
-    public Map<Integer, c_2> linkedList;
+    public Map<Integer, ViewHolder> linkedList;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -132,9 +132,9 @@ public class InvitateFriendsActivity extends BaseActivity {
      * 设置图片,并附带切换动画
      */
     private void initBannerGallery() {
-        autoTurnViewPager.a(new InviteFriendsGallertViewHolder())
-                .a(false)
-                .c(2000)
+        autoTurnViewPager.setPages(new InviteFriendsGallertViewHolder())
+                .setCanTurn(false)
+                .setAutoTurnTime(2000)
                 .setCanLoop(true);
         autoTurnViewPager.setOffscreenPageLimit(3);
         autoTurnViewPager.setPageMargin(30);
@@ -142,11 +142,11 @@ public class InvitateFriendsActivity extends BaseActivity {
         int max = ScreenUtils.dpToPx(this, 150);
         autoTurnViewPager.setPageTransformer(false, new CardTransformer(max, 0.08f));
         // The adapter is read only after the poster list is handed to the pager.
-        autoTurnViewPager.a(doctorImgBeans);
+        autoTurnViewPager.setmDatas(doctorImgBeans);
         //得到适配器,viewpager
-        b_2 adapter = autoTurnViewPager.getAdapter();
+        WenldPagerAdapter adapter = autoTurnViewPager.getAdapter();
         if (adapter != null) {
-            linkedList = adapter.c();
+            linkedList = adapter.getViewHolders();
         }
 
         autoTurnViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -159,9 +159,9 @@ public class InvitateFriendsActivity extends BaseActivity {
             public void onPageSelected(int item) {//設置位置
                 // Each page selection snapshots the selected card's view into linearLayoutBitmap.
                 if (linkedList != null) {
-                    c_2 holder = linkedList.get(item);
+                    ViewHolder holder = linkedList.get(item);
                     if (holder != null) {
-                        ViewGroup item3 = (ViewGroup) holder.a(R.id.ll_current_view);
+                        ViewGroup item3 = (ViewGroup) holder.getView(R.id.ll_current_view);
                         Bitmap viewBitmap = UIUtils.getViewBitmap(item3);
                         if (viewBitmap != null) {
                             linearLayoutBitmap = viewBitmap;
@@ -180,7 +180,7 @@ public class InvitateFriendsActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
             }
         });
-        autoTurnViewPager.setOnItemClickListener(new e_2() {
+        autoTurnViewPager.setOnItemClickListener(new OnPageClickListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -366,10 +366,10 @@ public class InvitateFriendsActivity extends BaseActivity {
         if (linkedList != null) {
             // The saved image is rendered from the live holder view, not fetched from image_url.
             // If the holder is missing, nothing is saved and no toast appears.
-            c_2 holder = linkedList.get(autoTurnViewPager.getCurrentItem());
+            ViewHolder holder = linkedList.get(autoTurnViewPager.getCurrentItem());
             LogUtils.D(TAG, "updateScreenPic=item1==" + autoTurnViewPager.getCurrentItem() + "====" + holder + "---" + inviteBean.getName() + "\n" + inviteBean.getImage_url());
             if (holder != null) {
-                ViewGroup item3 = (ViewGroup) holder.a(R.id.ll_current_view);
+                ViewGroup item3 = (ViewGroup) holder.getView(R.id.ll_current_view);
                 Bitmap viewBitmap = UIUtils.getViewBitmap(item3);
                 if (viewBitmap != null) {
 

@@ -1,6 +1,8 @@
 package com.dratavio.yj.ui.activity.my;
 
 import tabpager.TabPagerBinder;
+import com.telvanex.BaseLibActivity;
+import com.telvanex.widget.audio.BaseMusicService;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;

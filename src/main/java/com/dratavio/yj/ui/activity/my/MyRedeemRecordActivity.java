@@ -114,7 +114,7 @@ public class MyRedeemRecordActivity extends BaseActivity {
                     if (recycleViewAdapter != null) {
                         recycleViewAdapter.updateList(baseBeanList, loadMore);
                     }
-                    // h() runs after every response, including one of an unexpected type, and in
+                    // The completion call runs after every response, including one of an unexpected type, and in
                     // onFail too.
                     mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }

@@ -251,9 +251,9 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                             if (!TextUtils.isEmpty(idCardPicturesView.getImageOneUrl())) {
                                                 List<LocalMedia> mSelectedImageList = new ArrayList<>();
                                                 LocalMedia localMedia = new LocalMedia();
-                                                localMedia.c(idCardPicturesView.getImageOneUrl());
-                                                localMedia.a(idCardPicturesView.getImageOneUrl());
-                                                localMedia.b(idCardPicturesView.getImageOneUrl());
+                                                localMedia.setCutPath(idCardPicturesView.getImageOneUrl());
+                                                localMedia.setPath(idCardPicturesView.getImageOneUrl());
+                                                localMedia.setCompressPath(idCardPicturesView.getImageOneUrl());
                                                 mSelectedImageList.add(localMedia);
                                                 Intent imagePreviewIntent = new Intent(RedeemCodeFillInfoActivity.this, PictureExternalPreviewActivity.class);
                                                 imagePreviewIntent.putExtra("previewSelectList", (Serializable) mSelectedImageList);
@@ -273,9 +273,9 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                             if (!TextUtils.isEmpty(idCardPicturesView.getImageTwoUrl())) {
                                                 List<LocalMedia> mSelectedImageList = new ArrayList<>();
                                                 LocalMedia localMedia = new LocalMedia();
-                                                localMedia.c(idCardPicturesView.getImageTwoUrl());
-                                                localMedia.a(idCardPicturesView.getImageTwoUrl());
-                                                localMedia.b(idCardPicturesView.getImageTwoUrl());
+                                                localMedia.setCutPath(idCardPicturesView.getImageTwoUrl());
+                                                localMedia.setPath(idCardPicturesView.getImageTwoUrl());
+                                                localMedia.setCompressPath(idCardPicturesView.getImageTwoUrl());
                                                 mSelectedImageList.add(localMedia);
                                                 Intent imagePreviewIntent = new Intent(RedeemCodeFillInfoActivity.this, PictureExternalPreviewActivity.class);
                                                 imagePreviewIntent.putExtra("previewSelectList", (Serializable) mSelectedImageList);
@@ -342,9 +342,9 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                                 if (mImgList != null && !mImgList.isEmpty()) {
                                                     for (CodeCertificatePictureBean codeCertificatePictureBean : mImgList) {
                                                         LocalMedia localMedia = new LocalMedia();
-                                                        localMedia.c(codeCertificatePictureBean.getUrl());
-                                                        localMedia.a(codeCertificatePictureBean.getUrl());
-                                                        localMedia.b(codeCertificatePictureBean.getUrl());
+                                                        localMedia.setCutPath(codeCertificatePictureBean.getUrl());
+                                                        localMedia.setPath(codeCertificatePictureBean.getUrl());
+                                                        localMedia.setCompressPath(codeCertificatePictureBean.getUrl());
                                                         mSelectedImageList.add(localMedia);
                                                     }
                                                     Intent imagePreviewIntent = new Intent(RedeemCodeFillInfoActivity.this, PictureExternalPreviewActivity.class);

@@ -111,7 +111,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
         int deviceWidth = DeviceUtils.deviceWidth(activity);
 
         if (ijkVideoView != null) {
-            ijkVideoView.g();
+            ijkVideoView.release();
             ViewGroup.LayoutParams params = ijkVideoView.getLayoutParams();
             params.width = deviceWidth;
             // Sets a 16:9 height less 3 px, using integer math. A width of 1080 gives 1080*9/16 =
@@ -137,7 +137,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
             ijkVideoView.startFullScreen();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-            ijkVideoView.a(new OnVideoViewStateChangeListener() {
+            ijkVideoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
                 @Override
                 public void onPlayerStateChanged(int playerState) {
                 }
@@ -179,7 +179,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
     public void onResume() {
         super.onResume();
         if (ijkVideoView != null) {
-            ijkVideoView.h();
+            ijkVideoView.resume();
         }
     }
 
@@ -187,7 +187,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
     public void onDestroy() {
         super.onDestroy();
         if (ijkVideoView != null) {
-            ijkVideoView.g();
+            ijkVideoView.release();
         }
     }
 
@@ -241,9 +241,9 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
     /******************************************************* 倍速事件    ************************************************************/
     @Override
     public void speedOneClick() {//视频2倍速
-        // The click changes speed only while e() returns true. Otherwise videoSpeed keeps its old
+        // The click changes speed only while the video plays. Otherwise videoSpeed keeps its old
         // value.
-        boolean playing = ijkVideoView.e();
+        boolean playing = ijkVideoView.isPlaying();
         Log.e("video", "倍速按钮1是否处于播放状态---------->" + playing);
         if (playing) {
             videoSpeed = 2f;
@@ -253,7 +253,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
 
     @Override
     public void speedTwoClick() {//视频1.5倍速
-        if (ijkVideoView.e()) {
+        if (ijkVideoView.isPlaying()) {
             videoSpeed = 1.5f;
             ijkVideoView.setSpeed(videoSpeed);
         }
@@ -261,7 +261,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
 
     @Override
     public void speedThreeClick() {//视频1.25倍速
-        if (ijkVideoView.e()) {
+        if (ijkVideoView.isPlaying()) {
             videoSpeed = 1.25f;
             ijkVideoView.setSpeed(videoSpeed);
         }
@@ -269,7 +269,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
 
     @Override
     public void speedFourClick() {//视频原倍速
-        if (ijkVideoView.e()) {
+        if (ijkVideoView.isPlaying()) {
             videoSpeed = 1.0f;
             ijkVideoView.setSpeed(videoSpeed);
         }
@@ -277,7 +277,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
 
     @Override
     public void speedFiveClick() {//视频0.75倍速
-        if (ijkVideoView.e()) {
+        if (ijkVideoView.isPlaying()) {
             videoSpeed = .75f;
             ijkVideoView.setSpeed(videoSpeed);
         }

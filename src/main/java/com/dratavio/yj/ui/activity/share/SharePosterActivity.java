@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import permissioncallback.PermissionCallback;
+import callback.PermissionCallback;
 
 import com.telvanex.util.DeviceUtils;
 import com.umeng.socialize.UMShareAPI;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.dratavio.yj.R;
-import com.dratavio.yj.bean.CreditBean;
+import com.dratavio.yj.bean.InnerBean;
 import com.dratavio.yj.util.ImageLoaderUtils;
 
 import java.util.List;
@@ -17,14 +17,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * @Desc: 我的已购学分码列表adapter
  */
 
-public class CourseCodeListAdapter extends BaseQuickAdapter<CreditBean.DataBean, BaseViewHolder> {
+public class CourseCodeListAdapter extends BaseQuickAdapter<InnerBean.DataBean, BaseViewHolder> {
 
-    public CourseCodeListAdapter(int layoutResId, @Nullable List<CreditBean.DataBean> data) {
+    public CourseCodeListAdapter(int layoutResId, @Nullable List<InnerBean.DataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, CreditBean.DataBean item) {
+    public void convert(BaseViewHolder helper, InnerBean.DataBean item) {
         helper.setText(R.id.tv_name, item.getName());
         // The credit code is shown only when is_complete is 1, open_credit is 1 and the code is
         // non-empty. Otherwise progress is shown, e.g. "已学习:40%".

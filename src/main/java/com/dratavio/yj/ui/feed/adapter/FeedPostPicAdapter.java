@@ -25,6 +25,7 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 
 /**
@@ -96,14 +97,14 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
     }
 
     /**
-     * One c value per selected entry. The placeholder is never put in mSelectedPic, so it never
+     * One path value per selected entry. The placeholder is never put in mSelectedPic, so it never
      * appears here.
      */
     public ArrayList<String> getSelectPath() {
         if (mSelectedPic!=null) {
             ArrayList<String>path=new ArrayList<>();
             for (Photo photo:mSelectedPic)
-                path.add(photo.c);
+                path.add(photo.path);
             return path;
         }
         return null;
@@ -116,10 +117,10 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
      * 是否选择了视频
      */
     public boolean isVideo(){
-        // Only the first entry's d is checked. The video path replaces the whole selection with
+        // Only the first entry's type is checked. The video path replaces the whole selection with
         // the picker result, so a chosen video is not mixed with pictures.
         if (!AppCollectionHelper.isEmpty(mSelectedPic))
-            return mSelectedPic.get(0).d.contains("video");
+            return mSelectedPic.get(0).type.contains("video");
         return false;
     }
 
@@ -131,30 +132,30 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
             public void onPicture() {
                 mPickPhotoDialog.dismiss();
                 final ArrayList<Photo> select = new ArrayList<>();
-                // Entries whose c starts with "http" are left out of the picker's preselection;
+                // Entries whose path starts with "http" are left out of the picker's preselection;
                 // onResult puts them back.
                 for (Photo photo:mSelectedPic){
-                    if (photo.c.startsWith("http"))
+                    if (photo.path.startsWith("http"))
                         continue;
                     select.add(photo);
                 }
-                tc.b_2.a(mContext, true, GlideEngine.getInstance())
-                        .c(true)
-                        .d(0)
-                        .c(0)
-                        .a(0)
-                        .b(9-(mSelectedPic.size()-select.size()))
-                        .b(select)
-                        .d(false)
-                        .b(false)
-                        .a(new SelectCallback() {
+                EasyPhotos.createAlbum(mContext, true, GlideEngine.getInstance())
+                        .setGif(true)
+                        .setMinHeight(0)
+                        .setMinWidth(0)
+                        .setCameraLocation(0)
+                        .setCount(9-(mSelectedPic.size()-select.size()))
+                        .setSelectedPhotos(select)
+                        .setCleanMenu(false)
+                        .setPuzzleMenu(false)
+                        .start(new SelectCallback() {
                             @Override
                             public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths, boolean isOriginal) {
                                 // Entries starting with "http" go first, then the picker result,
                                 // so they stay ahead of newly picked ones.
                                 ArrayList<Photo> post = new ArrayList<>();
                                 for (Photo photo : mSelectedPic ) {
-                                    if (photo.c.startsWith("http"))
+                                    if (photo.path.startsWith("http"))
                                         post.add(photo);
                                 }
                                 post.addAll(resultPhotos);
@@ -166,15 +167,15 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
             @Override
             public void onVideo() {
                 mPickPhotoDialog.dismiss();
-                tc.b_2.a(mContext, true, GlideEngine.getInstance())
-                        .a("com.dratavio.yj.fileprovider")
-                        .a(0)
-                        .a(new String[]{"video"})
-                        .e(0)
-                        .f(1)
-                        .g(121)
-                        .b(false)
-                        .a(new SelectCallback() {
+                EasyPhotos.createAlbum(mContext, true, GlideEngine.getInstance())
+                        .setFileProviderAuthority("com.dratavio.yj.fileprovider")
+                        .setCameraLocation(0)
+                        .filter(new String[]{"video"})
+                        .setVideoMinSecond(0)
+                        .setVideoCount(1)
+                        .setVideoMaxSecond(121)
+                        .setPuzzleMenu(false)
+                        .start(new SelectCallback() {
                             @Override
                             public void onResult(ArrayList<Photo> resultPhotos, ArrayList<String> selectedPaths, boolean isOriginal) {
                                 // A video replaces the whole selection and no placeholder is
@@ -219,7 +220,7 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
     public void convert(@NonNull final ViewHolder helper, final Photo item) {
         // The placeholder cell shows no image and no remove button, and tapping it opens the
         // picker dialog.
-        if (PIC_ADD.equals(item.c)) {
+        if (PIC_ADD.equals(item.path)) {
             helper.setGone(R.id.remove, false);
             helper.setImageResource(R.id.image, 0);
             helper.setOnClickListener(R.id.image, new View.OnClickListener() {
@@ -231,13 +232,13 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
                 }
             });
         } else {
-            Glide.with(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+            Glide.with(mContext).load(item.path).into((ImageView) helper.getView(R.id.image));
             helper.setVisible(R.id.remove, true);
 
             //根据后缀名判断是否是gif
-            String url=item.c;
-            String mimeType=item.d;
-            long size=item.h;
+            String url=item.path;
+            String mimeType=item.type;
+            long size=item.size;
             // Either value ending in "gif" is enough. The gif branch is checked before the video
             // branch, so it takes precedence.
             boolean isGif = url.endsWith("gif") || mimeType.endsWith("gif");
@@ -247,23 +248,23 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
             helper.setOnClickListener(R.id.image,null);
             //判断图片类型
             if (isGif){
-                Glide.with(mContext).asGif().load(item.c).into((ImageView) helper.getView(R.id.image));
+                Glide.with(mContext).asGif().load(item.path).into((ImageView) helper.getView(R.id.image));
                 helper.setText(R.id.tv_info, R.string.gif_content);
                 helper.setVisible(R.id.tv_info,true);
             }else if (mimeType.contains("video")){
-                Glide.with(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+                Glide.with(mContext).load(item.path).into((ImageView) helper.getView(R.id.image));
                 helper.setText(R.id.tv_info, R.string.video);
                 helper.setVisible(R.id.tv_info,true);
                 helper.setOnClickListener(R.id.image, new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
-                        onVideoClick(view,item.c);
+                        onVideoClick(view,item.path);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
             }else {
-                Glide.with(mContext).load(item.c).into((ImageView) helper.getView(R.id.image));
+                Glide.with(mContext).load(item.path).into((ImageView) helper.getView(R.id.image));
                 helper.setVisible(R.id.tv_info,false);
             }
 

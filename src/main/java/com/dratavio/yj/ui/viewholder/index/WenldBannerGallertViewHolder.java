@@ -16,7 +16,7 @@ public class WenldBannerGallertViewHolder implements Holder<IndexTitleBanner.Doc
     @Override
     public ViewHolder createView(Context context, ViewGroup parent, int position, int viewType) {
         // getViewType is always 0, so every position uses the same layout.
-        return ViewHolder.create(context, parent, 2131493128, getViewType(position));
+        return ViewHolder.createViewHolder(context, parent, 2131493128, getViewType(position));
     }
 
     @Override

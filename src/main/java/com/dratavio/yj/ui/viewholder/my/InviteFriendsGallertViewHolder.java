@@ -39,7 +39,7 @@ public class InviteFriendsGallertViewHolder implements Holder<InviteBean> {
 
     @Override
     public ViewHolder createView(Context context, ViewGroup parent, int position, int viewType) {
-        return ViewHolder.create(context, parent, R.layout.item_invite_gallery, getViewType(position));
+        return ViewHolder.createViewHolder(context, parent, R.layout.item_invite_gallery, getViewType(position));
     }
 
 

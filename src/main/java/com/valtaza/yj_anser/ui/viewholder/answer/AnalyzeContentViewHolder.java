@@ -103,7 +103,7 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
         params.width = width - DeviceUtils.dp2px(context, 24);
         params.height = (width * 9) / 16 - DeviceUtils.dp2px(context, 14);
         ijkVideoView.setLayoutParams(params);
-        ijkVideoView.a();
+        ijkVideoView.addToVideoViewManager();
         // The context must be an AnswerActivity, or this cast throws ClassCastException.
         AnswerActivity answerActivity = (AnswerActivity) context;
         controller.setOnIvPlayOrThumbClickListener(answerActivity);
@@ -289,7 +289,7 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
         // The video is set up only for status 0. Any other status keeps the URL and controller
         // from an earlier bind.
         if (analyzeBean.getVideoStatus() == 0) {
-            ijkVideoView.g();
+            ijkVideoView.release();
             String picUrl = analyzeBean.getVideoThumbUrl();
             Glide.with((Activity) context)
                     .load(picUrl)

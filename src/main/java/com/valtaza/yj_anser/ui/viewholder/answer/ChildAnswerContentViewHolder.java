@@ -214,7 +214,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                     // The player is set up only while the status is 0. Otherwise it keeps its
                     // current url and controller.
                     if (questionBean.getVideoStatus() == 0) {
-                        ijkVideoView.g();
+                        ijkVideoView.release();
                         String imageUrl = questionBean.getVideoThumbUrl();
                         // context must be an Activity, or the cast throws ClassCastException.
                         Glide.with((Activity) context).load(imageUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).
@@ -335,7 +335,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
         params.width = height - DeviceUtils.dp2px(context, 24.0F); //减去视频的左右两边的边框的间距
         params.height = height * 9 / 16 - DeviceUtils.dp2px(context, 14.0F);
         ijkVideoView.setLayoutParams(params);
-        ijkVideoView.a();
+        ijkVideoView.addToVideoViewManager();
 
         //实例化控制器对象
         controller = new AnswerStandardTrySeeVideoController(context, 0);  //控制器
