@@ -5,7 +5,6 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.SortedMap;
 import java.util.TreeMap;
 
 import org.json.alipay.JSONObject;
@@ -33,7 +32,7 @@ public final class MapAdapter implements Deserializer, Serializer {
 		Map<Object, Object> map;
 		if (clazz.isAssignableFrom(HashMap.class)) {
 			map = new HashMap<Object, Object>();
-		} else if (clazz.isAssignableFrom(TreeMap.class) || SortedMap.class == clazz) {
+		} else if (clazz.isAssignableFrom(TreeMap.class)) {
 			map = new TreeMap<Object, Object>();
 		} else {
 			try {
@@ -49,7 +48,9 @@ public final class MapAdapter implements Deserializer, Serializer {
 			Iterator<String> keys = new org.json.JSONObject(jobj.toString()).keys();
 			while (keys.hasNext()) {
 				String key = keys.next();
-				map.put(key, JsonDecoder.deserialize(jobj.a(key), valueType));
+				Object v = jobj.a(key);
+				// A raw map keeps the values as parsed.
+				map.put(key, valueType == Object.class ? v : JsonDecoder.deserialize(v, valueType));
 			}
 		} catch (org.json.JSONException e) {
 			throw new IllegalArgumentException(e.getMessage(), e);

@@ -7,9 +7,9 @@ import app.login.process.PreloadTracker;
 
 import util.DeviceUtil;
 import util.IdGenerator;
-import util.LogUtil;
-import util.PrefsStore;
-import util.ResultFactory;
+import app.util.LogUtil;
+import app.util.PrefsStore;
+import app.util.ResultFactory;
 
 import cn.com.chinatelecom.account.api.CtAuth;
 import cn.com.chinatelecom.account.api.CtSetting;

@@ -5,10 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import util.DeviceUtil;
-import util.LogUtil;
-import util.PrefsStore;
+import app.util.LogUtil;
+import app.util.PrefsStore;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;

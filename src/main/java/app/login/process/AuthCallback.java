@@ -3,11 +3,11 @@ package app.login.process;
 import prelogin.AuthManager;
 import prelogin.EventReporter;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 import android.os.SystemClock;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 /**
  * Reports auth results under source 11, after clearing authRunning and saving the result in the

@@ -2,7 +2,7 @@ package app.login.process;
 
 import com.chuanglan.shanyan_sdk.listener.ActionListener;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 public class AuthPageActionAdapter implements ActionListener {
     public final PreloadTracker tracker;

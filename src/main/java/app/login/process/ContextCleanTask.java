@@ -2,12 +2,12 @@ package app.login.process;
 
 import core.ContextInitializer;
 
-import util.PrefsStore;
-import util.ResultFactory;
+import app.util.PrefsStore;
+import app.util.ResultFactory;
 
 import android.content.Context;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 /**
  * Runs as a Runnable; reads the cache key through the given context rather than the tracker's.

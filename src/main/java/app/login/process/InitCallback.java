@@ -6,14 +6,14 @@ import prelogin.InitManager;
 import app.prelogin.OperatorResolver;
 import app.prelogin.PhonePrefetchManager;
 
-import util.LogUtil;
-import util.PrefsStore;
+import app.util.LogUtil;
+import app.util.PrefsStore;
 
 import android.os.SystemClock;
 
 import cn.com.chinatelecom.account.api.CtAuth;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 /**
  * Handles init outcomes; the code value (2, 3, 11 or other) selects which pending flow has its

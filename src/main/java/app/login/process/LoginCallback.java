@@ -3,12 +3,12 @@ package app.login.process;
 import prelogin.EventReporter;
 import prelogin.LoginManager;
 
-import util.LogUtil;
-import util.PrefsStore;
+import app.util.LogUtil;
+import app.util.PrefsStore;
 
 import android.os.SystemClock;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 /**
  * Handles login outcomes; oneKeyLoginMode reports under source 4 with times from SdkConfig,

@@ -4,14 +4,14 @@ import prelogin.InitManager;
 import app.prelogin.OperatorResolver;
 import app.prelogin.PhonePrefetchManager;
 
-import util.LogUtil;
-import util.PrefsStore;
-import util.ResultFactory;
+import app.util.LogUtil;
+import app.util.PrefsStore;
+import app.util.ResultFactory;
 import util.TimeoutTimer;
 
 import android.os.SystemClock;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 public class PhoneInfoTask implements Runnable {
     public final PreloadTracker tracker;

@@ -6,13 +6,13 @@ import app.prelogin.OneKeyLoginManager;
 import app.prelogin.OperatorResolver;
 import app.prelogin.PhonePrefetchManager;
 
-import util.LogUtil;
-import util.PrefsStore;
+import app.util.LogUtil;
+import app.util.PrefsStore;
 import util.TimeoutTimer;
 
 import android.os.SystemClock;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 /**
  * Receives prefetch outcomes; onResult is the failure path and onResultDetailed the success path,
@@ -96,7 +96,7 @@ public class PreInitCallback implements PhonePrefetchManager.PrefetchCallback {
                     accessCode = PrefsStore.getString(PreloadTracker.getContext(this.tracker), "cucc_accessCode", "");
                 }
                 EventReporter.getInstance().report(resultCode, operator, source, "2", "1", errorMessage, duration + "", startTime, elapsed, resultCode + "", processName, false, refreshUi);
-                OneKeyLoginManager.getInstance().login(timeoutTip, accessCode, gwAuth, PreloadTracker.getAppId(this.tracker), endTime, duration);
+                OneKeyLoginManager.getInstance().getOneKeyLoginStatus(timeoutTip, accessCode, gwAuth, PreloadTracker.isAutoFinish(this.tracker), endTime, duration);
                 break;
             default:
                 // A queued open-auth request turns this prefetch into a login; otherwise the

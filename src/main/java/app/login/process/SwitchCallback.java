@@ -4,9 +4,9 @@ import prelogin.EventReporter;
 import app.prelogin.OperatorResolver;
 import app.prelogin.SoCheckTool;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 /**
  * Reports switch results under source 1; the SIM operator is read once, at construction.

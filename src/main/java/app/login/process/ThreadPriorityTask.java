@@ -2,11 +2,11 @@ package app.login.process;
 
 import prelogin.InitManager;
 
-import util.PrefsStore;
+import app.util.PrefsStore;
 
 import android.os.SystemClock;
 
-import config.SdkConfig;
+import app.config.SdkConfig;
 
 public class ThreadPriorityTask implements Runnable {
     public final PreloadTracker tracker;

@@ -1,6 +1,6 @@
 package app.login.process;
 
-import util.LogUtil;
+import app.util.LogUtil;
 
 import cn.com.chinatelecom.account.api.TraceLogger;
 

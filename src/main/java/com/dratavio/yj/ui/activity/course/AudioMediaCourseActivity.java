@@ -940,7 +940,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                         return;
                     }
                     commentDataBeans = respData.getData();
-                    List<CourseDetailCommentListRespBean.DataBean> beanList = new ArrayList<>();
+                    List<BaseBean> beanList = new ArrayList<>();
                     for (int i = 0; i < commentDataBeans.size(); i++) {
                         beanList.add(commentDataBeans.get(i));
                     }

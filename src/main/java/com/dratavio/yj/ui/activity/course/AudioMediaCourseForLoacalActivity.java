@@ -637,7 +637,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             // stale ones from the previous item.
             if (!netWorkUtil.isNetWorkAvailable()) {
                 initWebView("");
-                lvCourseComment.setAdapter(new MyDescriptionCommentAdapter(activity, new CopyOnWriteArrayList<CourseDetailCommentListRespBean.DataBean>(), null));
+                lvCourseComment.setAdapter(new MyDescriptionCommentAdapter(activity, new CopyOnWriteArrayList<BaseBean>(), null));
                 shareUrl = "";
                 otherShareUrl = "";
 
@@ -992,7 +992,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                     // it rather than appending.
                     if (courseDetailCommentListRespBean != null && courseDetailCommentListRespBean.getData() != null && !courseDetailCommentListRespBean.getData().isEmpty()) {
                         commentDataBeans = courseDetailCommentListRespBean.getData();
-                        List<CourseDetailCommentListRespBean.DataBean> data = new ArrayList<>();
+                        List<BaseBean> data = new ArrayList<>();
                         for (int i = 0; i < commentDataBeans.size(); i++) {
                             data.add(commentDataBeans.get(i));
                         }

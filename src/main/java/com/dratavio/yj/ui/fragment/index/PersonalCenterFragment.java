@@ -87,6 +87,9 @@ public class PersonalCenterFragment extends BaseFragement {
     @BindView(R.id.rl_me_address_manager)
     public RelativeLayout rlMeAddressManager;
 
+    @BindView(R.id.rl_me_collection)
+    public RelativeLayout rlMeCollection;
+
     @BindView(R.id.rl_me_err_question)
     public RelativeLayout rlMeErrQuestion;
 
