@@ -156,6 +156,12 @@ public class ApiServer {
         ShopApi.complete(this, get("orders", orderId));
     }
 
+    /** For tests only: the last SMS code sent to a phone, as the phone would receive it (null if none). */
+    public synchronized String smsCode(String phone) {
+        String[] sent = sms.get(phone);
+        return sent == null ? null : sent[0];
+    }
+
     /** For tests only: marks a user certified, as the console's certification page would. */
     public synchronized void certify(String userId) {
         get("users", userId).put("auth", "1");

@@ -6,8 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import com.dratavio.stubserver.ApiServer;
+import com.facebook.soloader.SoLoader;
 import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +40,7 @@ import org.robolectric.annotation.LooperMode;
 public class AppLauncher {
     @BeforeClass
     public static void startServer() throws Exception {
+        SoLoader.setInTestMode();  // the host has no native library folder for Fresco's loader
         ApiServer server = ApiServer.start(0);
         System.setProperty("yj.api.base", "http://127.0.0.1:" + server.port());
     }
@@ -53,9 +62,11 @@ public class AppLauncher {
         for (int screen = 0; screen < 8 && cls != null; screen++) {
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             Intent next = null;
-            for (int i = 0; i < 50 && next == null; i++) {  // let the app's own timers and requests run
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                next = shadowOf(activity).getNextStartedActivity();
+            for (int i = 0; i < 100 && next == null; i++) {  // let the app's own timers and requests run
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (i == 60 && next == null) pressOnlyButton(activity.getWindow().getDecorView());  // as a user would
             }
             File png = Screens.save(activity, screen + "-" + cls.getSimpleName());
             System.out.println("=== screen " + screen + ": " + cls.getName());
@@ -64,6 +75,24 @@ public class AppLauncher {
             if (next == null || next.getComponent() == null) break;
             intent = next;
             cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        }
+    }
+
+    /** Presses the screen's button when it shows exactly one and no form (the guide's "start"). */
+    private static void pressOnlyButton(View root) {
+        List<TextView> buttons = new ArrayList<>();
+        collectButtons(root, buttons);
+        if (buttons.size() == 1 && buttons.get(0) instanceof Button) {
+            System.out.println("  pressing: " + buttons.get(0).getText());
+            buttons.get(0).performClick();
+        }
+    }
+
+    private static void collectButtons(View v, List<TextView> out) {
+        if (!v.isShown()) return;
+        if (v instanceof Button || v instanceof EditText) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectButtons(((ViewGroup) v).getChildAt(i), out);
         }
     }
 }

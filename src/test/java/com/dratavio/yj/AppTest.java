@@ -1,0 +1,108 @@
+package com.dratavio.yj;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import com.dratavio.stubserver.ApiServer;
+import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.bean.respbean.BaseRespBean;
+import com.dratavio.yj.util.request.RequestUtils;
+import com.dratavio.yj.util.share.DeviceDataShare;
+import com.facebook.soloader.SoLoader;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import okhttp3.Call;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Base of the job tests: the app runs in Robolectric from its manifest, against the stub API server
+ * (stubs/) started in-process; requests run on OkHttp's threads and answer on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected static ApiServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() {
+        SoLoader.setInTestMode();  // the host has no native library folder for Fresco's loader
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("yj.api.base", "http://127.0.0.1:" + server.port());
+        }
+    }
+
+    /** A phone number no earlier test has used. */
+    protected static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, letting request threads answer. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The next activity the app asked to start, waiting for it; fails when none comes. */
+    protected static Intent nextStarted(String what) {
+        Intent[] next = new Intent[1];
+        waitUntil(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Signs a new user in through the app's own code: consent to the agreement, ask the server for an
+     * SMS code, read it as the phone would, and log in with it (RequestUtils stores the user).
+     */
+    protected static String signIn() {
+        String phone = newPhone();
+        DeviceDataShare.getInstance().settShowUserArgment(true);
+        RequestUtils.getVerificationCode(phone, false, new OkHttpRequestListener() {
+            @Override
+            public void onResponse(Call call, BaseRespBean bean, String raw) {
+            }
+
+            @Override
+            public void onFail(Call call, Exception e) {
+            }
+        });
+        waitUntil("the SMS code", () -> server.smsCode(phone) != null);
+        RequestUtils.userLogin(phone, server.smsCode(phone), 0);
+        waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return phone;
+    }
+}
