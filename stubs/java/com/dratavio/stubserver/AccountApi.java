@@ -109,8 +109,12 @@ final class AccountApi {
         s.on("/member/save-job-and-department", q -> {
             Map<String, Object> job = s.get("jobs", q.need("job_id", "请选择职业"));
             String dep = q.p("department_id");
-            if (!list(job.get("departments")).isEmpty() && !containsId(job.get("departments"), dep)) throw fail("请选择科室");
-            Map<String, Object> d = s.find("departments", dep);
+            // the app sends the picked sub-department of one of the job's departments
+            Map<String, Object> d = null;
+            for (Object id : list(job.get("departments"))) {
+                for (Map<String, Object> sub : rows(s.get("departments", s(id)).get("subs"))) if (s(sub.get("id")).equals(dep)) d = sub;
+            }
+            if (!list(job.get("departments")).isEmpty() && d == null) throw fail("请选择科室");
             q.u.put("job_id", n(job.get("id")));
             q.u.put("job", job.get("name"));
             q.u.put("department_id", n(dep));
@@ -191,7 +195,7 @@ final class AccountApi {
         s.on("/upload/save-image-by-base64", q -> {
             String b64 = q.p("image", "base64", "file", "img");
             if (b64.isEmpty()) throw fail("请选择图片");
-            String ext = b64.startsWith("data:image/") ? "." + b64.substring(11, b64.indexOf(';')) : ".png";
+            String ext = b64.matches("(?s)data:\\w+/\\w+;.*") ? "." + b64.substring(b64.indexOf('/') + 1, b64.indexOf(';')) : ".png";
             byte[] data = Base64.getMimeDecoder().decode(b64.substring(b64.indexOf(',') + 1).replace(' ', '+'));
             String path = s.keep(data, ext);
             return m("url", path, "fileUrl", path, "path", path);

@@ -156,6 +156,12 @@ public class ApiServer {
         ShopApi.complete(this, get("orders", orderId));
     }
 
+    /** For tests only: the user's latest order as "id status due" (null if none). */
+    public synchronized String lastOrder(String userId) {
+        List<Map<String, Object>> o = all("orders", "uid", userId);
+        return o.isEmpty() ? null : o.get(o.size() - 1).get("id") + " " + o.get(o.size() - 1).get("status") + " " + o.get(o.size() - 1).get("due");
+    }
+
     /** For tests only: the last SMS code sent to a phone, as the phone would receive it (null if none). */
     public synchronized String smsCode(String phone) {
         String[] sent = sms.get(phone);
@@ -165,6 +171,11 @@ public class ApiServer {
     /** For tests only: marks a user certified, as the console's certification page would. */
     public synchronized void certify(String userId) {
         get("users", userId).put("auth", "1");
+    }
+
+    /** For tests only: records check-ins on the given number of days before today, as if they had passed. */
+    public synchronized void signedBefore(String userId, int days) {
+        for (int i = 1; i <= days; i++) add("signs", m("uid", userId, "day", day(System.currentTimeMillis() - i * ShopApi.DAY)));
     }
 
     public static void main(String[] args) {
@@ -270,11 +281,11 @@ public class ApiServer {
         }
     }
 
-    /** Image paths under media/img/ and media/up/ become full addresses on this server. */
+    /** Media paths (media/img/, media/up/, media/a/ ...) become full addresses on this server. */
     static JsonElement abs(JsonElement e, String base) {
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String v = e.getAsString();
-            return v.startsWith("media/img/") || v.startsWith("media/up/") ? new JsonPrimitive(base + v) : e;
+            return v.matches("media/\\w+/.+") ? new JsonPrimitive(base + v) : e;
         }
         if (e.isJsonArray()) {
             JsonArray a = new JsonArray();

@@ -358,7 +358,10 @@ final class CourseApi {
     static Object flag(ApiServer s, Req q, String table, String kind, String targets) {
         String id = s(s.get(targets, q.need("id", "参数错误")).get("id"));
         boolean set = s.toggle(table, !"qx".equals(q.p("cz")), "uid", q.uid(), "kind", kind, "target", id);
-        return m("status", set ? 1 : 0);
+        Top t = new Top();
+        t.put("msg", (set ? "" : "取消") + ("likes".equals(table) ? "点赞成功" : "收藏成功"));
+        t.put("data", m("status", set ? 1 : 0));
+        return t;
     }
 
     // ---- comments ----

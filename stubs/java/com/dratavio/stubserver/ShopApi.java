@@ -37,7 +37,7 @@ final class ShopApi {
             List<Object> plans = new ArrayList<>();
             for (Map<String, Object> v : s.t("vipPlans")) {
                 Map<String, Object> p = pick(v, "id", "name", "desc", "price", "original_price", "recommend", "first_buy_price", "first_buy_desc");
-                p.putAll(m("intro_pic", "media/img/vip" + v.get("id") + ".png", "valid_time", v.get("days") + "天", "is_serial", 0,
+                p.putAll(m("intro_pic", "media/img/vip" + v.get("id") + ".png", "valid_time", v.get("days") + "天", "is_serial", n(v.get("is_serial")),
                         "first_buy_discount", first && v.get("first_buy_price") != null ? 1 : 0,
                         "cut_value", fmt(money(v.get("original_price")).subtract(money(v.get("price")))),
                         "bought", s.all("orders", "uid", q.uid(), "kind", "vip", "target", v.get("id"), "status", "paid").isEmpty() ? 0 : 1));
@@ -45,7 +45,8 @@ final class ShopApi {
             }
             Map<String, Object> member = m("nickName", q.u.get("nickName"), "head_img", q.u.get("head_img"), "department_id", s(q.u.get("department_id")),
                     "job_id", s(q.u.get("job_id")), "userPhone", q.u.get("phone"), "is_vip", AccountApi.vip(q.u) ? 1 : 0,
-                    "vip_end_time", lng(q.u.get("vip_end")) / 1000, "is_serial", 0);
+                    "vip_end_time", lng(q.u.get("vip_end")) / 1000, "is_serial", AccountApi.vip(q.u) && !filter(s.all("orders", "uid", q.uid(), "kind", "vip",
+                    "status", "paid"), o -> n(s.get("vipPlans", s(o.get("target"))).get("is_serial")) == 1).isEmpty() ? 1 : 0);
             return m("member", member, "buy_tip", s.seed.get("vipTip"), "buy_adv", "media/img/vip_adv.png", "vip_list", plans);
         });
         s.on("/vip/prepay", q -> vip(s, q, "wechat"));
@@ -437,7 +438,7 @@ final class ShopApi {
             codes.add(card.get("credit"));
         }
         return m("id", sub.get("id"), "name", sub.get("name"), "img_url", "media/img/subject" + sub.get("id") + ".png",
-                "progress", progress + "%", "is_complete", progress >= 100 ? 1 : 0, "open_credit", 1,
+                "progress", String.valueOf(progress), "is_complete", progress >= 100 ? 1 : 0, "open_credit", 1,
                 "credit_code", codes.isEmpty() ? "" : cast(codes.get(0)).get("code"), "credit_list", codes);
     }
 

@@ -1,6 +1,7 @@
 package com.telvanex.config;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
@@ -28,6 +29,14 @@ public class BaseApplication extends Application {
         // the layouts' SimpleDraweeViews and the course downloads need these before any screen
         Fresco.initialize(this);
         FileDownloader.setup(this);
+    }
+
+    /**
+     * Screens started from the application context (after a login, from a push) open in a new task.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -15,6 +15,7 @@ import com.facebook.soloader.SoLoader;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import okhttp3.Call;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ public abstract class AppTest {
             server = ApiServer.start(0);
             System.setProperty("yj.api.base", "http://127.0.0.1:" + server.port());
         }
+    }
+
+    /** Runs what the test left posted, such as ButterKnife re-arming its clicks (a static flag all tests share). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A phone number no earlier test has used. */

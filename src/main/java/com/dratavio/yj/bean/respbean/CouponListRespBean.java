@@ -1,5 +1,6 @@
 package com.dratavio.yj.bean.respbean;
 
+import com.google.gson.Gson;
 import com.telvanex.util.bean.BaseBean;
 
 import java.util.List;
@@ -19,6 +20,12 @@ public class CouponListRespBean extends BaseRespBean {
         public String coursePrice;
         public String expire_time;
         public String expire_type;
+
+        // JSON, so a list of these prints as a JSON array the coupon sheet parses back
+        @Override
+        public String toString() {
+            return new Gson().toJson(this);
+        }
 
         public String getId() {
             return id;

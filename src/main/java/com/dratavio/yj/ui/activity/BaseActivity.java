@@ -24,8 +24,10 @@ import com.telvanex.util.select.selectdata.SelectDataPopWindow;
 import com.telvanex.widget.audio.AudioCustomNotificationUtil;
 import com.tencent.smtt.sdk.WebView;
 import com.dratavio.yj.base.OnRequestResultListener;
+import com.dratavio.yj.event.BackHandledInterface;
 import com.dratavio.yj.event.SelectImageChangeEvent;
 import com.dratavio.yj.helper.JSInterchangeAndroidHelper;
+import com.dratavio.yj.ui.fragment.BaseFragement;
 import com.dratavio.yj.ui.activity.select_photo.MultiImageSelectorActivity;
 import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.util.ToastUtils;
@@ -42,7 +44,7 @@ import java.util.List;
 /**
  * Base of the app's screens: shared fields, the image pick and upload, the area and list pickers.
  */
-public class BaseActivity extends BaseLibActivity {
+public class BaseActivity extends BaseLibActivity implements BackHandledInterface {
     private static final int REQUEST_SELECT_IMAGE = 1001;
 
     public BaseActivity activity = this;
@@ -57,6 +59,7 @@ public class BaseActivity extends BaseLibActivity {
     public MusicService.LocalBinder mBinder;
     public AudioCustomNotificationUtil notificationUtil;
     public CityPickerView mCityPickerView;
+    public BaseFragement selectedFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +69,12 @@ public class BaseActivity extends BaseLibActivity {
 
     @Override
     public void onBackPressed() {
-        hideActivity();
+        if (selectedFragment == null || !selectedFragment.onBackPressed()) hideActivity();
+    }
+
+    @Override
+    public void setSelectedFragment(BaseFragement selectedFragment) {
+        this.selectedFragment = selectedFragment;
     }
 
     /**

@@ -116,20 +116,20 @@ public class FeedListForTopicActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final FeedData data = mFeedAdapter.getItem(position);
-                if (view.getId() == R.id.tv_like) {
+                if (view.getId() == R.id.layout_like) {
                     // Sends the opposite of the current state: a post already liked (1) is sent as
                     // false, anything else as true.
                     int mIsLike = data.getIsLike() == 1 ?  0 :  1;
                     mViewModel.likeFeed(data.getId(),mIsLike == 1 ? true :false);
-                } else if (view.getId() == R.id.tv_zhuan) {
+                } else if (view.getId() == R.id.layout_share) {
                     // Same toggle as like, applied to the collect flag.
                     int mIsTran = data.getIsTran() == 1 ?  0 :  1;
                     mViewModel.collect(data.getId(),mIsTran == 1 ? true :false);
-                } else if (view.getId() == R.id.tv_share) {
+                } else if (view.getId() == R.id.layout_comment) {
                     share(data);
-                } else if (view.getId() == R.id.ll_forward) {
+                } else if (view.getId() == R.id.tvComment) {
                     FeedDetailActivity.show(FeedListForTopicActivity.this, data.getOriginId(), ARGUMENT_INT_DETAIL_REQUEST_CODE);
-                } else if (view.getId() == R.id.iv_more_action) {
+                } else if (view.getId() == R.id.iv_member) {
                     final FeedMoreActionDialog dialog = new FeedMoreActionDialog(FeedListForTopicActivity.this);
                     dialog.setSelf(data.getMemberId(), data.getFromUserName());
                     dialog.setOnAction(new FeedMoreActionDialog.Action() {
@@ -163,7 +163,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                         }
                     });
                     dialog.show();
-                } else if (view.getId() == R.id.civ_portrait) {
+                } else if (view.getId() == R.id.ivHead) {
                     UserProfileActivity.show(activity, data.getMemberId());
                 }
             }

@@ -309,19 +309,19 @@ public class MainFeedFragment extends BaseFragement {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
                 final FeedData data = mFeedAdapter.getItem(position);
-                if (view.getId() == R.id.like) {
+                if (view.getId() == R.id.layout_like) {
                     // The request asks for the opposite of the current state, where 1 means the
                     // post is already liked.
                     mViewModel.likeFeed(data.getId(), !(data.getIsLike() == 1));
-                } else if (view.getId() == R.id.collect) {
+                } else if (view.getId() == R.id.layout_share) {
                     mViewModel.collect(data.getId(), !(data.getIsTran() == 1));
-                } else if (view.getId() == R.id.comment) {
+                } else if (view.getId() == R.id.layout_comment) {
                     // The comment button opens the share dialog rather than a comment page.
                     share(data);
-                } else if (view.getId() == R.id.content) {
+                } else if (view.getId() == R.id.tvComment) {
                     // The detail page is opened by getOriginId, not getId.
                     FeedDetailActivity.show(MainFeedFragment.this, data.getOriginId(), ARGUMENT_INT_DETAIL_REQUEST_CODE);
-                } else if (view.getId() == R.id.more) {
+                } else if (view.getId() == R.id.iv_member) {
                     final FeedMoreActionDialog dialog = new FeedMoreActionDialog(getActivity());
                     dialog.setSelf(data.getMemberId(), data.getFromUserName());
                     dialog.setOnAction(new FeedMoreActionDialog.Action() {
@@ -355,7 +355,7 @@ public class MainFeedFragment extends BaseFragement {
                         }
                     });
                     dialog.show();
-                } else if (view.getId() == R.id.avatar) {
+                } else if (view.getId() == R.id.ivHead) {
                     // An avatar with no member id does nothing.
                     if (TextUtils.isEmpty(data.getMemberId())) return;
                     UserProfileActivity.show(getActivity(), data.getMemberId());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telvanex.AppManager;
@@ -70,6 +71,7 @@ public class ShowSubmitAnswerAlertActivity extends BaseLibActivity {
         super.onCreate(savedInstanceState);
         isNew = getIntent().getBooleanExtra("is_new", false);
         setContentView(R.layout.activity_show_submit_answer);
+        ButterKnife.bind(this);
         ParallaxHelper.getInstance().disableParallaxBack(this);
         StatusBarUtil.setStatusBarColor(libActivity, Color.WHITE);
         initView();

@@ -109,7 +109,7 @@ public class AddressManagerActivity extends BaseActivity implements PullLoadMore
                         }
                         // The edit icon opens the editor with the row's current fields and
                         // position. Any other tap selects the address, but only in chose mode.
-                        if (view.getId() == R.id.iv_edit) {
+                        if (view.getId() == R.id.tv_edit) {
                             //编辑地址
                             Intent intent = new Intent(activity, NewAddAddressActivity.class);
                             intent.putExtra("showType", "edit");

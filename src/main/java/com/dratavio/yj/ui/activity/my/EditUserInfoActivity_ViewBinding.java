@@ -33,7 +33,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
 
   public View educationItemView;
 
-  public View departmentItemView;
+  public View headImgView;
 
   public View addressItemView;
 
@@ -124,8 +124,8 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297409, "method 'onViewClicked'");
-    departmentItemView = view;
+    view = Utils.findRequiredView(source, com.dratavio.yj.R.id.rl_head_img, "method 'onViewClicked'");
+    headImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -194,8 +194,8 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     jobItemView = null;
     educationItemView.setOnClickListener(null);
     educationItemView = null;
-    departmentItemView.setOnClickListener(null);
-    departmentItemView = null;
+    headImgView.setOnClickListener(null);
+    headImgView = null;
     addressItemView.setOnClickListener(null);
     addressItemView = null;
   }

@@ -1,5 +1,6 @@
 package com.dratavio.yj.ui.activity.setting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,6 +43,8 @@ public class BindAccountActivity extends BaseActivity {
         findViewById(R.id.iv_left).setOnClickListener(v -> finish());
         tvPhone = findViewById(R.id.tv_message_detail_title);
         tvWechat = findViewById(R.id.tv_detail_content);
+        // the phone row changes the number (EditMobileActivity's change mode)
+        tvPhone.setOnClickListener(v -> startActivity(new Intent(this, EditMobileActivity.class)));
         tvWechat.setOnClickListener(v -> {
             UserInfo.DataBean data = userData();
             if (data != null && TextUtils.isEmpty(data.getUnion_id())) {
@@ -49,6 +52,11 @@ public class BindAccountActivity extends BaseActivity {
                 RequestUtils.wechatUmengLogin(activity);
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         showAccounts();
     }
 

@@ -168,7 +168,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
             @Override
             public void onItemClick(View v, int pos, BaseBean data) {
                 switch (v.getId()) {
-                    case R.id.iv_play_state: {
+                    case R.id.ll_media_status: {
                         if (!(data instanceof CourseDescriptionListRespBean.DataBean.SectionBean)) {
                             return;
                         }
@@ -269,7 +269,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                         }
                         break;
                     }
-                    case R.id.rl_description: {
+                    case R.id.ll_course_summary: {
                         if (videoCourseList == null || videoCourseList.isEmpty()) {
                             return;
                         }
@@ -331,7 +331,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                         }
                         break;
                     }
-                    case R.id.iv_collect: {
+                    case R.id.iv_collection: {
                         //点击收藏或 取消收藏
                         if (myDescriptionCommentAdapter == null) {
                             return;

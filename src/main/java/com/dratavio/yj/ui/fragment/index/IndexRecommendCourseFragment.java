@@ -268,7 +268,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                 Intent intent;
                 Bundle bundle;
                 switch (view.getId()) {
-                    case R.id.textGoto:    //切换到精选课程
+                    case R.id.rl_tip:    //切换到精选课程
                         intent = new Intent();
                         bundle = new Bundle();
                         bundle.putString("showType", "courseColumn");

@@ -406,8 +406,8 @@ public class PersonalCenterThreeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sdIv_avatar, "field 'sdIvAvatar' and method 'onViewClicked'");
-    target.sdIvAvatar = Utils.castView(view, R.id.sdIv_avatar, "field 'sdIvAvatar'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.sd_iv_avatar, "field 'sdIvAvatar' and method 'onViewClicked'");
+    target.sdIvAvatar = Utils.castView(view, R.id.sd_iv_avatar, "field 'sdIvAvatar'", SimpleDraweeView.class);
     sdIvAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -461,7 +461,7 @@ public class PersonalCenterThreeFragment_ViewBinding implements Unbinder {
     });
     // Only the click is bound here; the description names no field because the fragment keeps none
     // for this view.
-    view = Utils.findRequiredView(source, R.id.ll_user_update, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_user_course_code, "method 'onViewClicked'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -469,7 +469,7 @@ public class PersonalCenterThreeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_user_giving_thumbsup, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_user_feed, "method 'onViewClicked'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -477,7 +477,7 @@ public class PersonalCenterThreeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_user_my_confidence, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_user_look_history, "method 'onViewClicked'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -485,7 +485,7 @@ public class PersonalCenterThreeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_user_feedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_user_course, "method 'onViewClicked'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -493,7 +493,7 @@ public class PersonalCenterThreeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_Duobao, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_user_friends, "method 'onViewClicked'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -501,7 +501,7 @@ public class PersonalCenterThreeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_Zan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_user_integral_entry, "method 'onViewClicked'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

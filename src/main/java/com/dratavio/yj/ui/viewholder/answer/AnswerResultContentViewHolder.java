@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -69,6 +70,7 @@ public class AnswerResultContentViewHolder extends BaseRecycleViewHolder impleme
 
     public AnswerResultContentViewHolder(View itemView) {
         super(itemView);
+        ButterKnife.bind(this, itemView);
         findViewById(itemView);
         initListener();
     }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ralsavan.widget.StandardTrySeeVideoController;
@@ -86,6 +87,7 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
      */
     public AnalyzeContentViewHolder(View itemView) {
         super(itemView);
+        ButterKnife.bind(this, itemView);
         findViewById(itemView);
         initListener();
     }

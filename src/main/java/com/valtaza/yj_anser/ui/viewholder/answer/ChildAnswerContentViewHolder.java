@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ralsavan.widget.StandardTrySeeVideoController;
@@ -93,6 +94,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
      */
     public ChildAnswerContentViewHolder(View itemView, boolean isNew) {
         super(itemView);
+        ButterKnife.bind(this, itemView);
         this.isNew = isNew;
         findViewById(itemView);
         initListener();

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ralsavan.widget.StandardTrySeeVideoController;
@@ -77,6 +78,7 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
 
     public OptionAnswerContentViewHolder(View itemView) {
         super(itemView);
+        ButterKnife.bind(this, itemView);
         findViewById(itemView);
         initListener();
     }

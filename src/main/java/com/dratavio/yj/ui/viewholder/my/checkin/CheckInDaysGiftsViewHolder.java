@@ -57,6 +57,7 @@ public class CheckInDaysGiftsViewHolder extends BaseRecycleViewHolder {
                 Glide.with((Activity) context).load(giftBean.getIcon()).apply(new RequestOptions().placeholder(R.drawable.icon_p0_all_imgdefault)).into(ivGift);
                 // Day count plus "天", so 7 shows as "7天".
                 tvDays.setText(giftBean.getDay()+"天");
+                flItem.setOnClickListener(v -> recyclerItemClickListener.onItemClick(v, position, giftBean));
                 // Only 1 selects the red background. Every other value gets the normal one.
                 if (1 == giftBean.getIs_show()){
                     llItemBg.setBackgroundResource(R.drawable.icon_yj_checkin_days_red);
