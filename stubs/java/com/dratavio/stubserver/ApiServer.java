@@ -173,6 +173,11 @@ public class ApiServer {
         get("users", userId).put("auth", "1");
     }
 
+    /** For tests only: lets a user promote the app with a QR code, as the console would. */
+    public synchronized void allowSpread(String userId) {
+        get("users", userId).put("spread", "1");
+    }
+
     /** For tests only: records check-ins on the given number of days before today, as if they had passed. */
     public synchronized void signedBefore(String userId, int days) {
         for (int i = 1; i <= days; i++) add("signs", m("uid", userId, "day", day(System.currentTimeMillis() - i * ShopApi.DAY)));
@@ -317,6 +322,10 @@ public class ApiServer {
             case "mp3": case "wav": case "m4a": case "aac":
                 type = b != null && "mp3".equals(ext) ? "audio/mpeg" : "audio/wav";
                 if (b == null) b = wav();
+                break;
+            case "html":
+                type = "text/html; charset=utf-8";
+                if (b == null) b = new byte[0];
                 break;
             default:
                 type = "mp4".equals(ext) ? "video/mp4" : "application/octet-stream";

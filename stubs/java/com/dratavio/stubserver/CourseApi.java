@@ -232,7 +232,9 @@ final class CourseApi {
             i.put("read", n(i.get("read")) + 1);
             look(s, q.uid(), "info", i.get("id"), null);
             Map<String, Object> v = info(s, q.u, i);
-            v.putAll(m("media_name", i.get("name"), "content_url", "", "share_url", "https://wx.example/infoDetail.html?id=" + i.get("id"),
+            String page = "media/h5/info" + i.get("id") + ".html";  // the article page the detail screen's web view opens
+            s.uploads.put(page, ("<html><body><h3>" + i.get("name") + "</h3>" + s(i.get("content")) + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            v.putAll(m("media_name", i.get("name"), "content_url", page, "share_url", "https://wx.example/infoDetail.html?id=" + i.get("id"),
                     "other_share", "", "pic", v.get("cover"), "course_id", n(i.get("course_id")),
                     "is_like", on(s, "likes", q, "info", i.get("id")), "is_collect", on(s, "collects", q, "info", i.get("id"))));
             return v;
@@ -359,7 +361,8 @@ final class CourseApi {
         String id = s(s.get(targets, q.need("id", "参数错误")).get("id"));
         boolean set = s.toggle(table, !"qx".equals(q.p("cz")), "uid", q.uid(), "kind", kind, "target", id);
         Top t = new Top();
-        t.put("msg", (set ? "" : "取消") + ("likes".equals(table) ? "点赞成功" : "收藏成功"));
+        // the course detail screen reads "取消收藏成功" on undo, every other screen "取消成功"
+        t.put("msg", set ? ("likes".equals(table) ? "点赞成功" : "收藏成功") : "course".equals(kind) ? "取消收藏成功" : "取消成功");
         t.put("data", m("status", set ? 1 : 0));
         return t;
     }
@@ -404,8 +407,9 @@ final class CourseApi {
     static Map<String, Object> know(Map<String, Object> k) {
         String id = s(k.get("id"));
         boolean video = "video".equals(k.get("type"));
+        // the tip player takes video_url as a full address on the video host
         return m("id", id, "section_id", id, "name", k.get("name"), "desc", k.get("desc"), "type", k.get("type"),
-                "img_url", "media/img/know" + id + ".png", "audio_url", "media/k/" + id + ".mp3", "video_url", video ? "media/k/" + id + ".mp4" : "",
+                "img_url", "media/img/know" + id + ".png", "audio_url", "media/k/" + id + ".mp3", "video_url", video ? "http://medicalvideo.oss-cn-beijing.aliyuncs.com/k/" + id + ".mp4" : "",
                 "length", s(k.get("length")), "read_num", n(k.get("read_num")), "category_id", s(k.get("category_id")),
                 "main_category", s(k.get("main_category")), "sort", s(k.get("sort")), "create_time", s(k.get("create_time")));
     }

@@ -29,14 +29,14 @@ final class ExamApi {
             if (!CourseApi.entitled(s, q.u, s.get("courses", s(sec.get("course_id"))))) throw fail("请先购买课程");
             List<Map<String, Object>> qs = s.all("questions", "section_id", sec.get("id"));
             if (qs.isEmpty()) throw fail("本节暂无考题");
-            Map<String, Object> at = attempt(s, q.uid(), "section_id", s(sec.get("id")));
+            Map<String, Object> answers = cast(attempt(s, q.uid(), "section_id", s(sec.get("id"))).get("answers"));
             List<Object> data = new ArrayList<>();
-            for (Map<String, Object> x : page(q, qs)) data.add(question(x, data.size() + 1));
+            for (Map<String, Object> x : page(q, open(qs, answers))) data.add(question(x, data.size() + 1));
             Top t = new Top();
             t.put("data", data);
             t.put("count", qs.size());
             t.put("time", n(s.seed.get("examSeconds")));
-            t.put("h_count", cast(at.get("answers")).size());
+            t.put("h_count", answers.size() + 1);
             return t;
         });
         s.on("/question/sub", q -> answer(s, q, q.p("answer"), "section_id"));
@@ -63,10 +63,10 @@ final class ExamApi {
             if (s.one("testBinds", "uid", q.uid(), "activity_id", a.get("id")) == null) throw fail("请先报名");
             if (s.one("exams", "uid", q.uid(), "activity_id", a.get("id")) != null) throw fail("您已完成本次考试");
             List<Map<String, Object>> qs = s.all("questions", "activity_id", a.get("id"));
-            Map<String, Object> at = attempt(s, q.uid(), "activity_id", s(a.get("id")));
+            Map<String, Object> answers = cast(attempt(s, q.uid(), "activity_id", s(a.get("id"))).get("answers"));
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> x : page(q, qs)) list.add(question(x, list.size() + 1));
-            return m("count", String.valueOf(qs.size()), "h_count", String.valueOf(cast(at.get("answers")).size()), "time", n(a.get("seconds")), "list", list);
+            for (Map<String, Object> x : page(q, open(qs, answers))) list.add(question(x, list.size() + 1));
+            return m("count", String.valueOf(qs.size()), "h_count", String.valueOf(answers.size() + 1), "time", n(a.get("seconds")), "list", list);
         });
         s.on("/activity/submit", q -> answer(s, q, q.p("answer_choose"), "activity_id"));
         s.on("/activity/result", q -> {
@@ -113,10 +113,15 @@ final class ExamApi {
         return at != null ? at : s.add("attempts", m("uid", uid, key, id, "answers", new LinkedHashMap<String, Object>()));
     }
 
+    /** The questions not answered yet in this attempt (h_count, the next one's number, is answered + 1). */
+    static List<Map<String, Object>> open(List<Map<String, Object>> qs, Map<String, Object> answers) {
+        return filter(qs, x -> !answers.containsKey(s(x.get("id"))));
+    }
+
     static Object answer(ApiServer s, Req q, String choose, String key) {
         Map<String, Object> x = s.get("questions", q.need("question_id", "参数错误"));
-        if (choose.isEmpty()) throw fail("请选择答案");
-        List<String> ids = Arrays.asList(choose.split(","));
+        // an empty answer is a question whose countdown ran out: it counts as answered, wrong
+        List<String> ids = choose.isEmpty() ? new ArrayList<>() : Arrays.asList(choose.split(","));
         for (String id : ids) if (letter(x, id.trim()) == null) throw fail("答案选项有误");
         Map<String, Object> at = s.one("attempts", "uid", q.uid(), key, s(x.get(key)));
         if (at == null) throw fail("请先开始答题");
@@ -203,7 +208,8 @@ final class ExamApi {
         for (Map<String, Object> r : newest(rows)) {
             Map<String, Object> c = s.find("courses", s(r.get("course_id")));
             if (c != null && !seen.containsKey(s(c.get("id")))) {
-                seen.put(s(c.get("id")), m("id", c.get("id"), "name", c.get("name"), "create_time", r.get("create_time"),
+                // the course rows read create_time as epoch seconds
+                seen.put(s(c.get("id")), m("id", c.get("id"), "name", c.get("name"), "create_time", String.valueOf(time(s(r.get("create_time"))) / 1000),
                         "img", "media/img/course" + c.get("id") + ".png", "desc", s(c.get("desc"))));
             }
         }

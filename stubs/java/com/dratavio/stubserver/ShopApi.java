@@ -125,6 +125,7 @@ final class ShopApi {
             k.put("used", n(k.get("used")) + 1);
             s.add("cdkeyUses", m("uid", q.uid(), "code", k.get("code"), "name", k.get("name"), "content", k.get("content"), "use_time", now()));
             Top t = new Top();
+            t.put("msg", "兑换成功");  // the app shows it
             t.put("type", type);
             t.put("id", id);
             t.put("data", m("type", type, "id", id));

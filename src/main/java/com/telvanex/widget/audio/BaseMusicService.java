@@ -56,22 +56,22 @@ public abstract class BaseMusicService extends Service {
         audioUrl = url;
         playWhenReady = true;
         pendingSeek = -1;
-        final MediaPlayer player = new MediaPlayer();
+        final MediaPlayer player = new MediaPlayer() {
+            @Override
+            public void setOnPreparedListener(OnPreparedListener l) {
+                // the service starts the prepared player first, then a listener a caller set runs
+                super.setOnPreparedListener(mp -> {
+                    onReady(mp);
+                    if (l != null) {
+                        l.onPrepared(mp);
+                    }
+                });
+            }
+        };
         mediaPlayer = player;
         try {
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player.setOnPreparedListener(mp -> {
-                if (mp != mediaPlayer) {
-                    return;
-                }
-                prepared = true;
-                if (pendingSeek >= 0) {
-                    mp.seekTo(pendingSeek);
-                }
-                if (playWhenReady) {
-                    mp.start();
-                }
-            });
+            player.setOnPreparedListener(null);
             player.setOnCompletionListener(mp -> {
                 if (onFinish != null && mp == mediaPlayer) {
                     onFinish.finish(mp);
@@ -89,6 +89,19 @@ public abstract class BaseMusicService extends Service {
         } catch (Exception e) {
             LogUtils.E(TAG, "play " + url + ": " + e);
             releasePlayer();
+        }
+    }
+
+    private void onReady(MediaPlayer mp) {
+        if (mp != mediaPlayer) {
+            return;
+        }
+        prepared = true;
+        if (pendingSeek >= 0) {
+            mp.seekTo(pendingSeek);
+        }
+        if (playWhenReady) {
+            mp.start();
         }
     }
 

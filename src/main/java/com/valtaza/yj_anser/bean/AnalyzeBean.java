@@ -86,4 +86,21 @@ public class AnalyzeBean extends BaseBean {
     public void setAudioStatus(int audioStatus) {
         this.audioStatus = audioStatus;
     }
+
+    /** Read back by Gson (AnswerActivity's questionList extra is a list's toString). */
+    @Override
+    public String toString() {
+        return "{" +
+                "surefireOptionList=" + surefireOptionList +
+                ", selectedOptionList=" + selectedOptionList +
+                ", analyzeID='" + analyzeID + '\'' +
+                ", analyzeLayoutType=" + analyzeLayoutType +
+                ", desc='" + desc + '\'' +
+                ", imgUrl='" + imgUrl + '\'' +
+                ", audioUrl='" + audioUrl + '\'' +
+                ", audioNumParsing='" + audioNumParsing + '\'' +
+                ", videoUrl='" + videoUrl + '\'' +
+                ", videoThumbUrl='" + videoThumbUrl + '\'' +
+                '}';
+    }
 }

@@ -50,6 +50,12 @@ public class InfomationCateGoryListRespBean extends BaseRespBean {
             public String getType() {
                 return type;
             }
+
+            // Read back with Gson by the page that receives the child tabs as text
+            @Override
+            public String toString() {
+                return "{id='" + id + "', name='" + name + "', type='" + type + "'}";
+            }
         }
     }
 }

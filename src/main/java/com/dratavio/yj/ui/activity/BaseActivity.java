@@ -13,6 +13,8 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
@@ -30,6 +32,7 @@ import com.dratavio.yj.helper.JSInterchangeAndroidHelper;
 import com.dratavio.yj.ui.fragment.BaseFragement;
 import com.dratavio.yj.ui.activity.select_photo.MultiImageSelectorActivity;
 import com.dratavio.yj.ui.service.MusicService;
+import com.dratavio.yj.ui.service.NetWorkService;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.utils.AppSystemHelper;
@@ -65,6 +68,14 @@ public class BaseActivity extends BaseLibActivity implements BackHandledInterfac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         decorView = getWindow().getDecorView();
+        startService(new Intent(this, NetWorkService.class));  // the network watch; NoNetWorkActivity stops it
+    }
+
+    /** Binds the screen's @BindView fields and @OnClick methods, as many screens read them right after this. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     @Override

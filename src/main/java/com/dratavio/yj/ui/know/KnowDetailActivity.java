@@ -568,10 +568,10 @@ public class KnowDetailActivity extends BaseActivity
             R.id.ib_play, R.id.tv_rollback, R.id.tv_roll_forward, R.id.ib_backward, R.id.tv_vip, 2131297919})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_left:
+            case R.id.title_left_icon:  // the views the binding hands on
                 finish();
                 break;
-            case R.id.iv_right:
+            case R.id.title_right_more:
                 if (TextUtils.isEmpty(shareUrl)) {
                     return;
                 }

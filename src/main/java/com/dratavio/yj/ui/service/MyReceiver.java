@@ -5,6 +5,7 @@ import permission.PermissionRequest;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -49,6 +50,13 @@ public class MyReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
+        // a receiver has no task of its own: every screen it opens starts one
+        context = new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         Bundle bundle = intent.getExtras();
         LogUtils.D(TAG, "onReceive - " + intent.getAction());

@@ -107,7 +107,7 @@ public class NetWorkService extends Service {
                         @Override
                         public void run() {
                             NetWorkUtil.isOpenNoNetWork = true;
-                            startActivity(new Intent(MyApplication.getInstance().getBaseContext(), NoNetWorkActivity.class));
+                            startActivity(new Intent(MyApplication.getInstance().getBaseContext(), NoNetWorkActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     });
                 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.LogUtils;
@@ -69,6 +70,7 @@ public class TestPosterActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_poster);
+        ButterKnife.bind(this);
         initView1();
         initData1();
     }

@@ -118,12 +118,12 @@ public class FriendBlackFragment extends BaseFragement {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData user = mFriendAdapter.getItem(position);
-                if (view.getId() == R.id.tv_follow) {
+                if (view.getId() == R.id.tv_guanzhu) {
                     DialogUtils.showDialog(getActivity());
                     // The row is not edited here. The list changes only when the block observer
                     // triggers a reload.
                     mViewModel.blockUser(user.getUser_id(),false);
-                } else if (view.getId() == R.id.img_avatar) {
+                } else if (view.getId() == R.id.iv_user_head) {
                     UserProfileActivity.show(getActivity(), user.getUser_id());
                 }
             }

@@ -113,7 +113,7 @@ public class FriendFansFragment extends BaseFragement {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData user = mFriendAdapter.getItem(position);
-                if (view.getId() == R.id.tv_follow) {
+                if (view.getId() == R.id.tv_guanzhu) {
                     DialogUtils.showDialog(getActivity());
                     // is_follow 1 sends an unfollow (false) and any other value sends a follow
                     // (true). The row itself updates only after the reload.
@@ -122,7 +122,7 @@ public class FriendFansFragment extends BaseFragement {
                     }else{
                         mViewModel.followFriend(user.getUser_id(),true);
                     }
-                } else if (view.getId() == R.id.img_avatar) {
+                } else if (view.getId() == R.id.iv_user_head) {
                     UserProfileActivity.show(getActivity(), user.getUser_id());
                 }
             }

@@ -108,7 +108,7 @@ public class FriendFollowFragment extends BaseFragement {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData user = mFriendAdapter.getItem(position);
-                if (view.getId() == R.id.tv_follow) {
+                if (view.getId() == R.id.tv_guanzhu) {
                     // Rows loaded by this fragment always carry is_follow 1, so a tap on tv_follow
                     // normally sends an unfollow.
                     if(user.is_follow==1){
@@ -117,7 +117,7 @@ public class FriendFollowFragment extends BaseFragement {
                         mViewModel.followFriend(user.getUser_id(),true);
                     }
 
-                } else if (view.getId() == R.id.img_avatar) {
+                } else if (view.getId() == R.id.iv_user_head) {
                     UserProfileActivity.show(getActivity(), user.getUser_id());
                 }
             }

@@ -648,7 +648,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             break;
             // Progress is in ms, so under 5000 ms (5 s) of listening no position is reported
             // before switching.
-            case R.id.ibNext:
+            case R.id.ib_next:
                 if (seekBar != null) {
                     if (seekBar.getProgress() >= 5000L) {
                         getPlayTimeToServer(childCourseID, seekBar.getProgress());
@@ -675,7 +675,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                     LogUtils.D(TAG, "ib_play , e=" + e.getMessage());
                 }
                 break;
-            case R.id.ibPre: {
+            case R.id.ib_pre: {
                 //上一首
                 if (0 == currentAudioPosition) {
                     currentAudioPosition = courseMediaList.size() - 1;

@@ -437,10 +437,10 @@ public class InfomationDetailWebViewActivity extends BaseActivity {
             vibrator.cancel();
     }
 
-    @OnClick({R.id.iv_left, R.id.iv_right, 2131297186, R.id.ll_tv_msg_collection})
+    @OnClick({R.id.iv_back, R.id.iv_title_right, 2131297186, R.id.rl_msg_detail_collection})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_left:
+            case R.id.iv_back:
                 this.finish();
                 break;
             case R.id.iv_right:
@@ -472,7 +472,7 @@ public class InfomationDetailWebViewActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.ll_tv_msg_collection:
+            case R.id.rl_msg_detail_collection:
                 RequestUtils.operationMsgDetailCollection(msgID, collectOperation, new OkHttpRequestListener() {
                     @Override
                     public void onResponse(Call call, BaseRespBean baseResponseBean, String responseBody) {

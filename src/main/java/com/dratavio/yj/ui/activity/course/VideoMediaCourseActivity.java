@@ -362,6 +362,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activtiy_video_list);
+        ButterKnife.bind(this);
         if (StatusBarsUtils.hasNotchScreen(this)) {
             boolean isSupport = StatusBarUtil.setStatusBarDarkTheme(this, false);
             if (!isSupport) {
@@ -373,7 +374,6 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         } else {
             fl_root.setBackgroundColor(Color.WHITE);
         }
-        ButterKnife.bind(this);
         activity = this;
         dbHelper = new DBHelper(VideoMediaCourseActivity.this);
 

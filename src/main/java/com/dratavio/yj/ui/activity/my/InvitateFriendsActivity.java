@@ -60,7 +60,7 @@ import org.json.JSONObject;
  */
 
 public class InvitateFriendsActivity extends BaseActivity {
-    @BindView(R.id.autoturn_viewPager)
+    @BindView(R.id.auto_turn_viewPager)
     public AutoTurnViewPager autoTurnViewPager;
     @BindView(R.id.iv_left)
     public ImageView ivLeft;
@@ -76,13 +76,13 @@ public class InvitateFriendsActivity extends BaseActivity {
     public View flNoData;//没有数据
     @BindView(R.id.ll_share)
     public LinearLayout llShare;
-    @BindView(R.id.ll_invite_savePic)
+    @BindView(R.id.ll_inviteSavePic)
     public LinearLayout llInviteSavePic;//保存图片
-    @BindView(R.id.ll_invite_weChat)
+    @BindView(R.id.ll_inviteWeiChat)
     public LinearLayout llInviteWeiChat;//分享微信
-    @BindView(R.id.ll_invite_Friends)
+    @BindView(R.id.ll_inviteFriends)
     public LinearLayout llInviteFriends;//分享给好友
-    @BindView(R.id.tv_invite_desc)
+    @BindView(R.id.tvInviteDesc)
     public TextView tvInviteDesc;//邀请描述
     /**
      * The server response replaces this list wholesale, so after a response it may be null or a
@@ -234,13 +234,13 @@ public class InvitateFriendsActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_left, R.id.tv_right, R.id.ll_invite_savePic, R.id.ll_invite_weChat, R.id.ll_invite_Friends})
+    @OnClick({R.id.iv_left, R.id.tv_right, R.id.ll_inviteSavePic, R.id.ll_inviteWeiChat, R.id.ll_inviteFriends})
     public void onViewClicked(View view) {
         JSONObject jsonObject = new JSONObject();
         switch (view.getId()) {
 
             //保存图片
-            case R.id.ll_invite_savePic:
+            case R.id.ll_inviteSavePic:
                 // With no storage permission nothing is saved here. The save is repeated from
                 // onRequestPermissionsResult when request code 101 comes back granted.
                 if (!PermissionsUtils.checkStorePermission(this)) {
@@ -252,7 +252,7 @@ public class InvitateFriendsActivity extends BaseActivity {
                 break;
 
             //分享微信
-            case R.id.ll_invite_weChat:
+            case R.id.ll_inviteWeiChat:
                 // Falls back to the pager's current item when no page change has set currentBean
                 // yet.
                 if (currentBean == null && doctorImgBeans != null && !doctorImgBeans.isEmpty() && autoTurnViewPager != null && autoTurnViewPager.getCurrentItem() >= 0 && autoTurnViewPager.getCurrentItem() < doctorImgBeans.size()) {
@@ -275,7 +275,7 @@ public class InvitateFriendsActivity extends BaseActivity {
                 RequestUtils.appShare(null, false, SHARE_MEDIA.WEIXIN, jsonObject, "InvitateFriends");
                 break;
             //分享给好友
-            case R.id.ll_invite_Friends:
+            case R.id.ll_inviteFriends:
                 if (currentBean == null && doctorImgBeans != null && !doctorImgBeans.isEmpty() && autoTurnViewPager != null && autoTurnViewPager.getCurrentItem() >= 0 && autoTurnViewPager.getCurrentItem() < doctorImgBeans.size()) {
                     currentBean = doctorImgBeans.get(autoTurnViewPager.getCurrentItem());
                 }

@@ -225,7 +225,7 @@ public class MyCouponListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position, final BaseBean bean) {
                 switch (view.getId()) {
-                    case R.id.contentLayout://跳转至相应的页面
+                    case R.id.rl_coupon_content://跳转至相应的页面
                         MyCouponListRespBean.DataBean indexDataBean = (MyCouponListRespBean.DataBean) baseBeanList.get(position);
                         String couponCourseList;
                         String couponCardList;
@@ -301,7 +301,7 @@ public class MyCouponListActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case R.id.id_delete_coupon:
+                    case R.id.ll_delete_coupon:
                         // The row is removed locally before the delete request goes out. Neither
                         // the response nor a failure changes the list afterwards.
                         if (bean instanceof MyCouponListRespBean.DataBean) {

@@ -169,7 +169,7 @@ public class MyMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position, BaseBean bean) {
                 switch (view.getId()) {
-                    case R.id.tvDelete:
+                    case R.id.ll_delete_message:
                         if (bean instanceof MyMessageListRespBean.DataBean) {
                             // The null placeholder is removed first so position indexes real
                             // messages only.

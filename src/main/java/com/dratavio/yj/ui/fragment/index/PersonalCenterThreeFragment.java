@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -287,6 +288,11 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
         ImageLoaderUtils.showGifImage(activity, 2131623977, centerIvCode);
         ImageLoaderUtils.showGifImage(activity, 2131623976, centerIvCourse);
         ImageLoaderUtils.showGifImage(activity, 2131624063, centerIvQRCode);
+        // the strip of recently seen courses and headlines
+        episodeListAdapter = new EpisodeLisForDetailstAdapter("my");
+        episodeListAdapter.setItemCallBack(this);
+        rvUserLookHistory.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        rvUserLookHistory.setAdapter(episodeListAdapter);
     }
 
 
@@ -385,6 +391,7 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
         // requests run on their own and finish in any order.
         initData();
         initMsgCount();
+        getLookHistoryList();
         // The database queries are wrapped so that any exception is only logged, and the cache
         // count keeps its previous text.
         try {

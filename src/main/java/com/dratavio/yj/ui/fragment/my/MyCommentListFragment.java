@@ -222,7 +222,7 @@ public class MyCommentListFragment extends BaseFragement {
                 public void onItemClick(View v, final int position, BaseBean bean) {
                     // Only the delete button inside a row is handled. Other clicks on the row do
                     // nothing.
-                    if (v.getId() == R.id.tv_comment_delete) {
+                    if (v.getId() == R.id.llDeleteComment) {
                         if (bean instanceof MyCommentListRespBean.DataBean) {
 
                             // Placeholder nulls are removed so that the list size and the clicked

@@ -222,7 +222,7 @@ public class MySectionCommentListFragment extends BaseFragement {
         if (null != recycleViewAdapter) recycleViewAdapter.setRecyclerItemClickListener(new RecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position, BaseBean model) {
-                if (view.getId() == R.id.delete && model instanceof MyCommentListRespBean.DataBean) {
+                if (view.getId() == R.id.llDeleteComment && model instanceof MyCommentListRespBean.DataBean) {
                     // Drops null placeholders first so the index used below points at a real item.
                     for (int i = 0; i < baseBeanList.size(); i++) {
                         BaseBean baseBean = baseBeanList.get(i);

@@ -46,6 +46,7 @@ public class MyCertificateListViewHolder extends BaseRecycleViewHolder {
         mTime = itemView.findViewById(R.id.tv_index_course_time);
         mIvCourseIcon = itemView.findViewById(R.id.iv_course_icon);
         mItemView = itemView.findViewById(R.id.fl_item_root);
+        itemView.setOnClickListener(v -> columnClick(v));
     }
 
     @Override

@@ -31,6 +31,7 @@ public class MyExamErrorQuestionViewHolder extends BaseRecycleViewHolder {
         mTime = itemView.findViewById(R.id.tv_item_time);
         mName = itemView.findViewById(R.id.tv_item_name);
         mFlRoot = itemView.findViewById(R.id.fl_item_root);
+        itemView.setOnClickListener(v -> columnClick(v));
 
     }
 

@@ -102,6 +102,7 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
         ViewGroup.LayoutParams layoutParams = ivQuestionTitle.getLayoutParams();
         layoutParams.height = (int) (DeviceUtils.dp2px(context, 200) * 9.0f / 16);
         ivQuestionTitle.setLayoutParams(layoutParams);
+        rlOptionView.setOnClickListener(this);
     }
 
 
@@ -115,7 +116,7 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        v.getId();
+        columnClick(v);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -1,0 +1,444 @@
+package com.dratavio.yj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.dratavio.yj.data.FeedData;
+import com.dratavio.yj.ui.feed.FeedDetailActivity;
+import com.dratavio.yj.ui.feed.FeedEditActivity;
+import com.dratavio.yj.ui.feed.FeedMainActivity;
+import com.dratavio.yj.ui.feed.FeedPostActivity;
+import com.dratavio.yj.ui.feed.FeedTopicActivity;
+import com.dratavio.yj.ui.feed.dialog.FeedCommentDialog;
+import com.dratavio.yj.ui.feed.dialog.FeedCommentOperateDialog;
+import com.dratavio.yj.ui.feed.dialog.FeedMoreActionDialog;
+import com.dratavio.yj.ui.main.MainFeedFragment;
+import com.dratavio.yj.util.share.DeviceDataShare;
+import com.dratavio.yj.widget.AppBaseConfirmDialog;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import android.support.v4.app.Fragment;
+import com.dratavio.yj.ui.feed.FeedListForTopicActivity;
+import com.dratavio.yj.ui.feed.FeedMyActivity;
+import com.dratavio.yj.ui.feed.FeedTopic2Activity;
+import com.dratavio.yj.ui.feed.fragment.FeedCollectFragment;
+import com.dratavio.yj.ui.feed.fragment.FeedMyCommentFragment;
+import com.dratavio.yj.ui.feed.fragment.FeedMyListFragment;
+import com.dratavio.yj.ui.user.FriendBlackFragment;
+import com.dratavio.yj.ui.user.FriendFansFragment;
+import com.dratavio.yj.ui.user.FriendFollowFragment;
+import com.dratavio.yj.ui.user.MyFriendActivity;
+import com.dratavio.yj.ui.user.UserProfileActivity;
+import android.support.v4.app.FragmentActivity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class FeedJobsTest extends AppTest {
+
+    /** signIn(); LoginSuccess may still start its next screen from the application context. */
+    static String login() {
+        String before = DeviceDataShare.getInstance().getAccessToken();
+        try {
+            return signIn();
+        } catch (android.util.AndroidRuntimeException e) {
+            waitUntil("the login", () -> !before.equals(DeviceDataShare.getInstance().getAccessToken()));
+            return DeviceDataShare.getInstance().getUserInfo().getData().getUserPhone();
+        }
+    }
+
+    /** The feed home as MainTimFragment's feed image opens it (FeedMainActivity.show). */
+    private static MainFeedFragment openFeed() {
+        FeedMainActivity feed = launch(FeedMainActivity.class);
+        MainFeedFragment page = (MainFeedFragment) feed.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitUntil("the posts", () -> page.mFeedAdapter.getData().size() >= 2);
+        return page;
+    }
+
+    /** The row view of the post with this content, laid out on screen. */
+    private static View row(MainFeedFragment page, String content) {
+        int i = 0;
+        while (!content.equals(page.mFeedAdapter.getData().get(i).getContent())) i++;
+        int pos = i + page.mFeedAdapter.getHeaderLayoutCount();
+        page.mRvContent.scrollToPosition(pos);
+        idle(100);
+        RecyclerView.ViewHolder h = page.mRvContent.findViewHolderForAdapterPosition(pos);
+        if (h == null) throw new AssertionError("pos " + pos + " children " + page.mRvContent.getChildCount() + " h " + page.mRvContent.getHeight() + " attached " + page.mRvContent.isAttachedToWindow() + " layoutreq " + page.mRvContent.isLayoutRequested() + " items " + page.mFeedAdapter.getItemCount());
+        return h.itemView;
+    }
+
+    private static FeedData item(MainFeedFragment page, String content) {
+        for (FeedData d : page.mFeedAdapter.getData()) if (content.equals(d.getContent())) return d;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Dialog> T dialog(Class<T> cls) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("expected " + cls.getSimpleName() + " but got " + d, cls.isInstance(d) && d.isShowing());
+        return (T) d;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Writes a post through the feed's post button; returns the feed page after it refreshed. */
+    private static MainFeedFragment post(String text) {
+        MainFeedFragment page = openFeed();
+        page.getView().findViewById(R.id.action_edit).performClick();
+        Intent intent = nextStarted("the post screen");
+        FeedPostActivity screen = launch(FeedPostActivity.class, intent);
+        screen.mEditText.setText(text);
+        screen.findViewById(R.id.vQuote).performClick();
+        waitUntil("the post", screen::isFinishing);
+        shadowOf(page.getActivity()).receiveResult(intent, Activity.RESULT_OK, null);
+        waitUntil("the new post", () -> item(page, text) != null);
+        return page;
+    }
+
+    @Test
+    public void browseTheFeed() {
+        login();
+        MainFeedFragment page = openFeed();
+        waitUntil("the header", () -> page.mHeaderViewHolder.mVoteView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.mHeaderViewHolder.mBannerView.getVisibility());
+        assertEquals(3, page.mHeaderViewHolder.mTopicAdapter2.getData().size());
+        assertEquals("你更喜欢哪种学习形式？", page.mHeaderViewHolder.mTvVoteTitle.getText().toString());
+        // the pinned post comes first; the vote post shows only in the header
+        assertEquals("欢迎来到学习圈，分享你的临床心得吧！", page.mFeedAdapter.getData().get(0).getContent());
+        assertEquals(2, page.mFeedAdapter.getData().size());
+    }
+
+    @Test
+    public void likeCollectVoteReportAndShareAPost() {
+        login();
+        MainFeedFragment page = openFeed();
+        String text = "本周病例：发热伴皮疹的4岁女童，你的诊断是？";
+        int likes = Integer.parseInt(item(page, text).getLikeNum());
+        row(page, text).findViewById(R.id.layout_like).performClick();
+        waitUntil("the like", () -> item(page, text).getIsLike() == 1);
+        assertEquals(String.valueOf(likes + 1), ((TextView) row(page, text).findViewById(R.id.tvLike)).getText().toString());
+        row(page, text).findViewById(R.id.layout_share).performClick();
+        waitUntil("the collect", () -> item(page, text).getIsTran() == 1);
+
+        // vote for the second option of the header's vote card
+        waitUntil("the vote card", () -> page.mHeaderViewHolder.mRvVote.getChildCount() == 3);
+        page.mHeaderViewHolder.mRvVote.getChildAt(1).findViewById(R.id.linear_layout).performClick();
+        page.mHeaderViewHolder.mTvSubmit.performClick();
+        waitUntil("the vote result", () -> page.mHeaderViewHolder.mTvVoted.getVisibility() == View.VISIBLE);
+        assertEquals("1", page.mHeaderViewHolder.mFirstVoteData.getOptionList().get(1).getNumber());
+
+        // report: more > report > the first reason
+        row(page, text).findViewById(R.id.iv_member).performClick();
+        FeedMoreActionDialog more = dialog(FeedMoreActionDialog.class);
+        assertEquals(View.GONE, more.edit.getVisibility());
+        more.report.performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.confirm).performClick();
+        waitUntil("the report", () -> "举报成功".equals(toast()));
+
+        // share: the sheet opens; WeChat is not installed here
+        row(page, text).findViewById(R.id.layout_comment).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.share_weixin_item).performClick();
+        idle(100);
+        assertEquals("请先下载微信客户端", toast());
+    }
+
+    @Test
+    public void postWithPicturesATopicAndADraft() throws IOException {
+        login();
+        MainFeedFragment page = openFeed();
+        page.getView().findViewById(R.id.action_edit).performClick();
+        Intent intent = nextStarted("the post screen");
+        FeedPostActivity screen = launch(FeedPostActivity.class, intent);
+        screen.mEditText.setText("草稿里的话");
+        screen.findViewById(R.id.ivback).performClick();
+        assertEquals("草稿里的话", DeviceDataShare.getInstance().getDraft());
+        screen = launch(FeedPostActivity.class, intent);
+        assertEquals("草稿里的话", screen.mEditText.getText().toString());
+
+        // the topic picker
+        screen.findViewById(R.id.topic).performClick();
+        Intent pick = nextStarted("the topic picker");
+        FeedTopicActivity topics = launch(FeedTopicActivity.class, pick);
+        waitUntil("the topics", () -> topics.mAdapter.getData().size() == 3);
+        topics.mAdapter.getOnItemClickListener().onItemClick(topics.mAdapter, topics.mRvContent.getChildAt(2), 2);
+        assertTrue(topics.isFinishing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        assertEquals("规培那些事", screen.mTvTopic.getText().toString());
+
+        // a picture from the album
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent album = pickMedia(screen, R.id.picture, "a.jpg", "image/jpeg");
+        assertEquals(1, screen.mPicAdapter.getSelectedList().size());
+        assertEquals(2, screen.mPicAdapter.getData().size());
+        screen.findViewById(R.id.vQuote).performClick();
+        FeedPostActivity sent = screen;
+        waitUntil("the post", sent::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sent).getResultCode());
+        assertEquals("", DeviceDataShare.getInstance().getDraft());
+
+        shadowOf(page.getActivity()).receiveResult(intent, Activity.RESULT_OK, null);
+        waitUntil("the new post", () -> item(page, "草稿里的话") != null);
+        FeedData mine = item(page, "草稿里的话");
+        assertEquals("规培那些事", mine.getTopicName());
+        assertTrue(mine.getOther(), mine.getOther().matches("http://.*/media/up/\\d+\\.jpeg"));
+    }
+
+    @Test
+    public void postOneVideo() throws IOException {
+        login();
+        MainFeedFragment page = openFeed();
+        page.getView().findViewById(R.id.action_edit).performClick();
+        Intent intent = nextStarted("the post screen");
+        FeedPostActivity screen = launch(FeedPostActivity.class, intent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pickMedia(screen, R.id.video, "v.mp4", "video/mp4");
+        assertTrue(screen.mPicAdapter.isVideo());
+        screen.mEditText.setText("一段视频");
+        screen.findViewById(R.id.vQuote).performClick();
+        waitUntil("the post", screen::isFinishing);
+        shadowOf(page.getActivity()).receiveResult(intent, Activity.RESULT_OK, null);
+        waitUntil("the new post", () -> item(page, "一段视频") != null);
+        assertEquals("video", item(page, "一段视频").getType());
+        assertTrue(item(page, "一段视频").getOther().endsWith(".mp4"));
+    }
+
+    /** Taps the add cell, picks picture or video in the sheet, and answers the album with one file. */
+    private static Intent pickMedia(FeedPostActivity screen, int choice, String name, String type) throws IOException {
+        idle(100);
+        screen.mRvGrid.getChildAt(0).findViewById(R.id.image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        Intent album = nextStarted("the album");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(name, file.getPath(), 0, 10, 10, 4, 0, type));
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        idle(100);
+        return album;
+    }
+
+    @Test
+    public void editAndDeleteMyPost() {
+        login();
+        MainFeedFragment page = post("改之前");
+        row(page, "改之前").findViewById(R.id.iv_member).performClick();
+        FeedMoreActionDialog more = dialog(FeedMoreActionDialog.class);
+        assertEquals(View.GONE, more.report.getVisibility());
+        more.edit.performClick();
+        FeedEditActivity edit = launch(FeedEditActivity.class, nextStarted("the edit screen"));
+        assertEquals("改之前", edit.mEditText.getText().toString());
+        edit.mEditText.setText("改之后");
+        edit.findViewById(R.id.tv_send).performClick();
+        waitUntil("the edit", edit::isFinishing);
+        page.mRefreshLayout.autoRefresh();
+        waitUntil("the edited post", () -> item(page, "改之后") != null);
+
+        row(page, "改之后").findViewById(R.id.iv_member).performClick();
+        dialog(FeedMoreActionDialog.class).delete.performClick();
+        AppBaseConfirmDialog confirm = dialog(AppBaseConfirmDialog.class);
+        confirm.mLlBtns.getChildAt(1).performClick();
+        waitUntil("the list without it", () -> item(page, "改之后") == null);
+    }
+
+    @Test
+    public void readCommentReplyAndDeleteInThePostDetail() {
+        login();
+        MainFeedFragment page = post("求评论");
+        row(page, "求评论").performClick();
+        FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
+        waitUntil("the post", () -> "求评论".equals(detail.mTvContent.getText().toString()));
+
+        detail.mFlToComment.performClick();
+        FeedCommentDialog write = dialog(FeedCommentDialog.class);
+        write.mEditText.setText("第一条评论");
+        write.mTvSend.performClick();
+        waitUntil("the comment", () -> detail.mCommentAdapter.getData().size() == 1);
+        assertEquals("第一条评论", detail.mCommentAdapter.getData().get(0).getContent());
+
+        detail.mRvComment.getChildAt(0).performClick();
+        dialog(FeedCommentOperateDialog.class).reply.performClick();
+        FeedCommentDialog reply = dialog(FeedCommentDialog.class);
+        reply.mEditText.setText("一条回复");
+        reply.mTvSend.performClick();
+        waitUntil("the reply", () -> detail.mCommentAdapter.getData().get(0).getChildren().size() == 1);
+
+        detail.mRvComment.getChildAt(0).performClick();
+        FeedCommentOperateDialog operate = dialog(FeedCommentOperateDialog.class);
+        assertEquals(View.VISIBLE, operate.delete.getVisibility());
+        operate.delete.performClick();
+        dialog(AppBaseConfirmDialog.class).mLlBtns.getChildAt(1).performClick();
+        waitUntil("the empty list", () -> detail.mCommentAdapter.getData().isEmpty());
+
+        // leaving hands the updated post back to the feed
+        detail.finish();
+        FeedData back = (FeedData) shadowOf(detail).getResultIntent().getSerializableExtra(FeedDetailActivity.ARGUMENT_CLASS_FEED_DATA);
+        assertEquals("求评论", back.getContent());
+    }
+
+    @Test
+    public void browseTopicsAndOneTopicsFeed() {
+        login();
+        MainFeedFragment page = openFeed();
+        waitUntil("the topics", () -> page.mHeaderViewHolder.mTopicAdapter2.getData().size() == 3);
+        page.mHeaderViewHolder.mTvAllTopic.performClick();
+        FeedTopic2Activity topics = launch(FeedTopic2Activity.class, nextStarted("all topics"));
+        waitUntil("all topics", () -> topics.mAdapter.getData().size() == 3);
+        topics.mEditText.setText("病例");
+        waitUntil("the search", () -> topics.mAdapter.getData().size() == 1);
+        idle(100);
+        topics.mRvContent.getChildAt(0).performClick();
+        FeedListForTopicActivity feed = launch(FeedListForTopicActivity.class, nextStarted("the topic feed"));
+        assertEquals("病例讨论", feed.mTvTitle.getText().toString());
+        waitUntil("the topic's posts", () -> feed.mFeedAdapter.getData().size() == 1);
+        assertEquals("72", feed.mFeedAdapter.getData().get(0).getTopicId());
+        // the post actions work here too
+        idle(100);
+        feed.mRvContent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_like).performClick();
+        waitUntil("the like", () -> feed.mFeedAdapter.getData().get(0).getIsLike() == 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return (T) f;
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    @Test
+    public void myPostsCollectionsAndComments() {
+        login();
+        MainFeedFragment page = post("我的帖子");
+        String other = "本周病例：发热伴皮疹的4岁女童，你的诊断是？";
+        row(page, other).findViewById(R.id.layout_share).performClick();
+        waitUntil("the collect", () -> item(page, other).getIsTran() == 1);
+        row(page, other).performClick();
+        FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
+        waitUntil("the post", () -> other.equals(detail.mTvContent.getText().toString()));
+        detail.mFlToComment.performClick();
+        FeedCommentDialog write = dialog(FeedCommentDialog.class);
+        write.mEditText.setText("我的评论");
+        write.mTvSend.performClick();
+        waitUntil("the comment", () -> detail.mCommentAdapter.getData().size() >= 1);
+
+        FeedMyActivity mine = launch(FeedMyActivity.class);
+        FeedMyListFragment posts = fragment(mine, FeedMyListFragment.class);
+        FeedCollectFragment collected = fragment(mine, FeedCollectFragment.class);
+        FeedMyCommentFragment comments = fragment(mine, FeedMyCommentFragment.class);
+        waitUntil("my posts", () -> posts.mFeedAdapter.getData().size() == 1);
+        assertEquals("我的帖子", posts.mFeedAdapter.getData().get(0).getContent());
+        waitUntil("my collection", () -> collected.mFeedAdapter.getData().size() == 1);
+        assertEquals(other, collected.mFeedAdapter.getData().get(0).getContent());
+        waitUntil("my comments", () -> comments.mAdapter.getData().size() == 1);
+        assertEquals("我的评论", comments.mAdapter.getData().get(0).getContent());
+    }
+
+    @Test
+    public void followBlockAndReportAUserFromTheFeed() {
+        login();
+        MainFeedFragment page = openFeed();
+        row(page, "欢迎来到学习圈，分享你的临床心得吧！").findViewById(R.id.ivHead).performClick();
+        UserProfileActivity profile = launch(UserProfileActivity.class, nextStarted("the profile"));
+        waitUntil("the profile", () -> "学堂官方".equals(profile.mTvName.getText().toString()));
+        waitUntil("the user's posts", () -> profile.mFeedAdapter.getData().size() >= 2);
+        String fans = profile.mTvFanNum.getText().toString();
+        profile.ll_follow.performClick();
+        waitUntil("the follow", () -> profile.ll_followed.getVisibility() == View.VISIBLE);
+
+        profile.mTvReport.performClick();
+        dialog(AppBaseConfirmDialog.class).mLlBtns.getChildAt(1).performClick();
+        waitUntil("the report", () -> "举报成功".equals(toast()));
+
+        profile.mTvBlock.performClick();
+        waitUntil("the block", () -> "取消拉黑".equals(profile.mTvBlock.getText().toString()));
+        // a blocked author's posts leave my feed
+        page.mRefreshLayout.autoRefresh();
+        waitUntil("the feed without them", () -> item(page, "欢迎来到学习圈，分享你的临床心得吧！") == null);
+        profile.mTvBlock.performClick();
+        waitUntil("the unblock", () -> "拉黑".equals(profile.mTvBlock.getText().toString()));
+        assertTrue(fans.matches("\\d+"));
+    }
+
+    @Test
+    public void myFriendsFollowingFansAndBlocked() {
+        String first = login();
+        String firstId = DeviceDataShare.getInstance().getUserId();
+        login();
+        // the second user follows the first and blocks the official account
+        UserProfileActivity profile = launch(UserProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID, firstId));
+        waitUntil("the profile", () -> profile.ll_follow.getVisibility() == View.VISIBLE);
+        profile.ll_follow.performClick();
+        waitUntil("the follow", () -> profile.ll_followed.getVisibility() == View.VISIBLE);
+        UserProfileActivity official = launch(UserProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID, "1"));
+        waitUntil("the profile", () -> "拉黑".equals(official.mTvBlock.getText().toString()));
+        official.mTvBlock.performClick();
+        waitUntil("the block", () -> "取消拉黑".equals(official.mTvBlock.getText().toString()));
+
+        MyFriendActivity friends = launch(MyFriendActivity.class);
+        FriendFollowFragment following = fragment(friends, FriendFollowFragment.class);
+        FriendBlackFragment blocked = fragment(friends, FriendBlackFragment.class);
+        waitUntil("following", () -> following.mFriendAdapter.getData().size() == 1);
+        assertEquals(firstId, following.mFriendAdapter.getData().get(0).getUser_id());
+        waitUntil("blocked", () -> blocked.mFriendAdapter.getData().size() == 1);
+        idle(100);
+        blocked.mRvList.getChildAt(0).findViewById(R.id.tv_guanzhu).performClick();
+        waitUntil("the unblock", () -> blocked.mFriendAdapter.getData().isEmpty());
+
+        // the first user sees the new fan and follows back: the row turns mutual
+        relogin(first);
+        MyFriendActivity theirs = launch(MyFriendActivity.class);
+        FriendFansFragment fans = fragment(theirs, FriendFansFragment.class);
+        waitUntil("a fan", () -> fans.mFriendAdapter.getData().size() == 1);
+        idle(100);
+        TextView button = fans.mRvList.getChildAt(0).findViewById(R.id.tv_guanzhu);
+        assertEquals("回关", button.getText().toString());
+        button.performClick();
+        waitUntil("the follow back", () -> fans.mFriendAdapter.getData().get(0).getIs_mutual() == 1);
+        idle(100);
+        assertEquals("互相关注", ((TextView) fans.mRvList.getChildAt(0).findViewById(R.id.tv_guanzhu)).getText().toString());
+    }
+
+    /** Logs an existing phone in again with a fresh SMS code. */
+    private static void relogin(String phone) {
+        com.dratavio.yj.util.request.RequestUtils.getVerificationCode(phone, false, new com.dratavio.yj.base.OkHttpRequestListener() {
+            @Override
+            public void onResponse(okhttp3.Call call, com.dratavio.yj.bean.respbean.BaseRespBean bean, String raw) {
+            }
+
+            @Override
+            public void onFail(okhttp3.Call call, Exception e) {
+            }
+        });
+        waitUntil("the SMS code", () -> server.smsCode(phone) != null);
+        String old = DeviceDataShare.getInstance().getAccessToken();
+        try {
+            com.dratavio.yj.util.request.RequestUtils.userLogin(phone, server.smsCode(phone), 0);
+            waitUntil("the login", () -> !old.equals(DeviceDataShare.getInstance().getAccessToken()));
+        } catch (android.util.AndroidRuntimeException e) {
+            waitUntil("the login", () -> !old.equals(DeviceDataShare.getInstance().getAccessToken()));
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package com.dratavio.yj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.bean.respbean.BaseRespBean;
+import com.dratavio.yj.ui.activity.MainActivity;
+import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
+import com.dratavio.yj.ui.activity.course.InfomationDetailWebViewActivity;
+import com.dratavio.yj.ui.activity.my.FeedBackActivity;
+import com.dratavio.yj.ui.activity.my.MyCollectListActivity;
+import com.dratavio.yj.ui.activity.my.MyCommentListActivity;
+import com.dratavio.yj.ui.activity.my.MyMessageActivity;
+import com.dratavio.yj.ui.activity.my.MyMessageDetailActivity;
+import com.dratavio.yj.ui.fragment.course.MyCourseFragment;
+import com.dratavio.yj.ui.fragment.course.OnlyCourseInfomationListFragment;
+import com.dratavio.yj.ui.fragment.index.PersonalCenterThreeFragment;
+import com.dratavio.yj.ui.fragment.infomation.MyInformationListFragment;
+import com.dratavio.yj.ui.fragment.my.MyCollectListFragment;
+import com.dratavio.yj.ui.service.MusicService;
+import com.dratavio.yj.ui.widget.SwipeLeftLayout;
+import com.dratavio.yj.util.request.RequestUtils;
+import java.util.function.Consumer;
+import okhttp3.Call;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyListsJobsTest extends AppTest {
+
+    /** The main screen of a signed-in user, bound to the app's MusicService as the system would. */
+    private static MainActivity main() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, intent.getComponent(), service.onBind(intent));
+        return launch(MainActivity.class);
+    }
+
+    private static <T> T tab(MainActivity main, int page, Class<T> type) {
+        main.selectPage(page);
+        idle(300);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static <T> T child(android.support.v4.app.FragmentActivity host, Class<T> type, int index) {
+        int i = 0;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && i++ == index) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Runs one of the app's requests (as other screens would) and waits for its answer. */
+    private static void call(Consumer<OkHttpRequestListener> request) {
+        boolean[] done = {false};
+        request.accept(new OkHttpRequestListener() {
+            @Override
+            public void onResponse(Call call, BaseRespBean bean, String raw) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(Call call, Exception e) {
+                done[0] = true;
+            }
+        });
+        waitUntil("the request", () -> done[0]);
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        idle(50);
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static String started(String what) {
+        return nextStarted(what).getComponent().getClassName();
+    }
+
+    @Test
+    public void theListeningTabShowsHeardCoursesAndHeadlines() {
+        signIn();
+        call(l -> RequestUtils.getCourseDescriptionList("", "2", l));
+        call(l -> RequestUtils.getInfomationDetail("201", l));
+        MainActivity main = main();
+        MyCollectListFragment listening = tab(main, 3, MyCollectListFragment.class);
+        assertEquals("在听", listening.tvTitle.getText().toString());
+        MyCourseFragment courses = (MyCourseFragment) listening.giveFragements.get(0);
+        waitUntil("the heard course", () -> courses.listAdapter.getData().size() == 1);
+        assertEquals("2", courses.listAdapter.getData().get(0).getId());
+        listening.mTabLayout.getTabAt(1).select();
+        idle(300);
+        MyInformationListFragment headlines = (MyInformationListFragment) listening.giveFragements.get(1);
+        waitUntil("the heard headline", () -> headlines.listAdapter.getData().size() == 1);
+
+        // coming back to the tab refreshes both lists
+        call(l -> RequestUtils.getCourseDescriptionList("", "3", l));
+        tab(main, 4, PersonalCenterThreeFragment.class);
+        tab(main, 3, MyCollectListFragment.class);
+        waitUntil("the newly heard course first", () -> courses.listAdapter.getData().size() == 2
+                && "3".equals(courses.listAdapter.getData().get(0).getId()));
+        listening.mTabLayout.getTabAt(0).select();
+        idle(300);
+        tapRow(courses.recyclerView, 0);
+        Intent detail = nextStarted("the course");
+        assertEquals(CoordinatorCourseDescriptionActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("courseID"));
+    }
+
+    @Test
+    public void collectionsAndBrowsingHistoryOpenFromTheMeTab() {
+        signIn();
+        call(l -> RequestUtils.getCourseDescriptionList("", "2", l));
+        call(l -> RequestUtils.getInfomationDetail("201", l));
+        call(l -> RequestUtils.operationCourseDetailCollection("3", "sc", l));
+        PersonalCenterThreeFragment me = tab(main(), 4, PersonalCenterThreeFragment.class);
+        // the recent strip: the headline seen last comes first
+        waitUntil("the recent strip", () -> me.episodeListAdapter.getItemCount() == 2);
+        tapRow(me.rvUserLookHistory, 0);
+        Intent headline = nextStarted("the headline");
+        assertEquals(InfomationDetailWebViewActivity.class.getName(), headline.getComponent().getClassName());
+        assertEquals("201", headline.getStringExtra("msgID"));
+
+        click(me.llUserCollect);
+        MyCollectListActivity collected = launch(MyCollectListActivity.class, nextStarted("my collections"));
+        assertEquals("我的收藏", collected.tvTitle.getText().toString());
+        OnlyCourseInfomationListFragment courses = child(collected, OnlyCourseInfomationListFragment.class, 0);
+        waitUntil("the collected course", () -> courses.baseBeanList.size() == 1 && courses.baseBeanList.get(0) != null);
+
+        click(me.getView().findViewById(R.id.ll_user_look_history));
+        MyCollectListActivity seen = launch(MyCollectListActivity.class, nextStarted("my browsing"));
+        assertEquals("我的浏览", seen.tvTitle.getText().toString());
+        OnlyCourseInfomationListFragment seenCourses = child(seen, OnlyCourseInfomationListFragment.class, 0);
+        waitUntil("the course seen", () -> seenCourses.baseBeanList.size() == 1 && seenCourses.baseBeanList.get(0) != null);
+    }
+
+    @Test
+    public void aMessageIsCountedReadAndDeleted() {
+        signIn();
+        MainActivity main = main();
+        // a new account gets a welcome message
+        waitUntil("the unread badge", () -> "1".equals(main.tvUnreadMsgCount.getText().toString()));
+        assertEquals(View.VISIBLE, main.mRlUnread.getVisibility());
+        PersonalCenterThreeFragment me = tab(main, 4, PersonalCenterThreeFragment.class);
+        waitUntil("the badge on the Me tab", () -> "1".equals(me.tvUnreadMsgCount.getText().toString()));
+
+        click(me.ivUserMessage);
+        MyMessageActivity list = launch(MyMessageActivity.class, nextStarted("my messages"));
+        waitUntil("the message", () -> list.baseBeanList.size() == 1 && list.baseBeanList.get(0) != null);
+        RecyclerView rows = list.mPullLoadMoreRecyclerView.getRecyclerView();
+        tapRowChild(rows, R.id.rl_message_content);
+        Intent open = nextStarted("the message detail");
+        assertEquals(MyMessageDetailActivity.class.getName(), open.getComponent().getClassName());
+        MyMessageDetailActivity detail = launch(MyMessageDetailActivity.class, open);
+        waitUntil("the message text", () -> detail.tvDetailContent.getText().length() > 0);
+        click(detail.ivLeft);
+        waitUntil("the badge cleared", () -> !"1".equals(main.tvUnreadMsgCount.getText().toString()));
+        waitUntil("the list reloaded", () -> list.baseBeanList.size() == 1 && list.baseBeanList.get(0) != null);
+
+        tapRowChild(rows, R.id.ll_delete_message);
+        waitUntil("the list emptied", () -> list.baseBeanList.size() == 1 && list.baseBeanList.get(0) == null);
+        list.onPullLoadMoreListener.onRefresh();
+        idle(1000);
+        assertTrue(list.baseBeanList.size() == 1 && list.baseBeanList.get(0) == null);
+    }
+
+    @Test
+    public void myCourseAndSectionCommentsAreListedAndDeleted() {
+        signIn();
+        call(l -> RequestUtils.createComment("讲得清楚", "2", false, l));
+        call(l -> RequestUtils.createComment("这一节很实用", "104", true, l));
+        PersonalCenterThreeFragment me = tab(main(), 4, PersonalCenterThreeFragment.class);
+        click(me.llUserMyComments);
+        MyCommentListActivity page = launch(MyCommentListActivity.class, nextStarted("my comments"));
+        com.dratavio.yj.ui.fragment.my.MyCommentListFragment course = child(page, com.dratavio.yj.ui.fragment.my.MyCommentListFragment.class, 0);
+        waitUntil("the course comment", () -> course.baseBeanList.size() == 1 && course.baseBeanList.get(0) != null);
+        tapRowChild(course.mPullLoadMoreRecyclerView.getRecyclerView(), R.id.llDeleteComment);
+        idle(300);
+        assertTrue(course.baseBeanList.get(0) == null);
+
+        page.mTabLayout.getTabAt(1).select();
+        idle(300);
+        com.dratavio.yj.ui.fragment.my.MySectionCommentListFragment section = child(page, com.dratavio.yj.ui.fragment.my.MySectionCommentListFragment.class, 0);
+        waitUntil("the section comment", () -> section.baseBeanList.size() == 1 && section.baseBeanList.get(0) != null);
+        tapRowChild(section.mPullLoadMoreRecyclerView.getRecyclerView(), R.id.llDeleteComment);
+        idle(300);
+        assertTrue(section.baseBeanList.get(0) == null);
+
+        // the server no longer lists them
+        MyCommentListActivity again = launch(MyCommentListActivity.class);
+        com.dratavio.yj.ui.fragment.my.MyCommentListFragment reloaded = child(again, com.dratavio.yj.ui.fragment.my.MyCommentListFragment.class, 0);
+        idle(1500);
+        assertTrue(reloaded.baseBeanList.size() == 1 && reloaded.baseBeanList.get(0) == null);
+    }
+
+    @Test
+    public void feedbackIsSentAndListed() {
+        signIn();
+        PersonalCenterThreeFragment me = tab(main(), 4, PersonalCenterThreeFragment.class);
+        click(me.flUserReback);
+        FeedBackActivity page = launch(FeedBackActivity.class, nextStarted("the feedback screen"));
+        assertEquals("意见反馈", page.tvTitle.getText().toString());
+        assertEquals(0, page.recycleViewAdapter.getItemCount());
+
+        page.etFeedback.setText("  ");
+        click(page.btnSubmitFeedback);
+        assertEquals("提交内容还未填写", ShadowToast.getTextOfLatestToast());
+        page.etFeedback.setText("播放页希望能调倍速");
+        click(page.btnSubmitFeedback);
+        waitUntil("the feedback listed", () -> page.baseBeanList.size() == 1);
+        assertEquals("", page.etFeedback.getText().toString());
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static View tappable(View v, int id) {
+        if (v.getId() == id && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = tappable(((ViewGroup) v).getChildAt(i), id);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with the id inside the first row's swipe layout (its body or its delete button). */
+    private static void tapRowChild(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        click(tappable(find(row, SwipeLeftLayout.class), id));
+    }
+}
