@@ -259,7 +259,11 @@ final class CourseApi {
         s.on("/case/list", q -> {
             if (q.p("main_category").isEmpty()) q.p.put("main_category", q.p("department_id"));
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : page(q, courses(s, q, s.t("cases")))) out.add(m("title", c.get("name"), "detail", c.get("detail"), "cover", "media/img/case" + c.get("id") + ".png"));
+            for (Map<String, Object> c : page(q, courses(s, q, s.t("cases")))) {
+                String page = "media/h5/case" + c.get("id") + ".html";  // the case page the list opens in a web view
+                s.uploads.put(page, ("<html><body><h3>" + c.get("name") + "</h3><p>" + c.get("detail") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                out.add(m("title", c.get("name"), "detail", c.get("detail"), "cover", "media/img/case" + c.get("id") + ".png", "url", page));
+            }
             return out;
         });
         s.on("/course/agreement", q -> s.seed.get("agreement"));

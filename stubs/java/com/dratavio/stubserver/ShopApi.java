@@ -543,7 +543,7 @@ final class ShopApi {
         int now = t == null ? 0 : list(t.get("members")).size(), need = n(a.get("number"));
         return m("id", a.get("id"), "cover", "media/img/team" + a.get("id") + ".png", "title", a.get("title"), "desc", a.get("desc"),
                 "number", String.valueOf(need), "end_time", (START + n(a.get("days")) * DAY) / 1000, "reward_type", a.get("reward_type"),
-                "coupon_id", a.get("coupon_id"), "unveiled_type", "0", "reward_value", s(a.get("reward_value")), "publicity", s(a.get("publicity")),
+                "coupon_id", a.get("coupon_id"), "unveiled_type", "number", "reward_value", s(a.get("reward_value")), "publicity", s(a.get("publicity")),
                 "differ_number", String.valueOf(Math.max(0, need - now)), "now_number", String.valueOf(now),
                 "member_team_id", t == null ? "" : t.get("id"), "status", t == null ? "" : t.get("status"), "share_url", t == null ? "" : share(t));
     }

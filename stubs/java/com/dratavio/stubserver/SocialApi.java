@@ -264,6 +264,38 @@ final class SocialApi {
             r.put("end_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time(s(r.get("end_time"))) + 30 * 60000)));
             return "";
         });
+        s.on("/chat/room-online", q -> {
+            Map<String, Object> r = room(s, q);
+            if (!"going".equals(status(r))) throw fail("房间未在进行中");
+            r.put("online", Math.max(0, q.i("online_num", 0)));
+            return "";
+        });
+        s.on("/chat/room-invite", q -> {
+            Map<String, Object> r = owned(s, q);
+            if ("end".equals(status(r))) throw fail("房间已结束");
+            List<Object> guests = list(r.get("guest_ids"));
+            r.put("guest_ids", guests);
+            for (String g : q.need("guest_ids", "请选择嘉宾").split(",")) {
+                Integer id = Integer.valueOf(s(s.get("users", g.trim()).get("id")));
+                if (guests.contains(id) || q.uid().equals(s(id))) continue;
+                guests.add(id);
+                AccountApi.message(s, s(id), "语音房邀请", q.u.get("nickName") + "邀请您参加语音房「" + r.get("name") + "」", s(r.get("id")));
+            }
+            return "";
+        });
+        s.on("/chat/room-change", q -> {
+            Map<String, Object> r = owned(s, q);
+            if ("end".equals(status(r))) throw fail("房间已结束");
+            String to = s(s.get("users", q.need("user_id", "参数错误")).get("id"));
+            if (to.equals(q.uid())) throw fail("您已是主持人");
+            // the new host leaves the guest list, the old one joins it
+            List<Object> guests = list(r.get("guest_ids"));
+            r.put("guest_ids", guests);
+            guests.remove(Integer.valueOf(to));
+            guests.add(Integer.valueOf(q.uid()));
+            r.put("uid", to);
+            return "";
+        });
         s.on("/chat/invite-tips", q -> {
             for (Map<String, Object> r : s.t("rooms")) {
                 if (!list(r.get("guest_ids")).contains(n(q.uid())) || "end".equals(status(r)) || s.one("invitesShown", "uid", q.uid(), "room_id", r.get("id")) != null) continue;
@@ -453,7 +485,7 @@ final class SocialApi {
         return m("id", r.get("id"), "room_id", r.get("id"), "comm_id", r.get("id"), "name", r.get("name"), "desc", r.get("desc"), "status", st,
                 "user_id", s(u.get("id")), "member_id", s(u.get("id")), "user_name", u.get("nickName"), "user_avatar", u.get("head_img"),
                 "start_time", r.get("start_time"), "end_time", r.get("end_time"), "is_private", r.get("is_private"), "tag_ids", r.get("tag_ids"),
-                "guest_ids", r.get("guest_ids"), "online_num", s.all("roomVisits", "room_id", r.get("id")).size(), "duration", v == null ? 0 : lng(v.get("duration")),
+                "guest_ids", r.get("guest_ids"), "online_num", r.containsKey("online") ? r.get("online") : s.all("roomVisits", "room_id", r.get("id")).size(), "duration", v == null ? 0 : lng(v.get("duration")),
                 "is_finished", "end".equals(st) ? "1" : "0", "is_destory", s(n(r.get("ended"))), "destroy_time", s(r.get("destroy_time")),
                 "create_time", r.get("create_time"), "is_del", "0", "room_string", "");
     }

@@ -1024,7 +1024,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    @OnClick({R.id.rl_try_play, R.id.iv_del_video, R.id.rl_try_play_status})
+    @OnClick({R.id.rl_course_first_status, R.id.rl_course_info_no_play, R.id.rl_try_play_status})
     public void onViewClicked(View view) {
         String userId = mediaRecord == null ? "" : mediaRecord.getUserid();
         String[] whereArgs = {
@@ -1032,7 +1032,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
         };
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id.rl_try_play://接着播放
+            case R.id.rl_course_first_status://接着播放
                 String type = mediaRecord.getType();
                 if ("video".equals(type)) {
                     intent.setClass(activity, VideoMediaCourseActivity.class);
@@ -1060,7 +1060,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
 
                 rlVideoNoFinish.setVisibility(View.GONE);
                 break;
-            case R.id.iv_del_video:   //删除
+            case R.id.rl_course_info_no_play:   //删除
                 // Returns early when the activity is gone or its mBinder is null, before the
                 // service or the database is touched.
                 if (activity == null || activity.isDestroyed() || activity.mBinder == null)

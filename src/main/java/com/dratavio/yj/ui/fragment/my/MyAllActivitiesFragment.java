@@ -222,11 +222,11 @@ public class MyAllActivitiesFragment extends BaseFragement implements PullLoadMo
         if (data instanceof TeamAllAcivityListBean) {
             TeamAllAcivityListBean item = (TeamAllAcivityListBean) data;
             if (null == item) return;
-            // Taps on item_layout are ignored; only tv_activity_join creates a team.
+            // Taps on the row are ignored; only its create_team button creates a team.
             switch (view.getId()) {
-                case R.id.item_layout:
+                case R.id.root:
                     break;
-                case R.id.tv_activity_join:
+                case R.id.create_team:
                   createMyTeam(item.getId(),item.getTitle(),item.getCover());
 
                     break;

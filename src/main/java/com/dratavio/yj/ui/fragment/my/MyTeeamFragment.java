@@ -195,7 +195,7 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
     public void onItemClick(View view, BaseBean item, int position, String shareurl) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.detail: {
+            case R.id.fl_root: {  // the views the adapter hands on
                 if (!(item instanceof TeamListBean)) {
                     return;
                 }
@@ -207,7 +207,7 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
                 }
                 break;
             }
-            case R.id.tv_share: {
+            case R.id.tv_invite_friends: {
                 if (item instanceof TeamListBean) {
                     TeamListBean mode = (TeamListBean) item;
                     if (mode != null) {
