@@ -114,6 +114,7 @@ final class CourseApi {
             for (Map<String, Object> x : s.all("sections", "course_id", c.get("id"))) {
                 Map<String, Object> v = section(s, q, x, ok);
                 v.put("is_buy", bought(s, q.uid(), c) ? 1 : 0);
+                v.put("audio_url", s(v.get("audio_url")).replaceFirst("^media/", ""));  // a path on the media host: the bean adds the host
                 out.add(v);
             }
             return out;

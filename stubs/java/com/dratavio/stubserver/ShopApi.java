@@ -105,7 +105,7 @@ final class ShopApi {
         });
         s.on("/my/sub-from", q -> {
             Map<String, Object> k = cdkey(s, q.p("code"));
-            for (Map<String, Object> f : rows(s.seed.get("cdkeyForm"))) q.need(s(f.get("parameter")), s(f.get("tips")));
+            for (Map<String, Object> f : rows(s.seed.get("cdkeyForm"))) if (n(f.get("optional")) == 0) q.need(s(f.get("parameter")), s(f.get("tips")));
             s.add("cdkeyForms", m("uid", q.uid(), "code", k.get("code"), "values", new java.util.HashMap<>(q.p)));
             return new ArrayList<>();
         });

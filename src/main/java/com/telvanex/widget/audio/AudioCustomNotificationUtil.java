@@ -119,6 +119,7 @@ public class AudioCustomNotificationUtil {
                     PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                     PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS);
             mMediaSession.setPlaybackState(stateBuilder.build());
+            mMediaSession.setCallback(new MediaSessionCallback());
             mMediaSession.setActive(true);
         } catch (Exception e) {
             LogUtils.E(TAG, "initSession , e=" + e.getMessage());
@@ -262,6 +263,13 @@ public class AudioCustomNotificationUtil {
         @Override
         public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
             return false;
+        }
+
+        // the stop key (the cancel button's ACTION_STOP) stops the player
+        @Override
+        public void onStop() {
+            if (BaseLibActivity.mBindService != null)
+                BaseLibActivity.mBindService.stop();
         }
 
     }

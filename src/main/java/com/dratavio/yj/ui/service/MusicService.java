@@ -119,6 +119,14 @@ public class MusicService extends BaseMusicService {
 		return mBinder;
 	}
 
+	/** The media buttons MediaButtonReceiver hands on go to the notification's session. */
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (AudioCustomNotificationUtil.mMediaSession != null)
+			android.support.v4.media.session.MediaButtonReceiver.handleIntent(AudioCustomNotificationUtil.mMediaSession, intent);
+		return super.onStartCommand(intent, flags, startId);
+	}
+
 	/**
 	 * myWeakHandler is static and created here on the calling thread's looper. play, pause, resume
 	 * and the poll all use it, so this must run first.

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import callback.PermissionCallback;
 
@@ -498,6 +499,7 @@ public class TimCreateRoomActivity extends BaseActivity {
         // initLife creates mTimViewModel, which initData1 calls straight away.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tim_activity_create_room);
+        ButterKnife.bind(this);
         initView1();
         initLife();
         initData1();

@@ -243,7 +243,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                 @Override
                                 public void onViewClick(View v) {
                                     switch (v.getId()) {
-                                        case R.id.img_positive_picture:
+                                        case R.id.img_one:
                                             selectType = 1;
                                             // A side that already has an image opens a one-item
                                             // preview. An empty side starts image selection
@@ -265,10 +265,10 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                                 }
                                             }
                                             break;
-                                        case R.id.img_clear_positive:
+                                        case R.id.img_delete_one:
                                             idCardPicturesView.clearImgPositivePicture();
                                             break;
-                                        case R.id.img_negetive_picture:
+                                        case R.id.img_two:
                                             selectType = 2;
                                             if (!TextUtils.isEmpty(idCardPicturesView.getImageTwoUrl())) {
                                                 List<LocalMedia> mSelectedImageList = new ArrayList<>();
@@ -287,7 +287,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                                 }
                                             }
                                             break;
-                                        case R.id.img_clear_negetive:
+                                        case R.id.img_delete_two:
                                             idCardPicturesView.clearImgNegetivePicture();
                                             break;
                                     }

@@ -1,0 +1,224 @@
+package com.dratavio.yj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.AndroidRuntimeException;
+import android.view.View;
+import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
+import com.telvanex.widget.audio.AudioCustomNotificationUtil;
+import com.dratavio.yj.ui.activity.course.AudioMediaCourseActivity;
+import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.bean.respbean.BaseRespBean;
+import com.dratavio.yj.ui.activity.my.FeedBackActivity;
+import com.dratavio.yj.ui.activity.my.LearnTimeCourseListActivity;
+import com.dratavio.yj.ui.fragment.my.LearnTimeCourseFragment;
+import com.dratavio.yj.util.request.RequestUtils;
+import com.telvanex.util.DateUtils;
+import okhttp3.Call;
+import com.dratavio.yj.ui.activity.course.VideoMediaCourseActivity;
+import com.dratavio.yj.util.share.DeviceDataShare;
+import com.dratavio.yj.ui.activity.MainActivity;
+import com.dratavio.yj.ui.service.MusicService;
+import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
+import com.dratavio.yj.ui.activity.vip.VipBuyActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+public class CourseJobsTest extends AppTest {
+
+    /** A new signed-in user; the login's own route to the role screen may fail from the application context. */
+    private static void user() {
+        try {
+            signIn();
+        } catch (AndroidRuntimeException e) {
+            waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
+        }
+    }
+
+    /** The main screen, with MusicService bound as the platform would bind it. */
+    private static MainActivity main() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService music = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        return launch(MainActivity.class);
+    }
+
+    /** The detail page of a course, with the intent the app's own starter builds. */
+    private static CoordinatorCourseDescriptionActivity openCourse(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoordinatorCourseDescriptionActivity.class).putExtra("courseID", id);
+        CoordinatorCourseDescriptionActivity page = launch(CoordinatorCourseDescriptionActivity.class, intent);
+        waitUntil("the course", () -> page.courseVideoMediaListFragment != null);
+        idle(100);
+        return page;
+    }
+
+    @Test
+    public void viewACourseDetail() {
+        user();
+        CoordinatorCourseDescriptionActivity page = openCourse("2");
+        assertEquals("儿童哮喘诊治精讲", page.tvCourseTitle.getText().toString());
+        assertEquals("3节课", page.tvCourseCount.getText().toString());
+        assertEquals("加入VIP无限畅听", page.tvVipAndTime.getText().toString());
+        assertEquals(3, page.courseVideoMediaListFragment.lvCourseComment.getAdapter().getCount());
+
+        click(page.findViewById(R.id.fl_clickable));
+        waitUntil("the collection", () -> "qx".equals(page.operation));
+        assertEquals("qx", openCourse("2").operation);  // the server keeps it
+        click(page.findViewById(R.id.fl_clickable));
+        waitUntil("the collection undone", () -> "sc".equals(page.operation));
+
+        click(page.mLlDownload);
+        assertEquals("请先购买VIP", ShadowToast.getTextOfLatestToast());
+        idle(10);
+        click(page.findViewById(R.id.fl_clickable2));
+        assertEquals(VipBuyActivity.class.getName(), nextStarted("the VIP page").getComponent().getClassName());
+    }
+
+    /** Clicks a view once the debounce of the click before it has passed. */
+    private static void click(View v) {
+        idle(10);
+        v.performClick();
+    }
+
+    /** Row i of the list in the dialog on screen. */
+    private static View dialogItem(int i) {
+        idle(10);
+        RecyclerView list = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.speed_rv) != null) list = d.findViewById(R.id.speed_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+        return list.getChildAt(i);
+    }
+
+    private static CoordinatorCourseDescriptionActivity reopen(CoordinatorCourseDescriptionActivity page) {
+        return openCourse(page.courseID);
+    }
+
+    /** A section row of the detail page's content list. */
+    private static View row(CoordinatorCourseDescriptionActivity page, int i) {
+        ListView list = page.courseVideoMediaListFragment.lvCourseComment;
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void playAnAudioSection() {
+        user();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300000, 0));
+        CoordinatorCourseDescriptionActivity.startActivity(main(), "1");
+        CoordinatorCourseDescriptionActivity page = launch(CoordinatorCourseDescriptionActivity.class, nextStarted("the course"));
+        waitUntil("the sections", () -> page.courseVideoMediaListFragment != null);
+        row(page, 0).findViewById(R.id.ll_course_summary).performClick();
+        AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, nextStarted("the audio section"));
+        waitUntil("the section", () -> "发热的定义与测量".equals(audio.tvVideoCourseTitle.getText().toString()));
+        MusicService music = audio.musicService;
+        waitUntil("the audio playing", music::isPlaying);
+        assertTrue(music.audioUrl.endsWith("/media/a/101.mp3"));
+
+        click(audio.ibPlay);
+        assertFalse(music.isPlaying());
+        click(audio.ibPlay);
+        assertTrue(music.isPlaying());
+
+        // speed 1.5x and a 15 minute sleep timer, chosen in their dialogs
+        click(audio.llAudioSpeed);
+        dialogItem(3).performClick();
+        assertEquals(1.5f, audio.currentSpeed, 0f);
+        click(audio.llAudioTimer);
+        dialogItem(0).performClick();
+        assertEquals(900, music.timingFinish);
+
+        // the notification, and the position reported while it plays (the detail shows it as the section's rate)
+        idle(6000);
+        assertTrue(AudioCustomNotificationUtil.notifiMusicBean != null);
+        assertEquals("1", AudioCustomNotificationUtil.notifiMusicBean.getId());
+        waitUntil("the reported position", () -> !"0%".equals(reopen(page).courseVideoMediaListFragment.videoCourseList.get(0).getRate()));
+
+        // next and previous stay among the audio sections
+        click(audio.ibNext);
+        waitUntil("the next section", () -> "退热药的选择".equals(audio.tvVideoCourseTitle.getText().toString()));
+        click(audio.ibPre);
+        waitUntil("the previous section", () -> "发热的定义与测量".equals(audio.tvVideoCourseTitle.getText().toString()));
+        assertTrue(music.audioUrl.endsWith("/media/a/101.mp3"));
+    }
+
+    /** A section of a course opened from its detail page, as the section list opens it. */
+    private static Intent section(String course, int row) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300000, 0));
+        CoordinatorCourseDescriptionActivity.startActivity(main(), course);
+        CoordinatorCourseDescriptionActivity page = launch(CoordinatorCourseDescriptionActivity.class, nextStarted("the course"));
+        waitUntil("the sections", () -> page.courseVideoMediaListFragment != null);
+        row(page, row).findViewById(R.id.ll_course_summary).performClick();
+        return nextStarted("the section");
+    }
+
+    @Test
+    public void watchAVideoSectionUpToTheTrialLimit() {
+        user();
+        VideoMediaCourseActivity video = launch(VideoMediaCourseActivity.class, section("5", 0));
+        waitUntil("the video playing", () -> video.ijkVideoView.isPlaying());
+        assertEquals("读图的基本步骤", video.tvVideoCourseTitle.getText().toString());
+        assertEquals(View.VISIBLE, video.tvVip.getVisibility());
+
+        video.controller.mFullScreenButton.performClick();
+        assertTrue(video.ijkVideoView.isFullScreen());
+        idle(125000);
+        assertFalse(video.ijkVideoView.isPlaying());
+        assertFalse(video.ijkVideoView.isFullScreen());
+        assertEquals(View.VISIBLE, video.controller.llIsTryLook.getVisibility());
+        assertEquals("您只可以试看2分钟", video.controller.tvVideoTip.getText().toString());
+        assertTrue(video.ijkVideoView.getCurrentPosition() <= 121000);
+    }
+
+    @Test
+    public void collectASectionAndCommentOnIt() {
+        user();
+        AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, section("1", 1));
+        waitUntil("the section", () -> "退热药的选择".equals(audio.tvVideoCourseTitle.getText().toString()));
+        click(audio.llAudioCollecte);
+        waitUntil("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, openCourse("1").courseVideoMediaListFragment.videoCourseList.get(1).getIs_collect());
+
+        click(audio.tvDescriptionComment);
+        FeedBackActivity write = launch(FeedBackActivity.class, nextStarted("the comment page"));
+        click(write.btnSubmitFeedback);
+        assertEquals("提交内容还未填写", ShadowToast.getTextOfLatestToast());
+        write.etFeedback.setText("讲得很清楚");
+        click(write.btnSubmitFeedback);
+        waitUntil("the comment", write::isFinishing);
+        audio.page = 1;
+        audio.initData();
+        waitUntil("the comment list", () -> audio.lvCourseComment.getAdapter() != null && audio.lvCourseComment.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void learnedCoursesListTheListenedTime() {
+        user();
+        // the position the audio player reports for section 104 (course 2, 480 s long)
+        RequestUtils.getCoursePlayTimeToServer("104", DateUtils.formatDateOnlyMs(240000), new OkHttpRequestListener() {
+            @Override
+            public void onResponse(Call call, BaseRespBean bean, String raw) {
+            }
+
+            @Override
+            public void onFail(Call call, Exception e) {
+            }
+        });
+        LearnTimeCourseListActivity list = launch(LearnTimeCourseListActivity.class);
+        LearnTimeCourseFragment courses = (LearnTimeCourseFragment) list.giveFragements.get(0);
+        waitUntil("the learned courses", () -> courses.listData.size() == 1);
+        assertEquals("儿童哮喘诊治精讲", courses.listData.get(0).getName());
+        assertEquals("2", courses.listData.get(0).getCourse_id());
+    }
+}
