@@ -82,6 +82,7 @@ final class CourseApi {
             List<Object> secs = new ArrayList<>();
             for (Map<String, Object> x : s.all("sections", "course_id", c.get("id"))) {
                 Map<String, Object> v = section(s, q, x, ok);
+                v.putAll(m("audio_url", cdn(v.get("audio_url")), "video_url", cdn(v.get("video_url"))));
                 v.put("is_buy", buy ? 1 : 0);
                 v.put("is_play", s(x.get("id")).equals(last) ? 1 : 0);
                 v.put("rate", rate(s, q.uid(), x) + "%");
@@ -92,7 +93,7 @@ final class CourseApi {
             d.putAll(m("type", first.get("type"), "is_collect", on(s, "collects", q, "course", c.get("id")),
                     "content_url", "", "share_url", "https://wx.example/courseDetail.html?id=" + c.get("id"), "other_share", "",
                     "invite_cover", "media/img/invite" + c.get("id") + ".png",
-                    "audio_url", first.get("audio_url"), "video_url", first.get("video_url"), "section", secs));
+                    "audio_url", cdn(first.get("audio_url")), "video_url", cdn(first.get("video_url")), "section", secs));
             return d;
         });
         s.on("/course/section", q -> {
@@ -301,6 +302,11 @@ final class CourseApi {
                 "is_learn", s.one("listens", "uid", q.uid(), "section_id", x.get("id")) == null ? 0 : 1,
                 "is_collect", on(s, "collects", q, "section", x.get("id")), "is_buy", ok ? 1 : 0,
                 "audio_url", open ? x.get("audio_url") : "", "video_url", open ? x.get("video_url") : "");
+    }
+
+    /** A media path as the detail's beans read it: relative to the CDN host they put before it. */
+    static String cdn(Object path) {
+        return s(path).replaceFirst("^media/", "");
     }
 
     static boolean bought(ApiServer s, String uid, Map<String, Object> c) {

@@ -9,12 +9,16 @@ import android.os.Looper;
 import com.dratavio.stubserver.ApiServer;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
+import com.dratavio.yj.util.request.MyRequest;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 import com.facebook.soloader.SoLoader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,10 +48,23 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs what the test left posted, such as ButterKnife re-arming its clicks (a static flag all tests share). */
+    /** Lets the test's requests answer, then runs what it left posted (such as ButterKnife re-arming its clicks). */
     @After
     public void settle() {
+        waitForRequests();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app's request client has no call in flight, running the main looper meanwhile. */
+    protected static void waitForRequests() {
+        try {
+            Field field = MyRequest.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) field.get(MyRequest.getInstance())).dispatcher();
+            waitUntil("the requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A phone number no earlier test has used. */
@@ -109,6 +126,7 @@ public abstract class AppTest {
         waitUntil("the SMS code", () -> server.smsCode(phone) != null);
         RequestUtils.userLogin(phone, server.smsCode(phone), 0);
         waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
+        waitForRequests();  // what the login sends on its way has answered
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return phone;
     }

@@ -48,6 +48,8 @@ import com.telvanex.widget.audio.AudioCustomNotificationUtil;
 import com.telvanex.widget.audio.AudioPlayerReceiver;
 import com.telvanex.widget.audio.NotifiMusicBean;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import android.support.v4.media.session.MediaButtonReceiver;
+import android.support.v4.media.session.PlaybackStateCompat;
 import org.robolectric.shadows.util.DataSource;
 import com.dratavio.yj.wxapi.WXEntryActivity;
 import com.dratavio.yj.wxapi.WXPayEntryActivity;
@@ -363,5 +365,46 @@ public class PlatformJobsTest extends AppTest {
         idle(100);
         assertEquals(null, shadowOf(nm).getNotification(10));
         assertFalse(music.isPlaying());
+    }
+
+    @Test
+    public void theNotificationMovesThroughTheCoursePlaylistAndTheStopKeyReachesTheService() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AudioCustomNotificationUtil.audioCustomNotificationUtil = null;  // the app's singleton outlives an earlier test's activity
+        MusicService music = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        MainActivity main = launch(MainActivity.class);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // course 1: two trial audio sections, then a video one
+        AudioCustomNotificationUtil.notifiMusicBean = new NotifiMusicBean("1", "发热的定义与测量", new byte[0], "courseID");
+        music.play(main, "http://cdn.example/a/101.mp3", null);
+        waitUntil("the course's playlist", () -> music.copyMediaListData.size() == 3);
+        main.notificationUtil.showNotificationAudioCustomView();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(10);
+        shown.actions[2].actionIntent.send();
+        idle(100);
+        assertEquals("http://cdn.example/a/102.mp3", music.audioUrl);
+        assertTrue(music.isPlaying());
+        // next skips the video section and starts the list over; previous goes back past it to the last audio
+        shown.actions[2].actionIntent.send();
+        idle(100);
+        assertEquals("http://cdn.example/a/101.mp3", music.audioUrl);
+        shown.actions[0].actionIntent.send();
+        idle(100);
+        assertEquals("http://cdn.example/a/102.mp3", music.audioUrl);
+        assertTrue(music.isPlaying());
+
+        // the stop key the notification's cancel button sends, once the playlist request has answered
+        waitForRequests();
+        shadowOf(app).clearStartedServices();
+        MediaButtonReceiver.buildMediaButtonPendingIntent(app, PlaybackStateCompat.ACTION_STOP).send();
+        idle(100);
+        Intent key = shadowOf(app).getNextStartedService();
+        assertEquals(MusicService.class.getName(), key.getComponent().getClassName());
+        assertEquals(android.view.KeyEvent.KEYCODE_MEDIA_STOP, ((android.view.KeyEvent) key.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
+        music.onStartCommand(key, 0, 1);  // the platform hands it to the running service, which passes it to the session
+        idle(100);
     }
 }

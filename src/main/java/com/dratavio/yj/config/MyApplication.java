@@ -1,5 +1,8 @@
 package com.dratavio.yj.config;
 
+import com.dratavio.yj.util.request.MyRequest;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -50,6 +53,8 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the downloader sends media addresses where MyRequest sends the app's requests
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(url -> new FileDownloadUrlConnection(MyRequest.mapUrl(url))).commit();
 
         // Set before any other setup, so code below that reads LOG_PRINT sees this build's value.
         Constant.LOG_PRINT = BuildConfig.LogDebug;

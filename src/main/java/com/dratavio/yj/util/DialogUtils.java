@@ -183,10 +183,10 @@ public final class DialogUtils {
                 }
             });
         }
-        cancelGroup.setOnClickListener(v -> {
+        cancelGroup.setOnClickListener(v -> {  // the poster entry: position 1
             dialog.dismiss();
             if (listener != null) {
-                listener.onItemClick(v, 0, null);
+                listener.onItemClick(v, 1, null);
             }
         });
         view.findViewById(R.id.dialog_bottom_share_view_cancel).setOnClickListener(v -> dialog.dismiss());

@@ -228,7 +228,7 @@ public class VideoDownloadFinishActivity extends BaseActivity implements OnMyIte
         if (videoBean == null) return;
         switch (v.getId()) {
             // In edit mode, a tap toggles selection. Otherwise it plays the item.
-            case R.id.ll_item_layout:
+            case R.id.cl_root:
 
                 Intent intent = new Intent();
                 if (adapter != null && adapter.isEdit()) {//编辑
