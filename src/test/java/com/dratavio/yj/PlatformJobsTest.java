@@ -360,7 +360,8 @@ public class PlatformJobsTest extends AppTest {
         shown.actions[1].actionIntent.send();
         idle(100);
         assertTrue(music.isPlaying());
-        // close: the notification goes and the player stops
+        // close, once the playlist request has answered: the notification goes and the player stops
+        waitForRequests();
         app.sendBroadcast(new Intent(app, AudioPlayerReceiver.class).setAction("com.audio.notifi.playerReceiver").putExtra("action", "close"));
         idle(100);
         assertEquals(null, shadowOf(nm).getNotification(10));

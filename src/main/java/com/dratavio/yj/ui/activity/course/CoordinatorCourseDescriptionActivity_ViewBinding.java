@@ -67,8 +67,8 @@ public class CoordinatorCourseDescriptionActivity_ViewBinding implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.castView(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     view2131296943 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
