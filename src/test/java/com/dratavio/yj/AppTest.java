@@ -16,6 +16,7 @@ import com.facebook.soloader.SoLoader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -105,6 +106,23 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitUntil(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Runs one of the app's requests, as a step the user took on another screen, and waits for its answer. */
+    protected static void call(Consumer<OkHttpRequestListener> request) {
+        boolean[] done = new boolean[1];
+        request.accept(new OkHttpRequestListener() {
+            @Override
+            public void onResponse(Call call, BaseRespBean bean, String raw) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(Call call, Exception e) {
+                done[0] = true;
+            }
+        });
+        waitUntil("the request", () -> done[0]);
     }
 
     /**

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import com.dratavio.yj.base.OkHttpRequestListener;
-import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.activity.alertdialog.CourseBuySheetDiaLogActivity;
 import com.dratavio.yj.ui.activity.alertdialog.NewGiveFriendsSheetDiaLogActivity;
@@ -30,7 +28,6 @@ import com.dratavio.yj.wxapi.AliPayEntryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -215,19 +212,7 @@ public class GiftJobsTest extends AppTest {
     }
 
     private static void listen(String section, String time) {
-        boolean[] done = new boolean[1];
-        RequestUtils.getCoursePlayTimeToServer(section, time, new OkHttpRequestListener() {
-            @Override
-            public void onResponse(Call call, BaseRespBean bean, String raw) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(Call call, Exception e) {
-                done[0] = true;
-            }
-        });
-        waitUntil("the play time", () -> done[0]);
+        call(l -> RequestUtils.getCoursePlayTimeToServer(section, time, l));
     }
 
     /** The first record row of a tab, or null when the tab shows none. */

@@ -9,8 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import com.dratavio.yj.base.OkHttpRequestListener;
-import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
 import com.dratavio.yj.ui.activity.course.InfomationDetailWebViewActivity;
@@ -27,8 +25,6 @@ import com.dratavio.yj.ui.fragment.my.MyCollectListFragment;
 import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.ui.widget.SwipeLeftLayout;
 import com.dratavio.yj.util.request.RequestUtils;
-import java.util.function.Consumer;
-import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,23 +52,6 @@ public class MyListsJobsTest extends AppTest {
         int i = 0;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && i++ == index) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Runs one of the app's requests (as other screens would) and waits for its answer. */
-    private static void call(Consumer<OkHttpRequestListener> request) {
-        boolean[] done = {false};
-        request.accept(new OkHttpRequestListener() {
-            @Override
-            public void onResponse(Call call, BaseRespBean bean, String raw) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(Call call, Exception e) {
-                done[0] = true;
-            }
-        });
-        waitUntil("the request", () -> done[0]);
     }
 
     private static void click(View v) {

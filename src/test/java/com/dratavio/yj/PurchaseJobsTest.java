@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import com.dratavio.yj.base.OkHttpRequestListener;
-import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.ui.activity.MyWebViewActivity;
 import com.dratavio.yj.ui.activity.alertdialog.CouponListSheetDiaLogActivity;
 import com.dratavio.yj.ui.activity.alertdialog.CourseBuySheetDiaLogActivity;
@@ -29,8 +27,6 @@ import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.wxapi.AliPayEntryActivity;
 import com.telvanex.event.PayResultChangeEvent;
 import com.dratavio.yj.ui.widget.FillandChoseContentView;
-import java.util.function.Consumer;
-import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,23 +43,6 @@ public class PurchaseJobsTest extends AppTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return DeviceDataShare.getInstance().getUserInfo().getData().getUserId();
-    }
-
-    /** Runs one of the app's requests as a step the user took elsewhere, waiting for its answer. */
-    private static void call(Consumer<OkHttpRequestListener> request) {
-        boolean[] done = new boolean[1];
-        request.accept(new OkHttpRequestListener() {
-            @Override
-            public void onResponse(Call call, BaseRespBean bean, String raw) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(Call call, Exception e) {
-                done[0] = true;
-            }
-        });
-        waitUntil("the request", () -> done[0]);
     }
 
     private static <T extends Activity> T next(Class<T> cls) {
