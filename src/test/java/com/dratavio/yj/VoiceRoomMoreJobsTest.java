@@ -1,6 +1,7 @@
 package com.dratavio.yj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.data.tim.RoomData;
@@ -18,7 +21,12 @@ import com.dratavio.yj.ui.tim.AppTIMManager;
 import com.dratavio.yj.ui.tim.TimRoomListActivity;
 import com.dratavio.yj.ui.tim.TimWelcomeActivity;
 import com.dratavio.yj.ui.tim.dialog.TimAppointDialog;
+import com.dratavio.yj.ui.tim.dialog.TimHandListDialog;
 import com.dratavio.yj.ui.tim.dialog.TimInvitedDialog;
+import com.dratavio.yj.ui.tim.dialog.TimKickConfirmDialog;
+import com.dratavio.yj.ui.tim.dialog.TimMuteKickDialog;
+import com.dratavio.yj.ui.tim.dialog.TimTransferDialog;
+import com.dratavio.yj.ui.tim.room.MsgListAdapter;
 import com.dratavio.yj.ui.tim.room.VoiceHistoryRoomActivity;
 import com.dratavio.yj.ui.tim.room.VoiceRoomDetailActivity;
 import com.dratavio.yj.ui.tim.viewmodel.TimViewModel;
@@ -27,6 +35,9 @@ import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.widget.AppBaseConfirmDialog;
 import com.squareup.picasso.PicassoProvider;
 import com.telvanex.AppManager;
+import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoom;
+import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoomDef;
+import com.tencent.liteav.trtcvoiceroom.model.impl.room.impl.TXRoomService;
 import com.tencent.trtc.TRTCCloudDef;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -212,15 +223,38 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         return false;
     }
 
-    @Test
-    public void aListenerEntersALiveRoomAndRaisesAHand() {
-        login();
-        String id = hostRoom("午间答疑", 0, "");
+    /** The host enters their own live room from the lobby. */
+    private static VoiceRoomDetailActivity hostsRoom(String id) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.setupContentProvider(PicassoProvider.class);
         tapRoom(lobby(), id);
         VoiceRoomDetailActivity hosting = launch(VoiceRoomDetailActivity.class, nextStarted("the host's room"));
         idle(500);
+        return hosting;
+    }
+
+    /** Another user's phone in the room, as the voice-room cloud sees it. */
+    private static TRTCVoiceRoom phoneIn(String roomId, String userId, String name) {
+        TRTCVoiceRoom phone = new TRTCVoiceRoom(new TXRoomService());
+        phone.login(0, userId, "sig", null);
+        phone.setSelfProfile(name, "", null);
+        phone.enterRoom(Integer.parseInt(roomId), null, null);
+        idle(100);
+        return phone;
+    }
+
+    /** The view of that id in a row of a list dialog, once it shows. */
+    private static View rowView(Dialog dialog, int row, int id) {
+        idle(100);
+        RecyclerView list = dialog.findViewById(R.id.recyclerview);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    @Test
+    public void aListenerEntersALiveRoomAndRaisesAHand() {
+        login();
+        String id = hostRoom("午间答疑", 0, "");
+        VoiceRoomDetailActivity hosting = hostsRoom(id);
         assertEquals(TRTCCloudDef.TRTCRoleAnchor, hosting.mCurrentRole);
 
         // a listener, not among the guests, enters from the lobby and raises a hand
@@ -234,5 +268,136 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         room.mIvHandBottom.performClick();
         waitUntil("the raised hand", () -> room.mIvHandBottom.isSelected());
         assertEquals(listener, room.mHandList.get(0).userId);
+        room.onBackPressed();
+        latest(AppBaseConfirmDialog.class).mLlBtns.getChildAt(1).performClick();  // 离开房间
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void theHostPicksUpAHandMutesAGuestAndHandsTheRoomOver() {
+        login();
+        String guest = DeviceDataShare.getInstance().getUserId();
+        login();
+        String listener = DeviceDataShare.getInstance().getUserId();
+        login();
+        String id = hostRoom("周三病例会", 0, guest);
+        VoiceRoomDetailActivity host = hostsRoom(id);
+        phoneIn(id, guest, "张医生").enterSeat(guest, null);  // as the guest's screen takes its seat
+        phoneIn(id, listener, "李同学").handUp(null);
+
+        // the raised hand: picked up, the listener followed, then hung up
+        waitUntil("the raised hand", () -> host.mHandList.size() == 1);
+        host.mBtnEffect.performClick();
+        TimHandListDialog hands = latest(TimHandListDialog.class);
+        rowView(hands, 0, R.id.invite_tv).performClick();
+        waitUntil("the call", () -> host.mHandList.get(0).isUsed);
+        assertEquals(listener, TXRoomService.getInstance().getCurrentHandInfo().userId);
+        rowView(hands, 0, R.id.follow_tv).performClick();
+        waitUntil("the follow", () -> hands.mSelectGuestList.get(0).isFollow);
+        rowView(hands, 0, R.id.hang_tv).performClick();
+        waitUntil("the hang-up", () -> host.mHandList.isEmpty());
+
+        // the guest's seat: its microphone closed, then the room handed to the guest
+        View seat = host.mGuestViewHolder.mViewHolderList.get(0).mRootView;
+        waitUntil("the guest on the seat", () -> guest.equals(host.mSeatEntityList.get(0).userId));
+        seat.performClick();
+        rowView(latest(TimTransferDialog.class), 0, R.id.iv_mic).performClick();
+        waitUntil("the muted seat", () -> host.mSeatEntityList.get(0).isSeatMute);
+        assertEquals("已关闭嘉宾麦克风", ShadowToast.getTextOfLatestToast());
+        seat.performClick();
+        rowView(latest(TimTransferDialog.class), 0, R.id.tv_transfer).performClick();
+        AppBaseConfirmDialog confirm = latest(AppBaseConfirmDialog.class);
+        assertEquals("确定将主持人转让给张医生吗？", confirm.mTvContent.getText().toString());
+        confirm.mLlBtns.getChildAt(1).performClick();
+        waitUntil("the transfer", () -> "主持人已转让".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the chat line at that position of the host's room. */
+    private static void tapLine(VoiceRoomDetailActivity room, int at) {
+        idle(100);
+        ((MsgListAdapter.ViewHolder) room.mRvMsg.findViewHolderForAdapterPosition(at)).mTvMsgContent.performClick();
+    }
+
+    @Test
+    public void theHostMutesAndKicksAListenerFromTheChat() {
+        login();
+        String listener = DeviceDataShare.getInstance().getUserId();
+        login();
+        String id = hostRoom("周四答疑", 0, "");
+        VoiceRoomDetailActivity host = hostsRoom(id);
+        TRTCVoiceRoom phone = phoneIn(id, listener, "李同学");
+        phone.sendRoomTextMsg("老师好", null);
+        waitUntil("the chat line", () -> "老师好".equals(host.mMsgEntityList.get(host.mMsgEntityList.size() - 1).content));
+        int line = host.mMsgEntityList.size() - 1;
+
+        tapLine(host, line);
+        latest(TimMuteKickDialog.class).findViewById(R.id.action_mute).performClick();
+        assertTrue(host.isMute(listener));
+        idle(100);
+        MsgListAdapter.ViewHolder notice = (MsgListAdapter.ViewHolder) host.mRvMsg.findViewHolderForAdapterPosition(host.mMsgEntityList.size() - 1);
+        assertEquals("李同学已被主持人禁言30分钟", notice.muteView.getText().toString());
+
+        phone.handUp(null);
+        waitUntil("the raised hand", () -> host.mHandList.size() == 1);
+        tapLine(host, line);
+        latest(TimMuteKickDialog.class).findViewById(R.id.action_kick).performClick();
+        latest(TimKickConfirmDialog.class).findViewById(R.id.btn_confirm).performClick();
+        waitUntil("the kick", () -> host.mHandList.isEmpty());
+        assertEquals("已将其移出麦位", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMutedListenerCannotRaiseAHandAndLeavesWhenTheHostClosesTheRoom() {
+        login();
+        String hostId = DeviceDataShare.getInstance().getUserId();
+        String id = hostRoom("周五读片", 0, "");
+        hostsRoom(id);
+        // the host goes on from another phone
+        AppTIMManager.logout(RuntimeEnvironment.getApplication());
+        TRTCVoiceRoom host = new TRTCVoiceRoom(new TXRoomService());
+        host.login(0, hostId, "sig", null);
+        host.createRoom(Integer.parseInt(id), new TRTCVoiceRoomDef.RoomParam(), null);
+
+        login();
+        String listener = DeviceDataShare.getInstance().getUserId();
+        tapRoom(lobby(), id);
+        VoiceRoomDetailActivity room = launch(VoiceRoomDetailActivity.class, nextStarted("the room"));
+        idle(500);
+        host.sendRoomTextMsg("王主任##禁言##李同学##" + listener, null);  // the notice a host's screen sends
+        waitUntil("the mute notice", () -> room.isMute(listener));
+        room.mIvHandBottom.performClick();
+        waitUntil("the refusal", () -> "您被禁言30分钟，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(room.mHandList.isEmpty());
+
+        host.destroyRoom(null);
+        waitUntil("the room closed", room::isFinishing);
+    }
+
+    @Test
+    public void theHostExtendsARoomAboutToEndAndSharesIt() {
+        login();
+        String id = hostRoom("晨间交班", -57, "");
+        VoiceRoomDetailActivity host = hostsRoom(id);
+        AppBaseConfirmDialog[] ask = new AppBaseConfirmDialog[1];  // the lobby behind offers its own extension too
+        waitUntil("the room's offer", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AppBaseConfirmDialog && "聊天室即将结束，是否延长30分钟？".equals(((AppBaseConfirmDialog) d).mTvContent.getText().toString())) ask[0] = (AppBaseConfirmDialog) d;
+            }
+            return ask[0] != null;
+        });
+        ask[0].mLlBtns.getChildAt(1).performClick();
+        waitUntil("the extension", () -> "聊天室已延长30分钟".equals(ShadowToast.getTextOfLatestToast()));
+        idle(1000);
+        assertTrue(host.mTvCountDown.getText().toString().startsWith("距结束 00:3"));
+
+        host.mTvRoomDesc.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin_item).performClick();
+        waitUntil("the share answer", () -> "请先下载微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+
+        host.onBackPressed();
+        AppBaseConfirmDialog leave = latest(AppBaseConfirmDialog.class);
+        assertEquals("确定离开吗？", leave.mTvContent.getText().toString());
+        leave.mLlBtns.getChildAt(2).performClick();  // 解散房间
+        waitUntil("the room closed", host::isFinishing);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the TUIKit voice room's TRTCVoiceRoom, with the app's own seat, guest and hand-raise calls.
 // No IM cloud and no audio here: each call changes the in-memory room kept by TXRoomService, answers its
-// callback and reports the change to the delegate, both on the main thread.
+// callback and reports the change to the delegates of the phones in the room, both on the main thread.
+// sharedInstance() is the app's phone; new TRTCVoiceRoom(new TXRoomService()) is another user's phone.
 package com.tencent.liteav.trtcvoiceroom.model;
 
 import android.content.Context;
@@ -23,12 +24,16 @@ import java.util.function.Consumer;
 public class TRTCVoiceRoom {
     private static TRTCVoiceRoom instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final TXRoomService service = TXRoomService.getInstance();
+    private final TXRoomService service;
     private TRTCVoiceRoomDelegate delegate;
+
+    public TRTCVoiceRoom(TXRoomService service) {
+        this.service = service;
+    }
 
     public static synchronized TRTCVoiceRoom sharedInstance(Context context) {
         if (instance == null) {
-            instance = new TRTCVoiceRoom();
+            instance = new TRTCVoiceRoom(TXRoomService.getInstance());
         }
         return instance;
     }
@@ -66,7 +71,9 @@ public class TRTCVoiceRoom {
 
     public void muteLocalAudio(boolean mute) {
         String me = service.self.userId;
-        emit(d -> d.onUserMicrophoneMute(me, mute));
+        if (service.room != null) {
+            emitRoom(service.room, d -> d.onUserMicrophoneMute(me, mute));
+        }
     }
 
     /** The invited guests of the current room. */
@@ -76,7 +83,7 @@ public class TRTCVoiceRoom {
 
     public void createRoom(int roomId, TRTCVoiceRoomDef.RoomParam param, ActionCallback callback) {
         String me = service.self.userId;
-        Room room = service.rooms.get(roomId);
+        Room room = TXRoomService.rooms.get(roomId);
         if (me == null || room != null && !me.equals(room.info.ownerId)) {
             reply(callback, -1, me == null ? "not logged in" : "room already exists");
             return;
@@ -97,21 +104,21 @@ public class TRTCVoiceRoom {
             if (param.guestIdList != null) {
                 room.guests.addAll(param.guestIdList);
             }
-            service.rooms.put(roomId, room);
+            TXRoomService.rooms.put(roomId, room);
         }
         join(room);
         reply(callback, 0, "create room success");
     }
 
     public void enterRoom(int roomId, ActionCallback callback, final TXCallback trtcCallback) {
-        Room room = service.rooms.get(roomId);
+        Room room = TXRoomService.rooms.get(roomId);
         if (service.self.userId == null || room == null) {
             reply(callback, -1, room == null ? "room does not exist" : "not logged in");
             return;
         }
         join(room);
         UserInfo me = me();
-        emit(d -> d.onAudienceEnter(me));
+        emitRoom(room, d -> d.onAudienceEnter(me));
         reply(callback, 0, "enter room success");
         if (trtcCallback != null) {
             handler.post(() -> trtcCallback.onCallback(0, "enter trtc room success"));
@@ -128,10 +135,11 @@ public class TRTCVoiceRoom {
         freeSeat(room, me);
         dropHand(room, me);
         UserInfo left = room.members.remove(me);
+        room.phones.remove(me);
         room.info.memberCount = room.members.size();
         service.room = null;
         if (left != null) {
-            emit(d -> d.onAudienceExit(left));
+            emitRoom(room, d -> d.onAudienceExit(left));
         }
         reply(callback, 0, "exit room success");
     }
@@ -144,6 +152,7 @@ public class TRTCVoiceRoom {
             return;
         }
         room.members.remove(service.self.userId);
+        room.phones.remove(service.self.userId);
         room.info.memberCount = room.members.size();
         service.room = null;
         reply(callback, 0, "exit room success");
@@ -154,8 +163,11 @@ public class TRTCVoiceRoom {
             reply(callback, -1, "only the owner can destroy the room");
             return;
         }
-        service.rooms.remove(service.room.info.roomId);
+        Room room = service.room;
+        TXRoomService.rooms.remove(room.info.roomId);
+        room.phones.remove(service.self.userId);
         service.room = null;
+        emitRoom(room, d -> d.onRoomDestroy(String.valueOf(room.info.roomId)));
         reply(callback, 0, "destroy room success");
     }
 
@@ -204,12 +216,24 @@ public class TRTCVoiceRoom {
         }
         service.room.seats.get(index).mute = mute;
         notifySeats(service.room);
-        emit(d -> d.onSeatMute(index, mute));
+        emitRoom(service.room, d -> d.onSeatMute(index, mute));
         reply(callback, 0, "mute seat success");
     }
 
+    /** Sends a chat line to the other phones in the room. */
     public void sendRoomTextMsg(String message, ActionCallback callback) {
-        reply(callback, service.room == null ? -1 : 0, service.room == null ? "not in a room" : "send success");
+        Room room = service.room;
+        if (room == null) {
+            reply(callback, -1, "not in a room");
+            return;
+        }
+        UserInfo me = me();
+        for (TRTCVoiceRoom phone : new ArrayList<>(room.phones.values())) {
+            if (phone != this) {
+                phone.emit(d -> d.onRecvRoomTextMsg(message, me));
+            }
+        }
+        reply(callback, 0, "send success");
     }
 
     /** Raises this user's hand. */
@@ -271,6 +295,7 @@ public class TRTCVoiceRoom {
     private void join(final Room room) {
         service.room = room;
         room.members.put(service.self.userId, me());
+        room.phones.put(service.self.userId, this);
         room.info.memberCount = room.members.size();
         final List<String> guests = new ArrayList<>(room.guests);
         emit(d -> d.onRoomInfoChange(room.info));
@@ -293,7 +318,7 @@ public class TRTCVoiceRoom {
             seat.userId = user.userId;
             notifySeats(room);
         }
-        emit(d -> d.onAnchorEnterSeat(index, user));
+        emitRoom(room, d -> d.onAnchorEnterSeat(index, user));
         reply(callback, 0, "enter seat success");
     }
 
@@ -307,7 +332,7 @@ public class TRTCVoiceRoom {
             seat.mute = false;
             final UserInfo user = user(room, userId);
             notifySeats(room);
-            emit(d -> d.onAnchorLeaveSeat(index, user));
+            emitRoom(room, d -> d.onAnchorLeaveSeat(index, user));
         }
         return index;
     }
@@ -362,12 +387,19 @@ public class TRTCVoiceRoom {
 
     private void notifySeats(Room room) {
         final List<SeatInfo> seats = new ArrayList<>(room.seats);
-        emit(d -> d.onSeatListChange(seats));
+        emitRoom(room, d -> d.onSeatListChange(seats));
     }
 
     private void notifyHands(Room room) {
         final List<UserInfo> hands = new ArrayList<>(room.hands);
-        emit(d -> d.onHandListChange(hands));
+        emitRoom(room, d -> d.onHandListChange(hands));
+    }
+
+    /** Delivers an event of the room to every phone in it. */
+    private static void emitRoom(Room room, Consumer<TRTCVoiceRoomDelegate> event) {
+        for (TRTCVoiceRoom phone : new ArrayList<>(room.phones.values())) {
+            phone.emit(event);
+        }
     }
 
     /** Delivers an event to whichever delegate is set when it runs. */

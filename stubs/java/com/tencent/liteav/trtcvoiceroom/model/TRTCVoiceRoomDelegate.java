@@ -32,6 +32,9 @@ public interface TRTCVoiceRoomDelegate {
     default void onAudienceExit(TRTCVoiceRoomDef.UserInfo userInfo) {
     }
 
+    default void onRecvRoomTextMsg(String message, TRTCVoiceRoomDef.UserInfo userInfo) {
+    }
+
     default void onGuestListChange(List<String> guestList) {
     }
 

@@ -54,7 +54,7 @@ public class TimTransferDialog extends BottomBaseDialog<TimGuestListDialog> {
                     if (mGuestCall != null) {
                         mGuestCall.onTransferGuest(entity, entity.index);
                     }
-                } else if (view.getId() == R.id.tv_mute) {
+                } else if (view.getId() == R.id.iv_mic) {
                     if (mGuestCall != null) {
                         mGuestCall.onMuteGuest(entity, entity.index);
                     }

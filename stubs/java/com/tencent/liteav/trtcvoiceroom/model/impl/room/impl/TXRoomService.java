@@ -1,8 +1,9 @@
 // Stand-in for the TUIKit voice room's TXRoomService (the IM side of a room). No IM cloud here: the rooms,
 // their seats, guests, raised hands and members are kept in memory for this process, and TRTCVoiceRoom
-// changes them.
+// changes them. One TXRoomService is one phone's login; the app's is getInstance().
 package com.tencent.liteav.trtcvoiceroom.model.impl.room.impl;
 
+import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoom;
 import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoomDef;
 
 import java.util.ArrayList;
@@ -21,9 +22,12 @@ public class TXRoomService {
         public final List<TRTCVoiceRoomDef.UserInfo> hands = new ArrayList<>();
         public final Map<String, TRTCVoiceRoomDef.UserInfo> members = new LinkedHashMap<>();
         public TRTCVoiceRoomDef.UserInfo currentHand;
+        /** The phones in the room by user: each gets the room's events. */
+        public final Map<String, TRTCVoiceRoom> phones = new LinkedHashMap<>();
     }
 
-    public final Map<Integer, Room> rooms = new HashMap<>();
+    /** The rooms of the cloud, shared by every phone. */
+    public static final Map<Integer, Room> rooms = new HashMap<>();
     public final TRTCVoiceRoomDef.UserInfo self = new TRTCVoiceRoomDef.UserInfo();
     /** The room this client is in, or null. */
     public Room room;
