@@ -99,6 +99,10 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     /** A certified host's room from now + minutes for an hour, with that guest, made through the app's view model. */
     private static String hostRoom(String name, int minutes, String guestId) {
+        return hostRoom(name, minutes, guestId, "0");
+    }
+
+    private static String hostRoom(String name, int minutes, String guestId, String isPrivate) {
         String host = DeviceDataShare.getInstance().getUserId();
         server.certify(host);
         TimViewModel vm = new TimViewModel();
@@ -108,7 +112,7 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long start = System.currentTimeMillis() + minutes * 60000L;
         vm.createRoom(host, id, name, "病例讨论", vm.mRoomIdLiveData.getValue().typeList.get(0).getId(),
-                f.format(new Date(start)), f.format(new Date(start + 3600000L)), "", "0", guestId);
+                f.format(new Date(start)), f.format(new Date(start + 3600000L)), "", isPrivate, guestId);
         waitUntil("the room", () -> vm.mCreateRoomLiveData.getValue() != null);
         return id;
     }
@@ -221,6 +225,21 @@ public class VoiceRoomMoreJobsTest extends AppTest {
     private static boolean hasRoom(List<RoomData> rooms, String id) {
         for (RoomData r : rooms) if (id.equals(String.valueOf(r.getRoomId()))) return true;
         return false;
+    }
+
+    @Test
+    public void theLobbyPagesItsRooms() {
+        String memberPhone = login();
+        String member = DeviceDataShare.getInstance().getUserId();
+        for (int i = 0; i < 21; i++) {  // a host has one open room at a time; private ones show to their guests only
+            login();
+            hostRoom("读书会" + i, 60, member, "1");
+        }
+        loginAs(memberPhone);
+        TimRoomListActivity lobby = lobby();
+        waitUntil("the first page", () -> lobby.mRoomAdapter.getData().size() == 20);
+        lobby.mListRv.scrollToPosition(lobby.mRoomAdapter.getItemCount() - 1);  // the end of the page asks for the next
+        waitUntil("the second page", () -> lobby.mRoomAdapter.getData().size() > 20);
     }
 
     /** The host enters their own live room from the lobby. */
