@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.dratavio.yj.ui.activity.alertdialog.CoursePlayListSheetDiaLogActivity;
 import android.support.v7.widget.RecyclerView;
 import com.telvanex.widget.audio.AudioCustomNotificationUtil;
 import com.dratavio.yj.ui.activity.course.AudioMediaCourseActivity;
@@ -151,6 +153,17 @@ public class CourseJobsTest extends AppTest {
         click(audio.ibPre);
         waitUntil("the previous section", () -> "发热的定义与测量".equals(audio.tvVideoCourseTitle.getText().toString()));
         assertTrue(music.audioUrl.endsWith("/media/a/101.mp3"));
+
+        // the play list: a tapped section is played
+        click(audio.rlPlayList);
+        Intent open = nextStarted("the play list");
+        CoursePlayListSheetDiaLogActivity sheet = launch(CoursePlayListSheetDiaLogActivity.class, open);
+        ListView rows = sheet.lvCourseComment;
+        View second = rows.getAdapter().getView(1, null, rows);
+        assertEquals("退热药的选择", ((TextView) second.findViewById(R.id.tv_course_title)).getText().toString());
+        rows.performItemClick(second, 1, 1);
+        shadowOf(audio).receiveResult(open, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        waitUntil("the chosen section", () -> "退热药的选择".equals(audio.tvVideoCourseTitle.getText().toString()));
     }
 
     /** A section of a course opened from its detail page, as the section list opens it. */
