@@ -134,10 +134,7 @@ public class TRTCVoiceRoom {
         String me = service.self.userId;
         freeSeat(room, me);
         dropHand(room, me);
-        UserInfo left = room.members.remove(me);
-        room.phones.remove(me);
-        room.info.memberCount = room.members.size();
-        service.room = null;
+        UserInfo left = leave(room);
         if (left != null) {
             emitRoom(room, d -> d.onAudienceExit(left));
         }
@@ -151,10 +148,7 @@ public class TRTCVoiceRoom {
             reply(callback, -1, "not in a room");
             return;
         }
-        room.members.remove(service.self.userId);
-        room.phones.remove(service.self.userId);
-        room.info.memberCount = room.members.size();
-        service.room = null;
+        leave(room);
         reply(callback, 0, "exit room success");
     }
 
@@ -165,8 +159,7 @@ public class TRTCVoiceRoom {
         }
         Room room = service.room;
         TXRoomService.rooms.remove(room.info.roomId);
-        room.phones.remove(service.self.userId);
-        service.room = null;
+        leave(room);
         emitRoom(room, d -> d.onRoomDestroy(String.valueOf(room.info.roomId)));
         reply(callback, 0, "destroy room success");
     }
@@ -302,6 +295,15 @@ public class TRTCVoiceRoom {
         notifySeats(room);
         emit(d -> d.onGuestListChange(guests));
         notifyHands(room);
+    }
+
+    /** Takes this phone out of the room; returns its member, or null. */
+    private UserInfo leave(Room room) {
+        UserInfo left = room.members.remove(service.self.userId);
+        room.phones.remove(service.self.userId);
+        room.info.memberCount = room.members.size();
+        service.room = null;
+        return left;
     }
 
     private void takeSeat(int index, final UserInfo user, ActionCallback callback) {
