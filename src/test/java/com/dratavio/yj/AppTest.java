@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import android.app.Application;
+import android.content.ComponentName;
+import com.dratavio.yj.ui.service.MusicService;
 
 /**
  * Base of the job tests: the app runs in Robolectric from its manifest, against the stub API server
@@ -125,12 +128,18 @@ public abstract class AppTest {
         waitUntil("the request", () -> done[0]);
     }
 
-    /**
-     * Signs a new user in through the app's own code: consent to the agreement, ask the server for an
-     * SMS code, read it as the phone would, and log in with it (RequestUtils stores the user).
-     */
+    /** Signs a new user in; returns the phone. */
     protected static String signIn() {
-        String phone = newPhone();
+        return signIn(newPhone());
+    }
+
+    /**
+     * Signs the user of that phone in through the app's own code (a new user for a new phone): consent to
+     * the agreement, ask the server for an SMS code, read it as the phone would, and log in with it
+     * (RequestUtils stores the user).
+     */
+    protected static String signIn(String phone) {
+        String before = DeviceDataShare.getInstance().getUserId();
         DeviceDataShare.getInstance().settShowUserArgment(true);
         RequestUtils.getVerificationCode(phone, false, new OkHttpRequestListener() {
             @Override
@@ -141,11 +150,19 @@ public abstract class AppTest {
             public void onFail(Call call, Exception e) {
             }
         });
-        waitUntil("the SMS code", () -> server.smsCode(phone) != null);
+        waitForRequests();  // the code is sent
         RequestUtils.userLogin(phone, server.smsCode(phone), 0);
-        waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
+        waitUntil("the login", () -> !before.equals(DeviceDataShare.getInstance().getUserId()));
         waitForRequests();  // what the login sends on its way has answered
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return phone;
+    }
+
+    /** The app's MusicService, created as the platform creates it for the screens that bind it. */
+    protected static MusicService serveMusic() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService music = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        return music;
     }
 }

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,13 +23,11 @@ import com.dratavio.yj.util.request.RequestUtils;
 import com.telvanex.util.DateUtils;
 import okhttp3.Call;
 import com.dratavio.yj.ui.activity.course.VideoMediaCourseActivity;
-import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
 import com.dratavio.yj.ui.activity.vip.VipBuyActivity;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,19 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 public class CourseJobsTest extends AppTest {
 
     /** A new signed-in user; the login's own route to the role screen may fail from the application context. */
-    private static void user() {
-        try {
-            signIn();
-        } catch (AndroidRuntimeException e) {
-            waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
-        }
-    }
-
     /** The main screen, with MusicService bound as the platform would bind it. */
     private static MainActivity main() {
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        serveMusic();
         return launch(MainActivity.class);
     }
 
@@ -68,7 +53,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void viewACourseDetail() {
-        user();
+        signIn();
         CoordinatorCourseDescriptionActivity page = openCourse("2");
         assertEquals("儿童哮喘诊治精讲", page.tvCourseTitle.getText().toString());
         assertEquals("3节课", page.tvCourseCount.getText().toString());
@@ -116,7 +101,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void playAnAudioSection() {
-        user();
+        signIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300000, 0));
         CoordinatorCourseDescriptionActivity.startActivity(main(), "1");
         CoordinatorCourseDescriptionActivity page = launch(CoordinatorCourseDescriptionActivity.class, nextStarted("the course"));
@@ -178,7 +163,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void watchAVideoSectionUpToTheTrialLimit() {
-        user();
+        signIn();
         VideoMediaCourseActivity video = launch(VideoMediaCourseActivity.class, section("5", 0));
         waitUntil("the video playing", () -> video.ijkVideoView.isPlaying());
         assertEquals("读图的基本步骤", video.tvVideoCourseTitle.getText().toString());
@@ -196,7 +181,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void collectASectionAndCommentOnIt() {
-        user();
+        signIn();
         AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, section("1", 1));
         waitUntil("the section", () -> "退热药的选择".equals(audio.tvVideoCourseTitle.getText().toString()));
         click(audio.llAudioCollecte);
@@ -217,7 +202,7 @@ public class CourseJobsTest extends AppTest {
 
     @Test
     public void learnedCoursesListTheListenedTime() {
-        user();
+        signIn();
         // the position the audio player reports for section 104 (course 2, 480 s long)
         RequestUtils.getCoursePlayTimeToServer("104", DateUtils.formatDateOnlyMs(240000), new OkHttpRequestListener() {
             @Override

@@ -7,24 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.AndroidRuntimeException;
 import android.view.View;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
 import com.dratavio.yj.ui.activity.course.SpecialListActivity;
 import com.dratavio.yj.ui.activity.share.SharePosterActivity;
 import com.dratavio.yj.ui.service.MusicService;
-import com.dratavio.yj.util.share.DeviceDataShare;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +30,8 @@ public class CourseShareJobsTest extends AppTest {
     /** A new user signed in on the main screen, with MusicService bound and storage allowed. */
     private static void user() {
         Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
-        try {
-            signIn();
-        } catch (AndroidRuntimeException e) {
-            waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
-        }
+        serveMusic();
+        signIn();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         launch(MainActivity.class);
         shadowOf(app).clearNextStartedActivities();

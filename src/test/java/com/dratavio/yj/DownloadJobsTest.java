@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.util.AndroidRuntimeException;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.dratavio.yj.downlaodMedia.activity.DownLoadListActivtiy;
@@ -23,7 +21,6 @@ import com.dratavio.yj.downlaodMedia.MediaFileUtils;
 import com.dratavio.yj.helper.VideoDownloadDpHelper;
 import com.dratavio.yj.ui.activity.alertdialog.CoursePlayListForDownloadSheetDiaLogActivity;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
-import com.dratavio.yj.util.share.DeviceDataShare;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
@@ -39,14 +36,8 @@ public class DownloadJobsTest extends AppTest {
     /** A new user signed in on the main screen; the downloads helper and MusicService start anew, as in a new process. */
     private static void user() {
         VideoDownloadDpHelper.setInstanceNull();
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
-        try {
-            signIn();
-        } catch (AndroidRuntimeException e) {
-            waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
-        }
+        serveMusic();
+        signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         launch(MainActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

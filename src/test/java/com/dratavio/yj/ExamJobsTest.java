@@ -43,15 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ExamJobsTest extends AppTest {
     // TEMP until the login routing starts its screens with NEW_TASK
-    private static void login() {
-        try {
-            signIn();
-        } catch (android.util.AndroidRuntimeException e) {
-            waitUntil("the login", () -> !com.dratavio.yj.util.share.DeviceDataShare.getInstance().getAccessToken().isEmpty());
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     /** Screens left by earlier tests stay on the EventBus and the AppManager stack: take them off. */
     @Before
     public void dropOldScreens() {
@@ -140,7 +131,7 @@ public class ExamJobsTest extends AppTest {
 
     @Test
     public void answerASectionExam() {
-        login();
+        signIn();
         main();
         AnswerActivity exam = openExam("1", "101");
         assertEquals(3, exam.mainAnswerRecycleAdapter.getRecycleItemCount());
@@ -181,7 +172,7 @@ public class ExamJobsTest extends AppTest {
 
     @Test
     public void anUnboughtCourseHasNoExamAnEmptyAnswerIsRefusedAndAnExamResumes() {
-        login();
+        signIn();
         main();
         assertTrue(openExam("2", "104").isFinishing());
         assertEquals("请先购买课程", ShadowToast.getTextOfLatestToast());
@@ -247,7 +238,7 @@ public class ExamJobsTest extends AppTest {
 
     @Test
     public void joinATestActivity() {
-        login();
+        signIn();
         IndexRecommendCourseFragment home = home(main());
         tapTestBanner(home);
         Intent posterIntent = nextStarted("the test poster");
@@ -288,7 +279,7 @@ public class ExamJobsTest extends AppTest {
 
     @Test
     public void reviewMyExamsAndWrongQuestions() {
-        login();
+        signIn();
         MainActivity main = main();
         sit(openExam("1", "101"), new int[]{1}, new int[]{0, 1}, new int[]{0});
 
@@ -322,7 +313,7 @@ public class ExamJobsTest extends AppTest {
 
     @Test
     public void passAnExamThenViewAndShareTheCertificate() {
-        login();
+        signIn();
         MainActivity main = main();
         AnswerResultActivity result = sit(openExam("1", "101"), new int[]{1}, new int[]{0, 1, 2}, new int[]{1});
         assertEquals("100分", result.tvScore.getText().toString());
@@ -349,7 +340,7 @@ public class ExamJobsTest extends AppTest {
 
     @Test
     public void theTestFormNeedsEveryFieldAndARealPhone() {
-        login();
+        signIn();
         tapTestBanner(home(main()));
         TestPosterActivity poster = launch(TestPosterActivity.class, nextStarted("the test poster"));
         poster.mIvButton.performClick();
@@ -370,7 +361,7 @@ public class ExamJobsTest extends AppTest {
 
     @Test
     public void aNewUserHasNoExamsWrongQuestionsOrCertificates() {
-        login();
+        signIn();
         PersonalCenterThreeFragment me = me(main());
         me.llUserMyTest.performClick();
         MyExamErrorQuestionsCoursesActivity exams = launch(MyExamErrorQuestionsCoursesActivity.class, nextStarted("my exams"));

@@ -51,17 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FeedJobsTest extends AppTest {
 
-    /** signIn(); LoginSuccess may still start its next screen from the application context. */
-    static String login() {
-        String before = DeviceDataShare.getInstance().getAccessToken();
-        try {
-            return signIn();
-        } catch (android.util.AndroidRuntimeException e) {
-            waitUntil("the login", () -> !before.equals(DeviceDataShare.getInstance().getAccessToken()));
-            return DeviceDataShare.getInstance().getUserInfo().getData().getUserPhone();
-        }
-    }
-
     /** The feed home as MainTimFragment's feed image opens it (FeedMainActivity.show). */
     private static MainFeedFragment openFeed() {
         FeedMainActivity feed = launch(FeedMainActivity.class);
@@ -114,7 +103,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void browseTheFeed() {
-        login();
+        signIn();
         MainFeedFragment page = openFeed();
         waitUntil("the header", () -> page.mHeaderViewHolder.mVoteView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.mHeaderViewHolder.mBannerView.getVisibility());
@@ -127,7 +116,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void likeCollectVoteReportAndShareAPost() {
-        login();
+        signIn();
         MainFeedFragment page = openFeed();
         String text = "本周病例：发热伴皮疹的4岁女童，你的诊断是？";
         int likes = Integer.parseInt(item(page, text).getLikeNum());
@@ -163,7 +152,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void postWithPicturesATopicAndADraft() throws IOException {
-        login();
+        signIn();
         MainFeedFragment page = openFeed();
         page.getView().findViewById(R.id.action_edit).performClick();
         Intent intent = nextStarted("the post screen");
@@ -205,7 +194,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void postOneVideo() throws IOException {
-        login();
+        signIn();
         MainFeedFragment page = openFeed();
         page.getView().findViewById(R.id.action_edit).performClick();
         Intent intent = nextStarted("the post screen");
@@ -242,7 +231,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void editAndDeleteMyPost() {
-        login();
+        signIn();
         MainFeedFragment page = post("改之前");
         row(page, "改之前").findViewById(R.id.iv_member).performClick();
         FeedMoreActionDialog more = dialog(FeedMoreActionDialog.class);
@@ -265,7 +254,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void readCommentReplyAndDeleteInThePostDetail() {
-        login();
+        signIn();
         MainFeedFragment page = post("求评论");
         row(page, "求评论").performClick();
         FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
@@ -300,7 +289,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void browseTopicsAndOneTopicsFeed() {
-        login();
+        signIn();
         MainFeedFragment page = openFeed();
         waitUntil("the topics", () -> page.mHeaderViewHolder.mTopicAdapter2.getData().size() == 3);
         page.mHeaderViewHolder.mTvAllTopic.performClick();
@@ -328,7 +317,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void myPostsCollectionsAndComments() {
-        login();
+        signIn();
         MainFeedFragment page = post("我的帖子");
         String other = "本周病例：发热伴皮疹的4岁女童，你的诊断是？";
         row(page, other).findViewById(R.id.layout_share).performClick();
@@ -356,7 +345,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void followBlockAndReportAUserFromTheFeed() {
-        login();
+        signIn();
         MainFeedFragment page = openFeed();
         row(page, "欢迎来到学习圈，分享你的临床心得吧！").findViewById(R.id.ivHead).performClick();
         UserProfileActivity profile = launch(UserProfileActivity.class, nextStarted("the profile"));
@@ -382,9 +371,9 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void myFriendsFollowingFansAndBlocked() {
-        String first = login();
+        String first = signIn();
         String firstId = DeviceDataShare.getInstance().getUserId();
-        login();
+        signIn();
         // the second user follows the first and blocks the official account
         UserProfileActivity profile = launch(UserProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID, firstId));
@@ -408,7 +397,7 @@ public class FeedJobsTest extends AppTest {
         waitUntil("the unblock", () -> blocked.mFriendAdapter.getData().isEmpty());
 
         // the first user sees the new fan and follows back: the row turns mutual
-        relogin(first);
+        signIn(first);
         MyFriendActivity theirs = launch(MyFriendActivity.class);
         FriendFansFragment fans = fragment(theirs, FriendFansFragment.class);
         waitUntil("a fan", () -> fans.mFriendAdapter.getData().size() == 1);
@@ -421,24 +410,4 @@ public class FeedJobsTest extends AppTest {
         assertEquals("互相关注", ((TextView) fans.mRvList.getChildAt(0).findViewById(R.id.tv_guanzhu)).getText().toString());
     }
 
-    /** Logs an existing phone in again with a fresh SMS code. */
-    private static void relogin(String phone) {
-        com.dratavio.yj.util.request.RequestUtils.getVerificationCode(phone, false, new com.dratavio.yj.base.OkHttpRequestListener() {
-            @Override
-            public void onResponse(okhttp3.Call call, com.dratavio.yj.bean.respbean.BaseRespBean bean, String raw) {
-            }
-
-            @Override
-            public void onFail(okhttp3.Call call, Exception e) {
-            }
-        });
-        waitUntil("the SMS code", () -> server.smsCode(phone) != null);
-        String old = DeviceDataShare.getInstance().getAccessToken();
-        try {
-            com.dratavio.yj.util.request.RequestUtils.userLogin(phone, server.smsCode(phone), 0);
-            waitUntil("the login", () -> !old.equals(DeviceDataShare.getInstance().getAccessToken()));
-        } catch (android.util.AndroidRuntimeException e) {
-            waitUntil("the login", () -> !old.equals(DeviceDataShare.getInstance().getAccessToken()));
-        }
-    }
 }

@@ -58,10 +58,7 @@ public class GiftJobsTest extends AppTest {
 
     /** MainActivity as the app opens it; the platform would create the MusicService it binds. */
     private static void main() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-        MusicService music = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), music.onBind(intent));
+        serveMusic();
         launch(MainActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -19,7 +17,6 @@ import com.dratavio.yj.ui.service.MusicService;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,11 +26,9 @@ public class KnowJobsTest extends AppTest {
 
     /** The knowledge tab of the main screen (MusicService bound as the platform binds it), its first list loaded. */
     private static MainKnowFragment knowTab() {
-        try { signIn(); } catch (android.util.AndroidRuntimeException e) { }
+        signIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90000, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        serveMusic();
         MainActivity main = launch(MainActivity.class);
         main.mTabLayout.getTabAt(1).select();
         idle(100);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.dratavio.yj.ui.activity.index.AdPageActivity;
 import com.dratavio.yj.ui.activity.index.SplashActivity;
 import com.dratavio.yj.ui.activity.setting.ForgetPwdActivity;
 import com.dratavio.yj.ui.activity.setting.UserAgreementActivity;
-import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.util.ToastUtils;
 import com.dratavio.yj.util.request.MyRequest;
 import com.dratavio.yj.util.request.RequestUtils;
@@ -44,7 +42,6 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,9 +109,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         // the main screen opens the stored target
         assertEquals("course-2", DeviceDataShare.getInstance().getJumpAdPagere());
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(null));
+        serveMusic();
         launch(MainActivity.class, main);
         Intent target = nextStarted("the ad's course");
         assertEquals(CoordinatorCourseDescriptionActivity.class.getName(), target.getComponent().getClassName());

@@ -2,7 +2,6 @@ package com.dratavio.yj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -26,18 +25,13 @@ import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.ui.widget.SwipeLeftLayout;
 import com.dratavio.yj.util.request.RequestUtils;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyListsJobsTest extends AppTest {
 
     /** The main screen of a signed-in user, bound to the app's MusicService as the system would. */
     private static MainActivity main() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), service.onBind(intent));
+        serveMusic();
         return launch(MainActivity.class);
     }
 

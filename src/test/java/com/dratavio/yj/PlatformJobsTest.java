@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-import android.content.ComponentName;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
@@ -158,8 +157,7 @@ public class PlatformJobsTest extends AppTest {
     public void pushBindsAtLoginAndAnOpenedNotificationLeadsToTheMessage() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        serveMusic();
         MainActivity main = launch(MainActivity.class);
         // the push cloud is unreachable: the alias times out and is tried again in 60 s; no registration id to bind
         assertTrue(main.mHandler.hasMessages(MainActivity.MSG_SET_ALIAS));
@@ -341,8 +339,7 @@ public class PlatformJobsTest extends AppTest {
     public void theAudioNotificationPausesResumesAndClosesThePlayer() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        MusicService music = serveMusic();
         MainActivity main = launch(MainActivity.class);
         String url = "http://127.0.0.1:" + server.port() + "/media/audio/lesson.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -373,8 +370,7 @@ public class PlatformJobsTest extends AppTest {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         AudioCustomNotificationUtil.audioCustomNotificationUtil = null;  // the app's singleton outlives an earlier test's activity
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
+        MusicService music = serveMusic();
         MainActivity main = launch(MainActivity.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // course 1: two trial audio sections, then a video one

@@ -27,7 +27,6 @@ import com.dratavio.yj.ui.activity.select_photo.MultiImageSelectorActivity;
 import com.dratavio.yj.ui.activity.my.EditUserInfoActivity;
 import com.dratavio.yj.ui.fragment.index.PersonalCenterThreeFragment;
 import org.junit.Test;
-import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.util.share.DeviceDataShare;
 import com.gk.mediaselector.LocalMedia;
 import com.gk.mediaselector.SelectMediaActivity;
@@ -36,7 +35,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,14 +55,6 @@ public class ProfileJobsTest extends AppTest {
         PersonalCenterThreeFragment tab = me;
         waitUntil("the user on the Me tab", () -> tab.tvUserName.getText().length() > 0);
         return tab;
-    }
-
-    /** The platform binds screens to the app's own MusicService, created here as the system would. */
-    private static void serveMusic() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), service.onBind(intent));
     }
 
     /** A user's tap: the click, then the main loop runs (ButterKnife drops a second tap in the same pass). */

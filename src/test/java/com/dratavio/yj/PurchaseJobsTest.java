@@ -36,12 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PurchaseJobsTest extends AppTest {
     // TEMP until the login routing starts its screens with NEW_TASK
     private static String login() {
-        try {
-            signIn();
-        } catch (android.util.AndroidRuntimeException e) {
-            waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        signIn();
         return DeviceDataShare.getInstance().getUserInfo().getData().getUserId();
     }
 

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.AndroidRuntimeException;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,7 +21,6 @@ import com.dratavio.yj.ui.activity.course.SpecialListActivity;
 import com.dratavio.yj.ui.activity.share.ShareCardPosterActivity;
 import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.util.request.RequestUtils;
-import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.widget.AppBaseConfirmDialog;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,7 +28,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import java.lang.reflect.Method;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,13 +38,8 @@ public class StudyCardJobsTest extends AppTest {
     /** A new user signed in on the main screen, with MusicService bound and storage allowed. */
     private static void user() {
         Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(null));
-        try {
-            signIn();
-        } catch (AndroidRuntimeException e) {
-            waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
-        }
+        serveMusic();
+        signIn();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         launch(MainActivity.class);
         shadowOf(app).clearNextStartedActivities();

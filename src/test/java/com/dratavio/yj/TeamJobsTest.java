@@ -46,7 +46,7 @@ public class TeamJobsTest extends AppTest {
 
     @Test
     public void createATeamInviteAndSeeItsReward() {
-        try { signIn(); } catch (android.util.AndroidRuntimeException e) { }
+        signIn();
         MakeTeeamActivity screen = launch(MakeTeeamActivity.class);
         MyAllActivitiesFragment all = activities(screen);
         assertEquals("3人成团领金豆", text(row(all, 0), R.id.title));

@@ -43,16 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class VoiceRoomJobsTest extends AppTest {
-    // TEMP until the login routing starts its screens with NEW_TASK
-    private static void login() {
-        try {
-            signIn();
-        } catch (android.util.AndroidRuntimeException e) {
-            waitUntil("the login", () -> !DeviceDataShare.getInstance().getAccessToken().isEmpty());
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     /** Screens left by earlier tests stay on the EventBus and the AppManager stack: take them off. */
     @Before
     public void dropOldScreens() {
@@ -64,10 +54,7 @@ public class VoiceRoomJobsTest extends AppTest {
 
     /** MainActivity as the app opens it; the platform would create the MusicService it binds. */
     private static MainActivity main() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-        MusicService music = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), music.onBind(intent));
+        serveMusic();
         MainActivity main = launch(MainActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
@@ -86,7 +73,7 @@ public class VoiceRoomJobsTest extends AppTest {
 
     @Test
     public void enterTheLobbySetTagsAndSearch() {
-        login();
+        signIn();
         TimRoomListActivity lobby = lobby(main());
         TimWelcomeActivity welcome = launch(TimWelcomeActivity.class, nextStarted("the welcome page"));
         waitUntil("the tags", () -> welcome.mFlTag.getChildCount() == 6);
@@ -117,7 +104,7 @@ public class VoiceRoomJobsTest extends AppTest {
 
     /** A certified host, as the console would certify them; the Me tab's refresh brings the status to the app. */
     private static MainActivity certifiedHost() {
-        login();
+        signIn();
         MainActivity main = main();
         server.certify(DeviceDataShare.getInstance().getUserId());
         main.selectPage(4);
@@ -206,7 +193,7 @@ public class VoiceRoomJobsTest extends AppTest {
     private static TimRoomListActivity lobbyOfAnotherUser() {
         AppTIMManager.logout(RuntimeEnvironment.getApplication());
         idle(100);
-        login();
+        signIn();
         TimRoomListActivity lobby = lobby(main());
         if (DeviceDataShare.getInstance().isTIMFirst()) skipWelcome();
         waitUntil("the room list", () -> lobby.mTimViewModel.getRoomLiveData().getValue() != null);

@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import com.dratavio.yj.base.OkHttpRequestListener;
-import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.data.tim.RoomData;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.main.MainTimFragment;
-import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.ui.tim.AppTIMManager;
 import com.dratavio.yj.ui.tim.TimRoomListActivity;
 import com.dratavio.yj.ui.tim.TimWelcomeActivity;
@@ -30,7 +26,6 @@ import com.dratavio.yj.ui.tim.room.MsgListAdapter;
 import com.dratavio.yj.ui.tim.room.VoiceHistoryRoomActivity;
 import com.dratavio.yj.ui.tim.room.VoiceRoomDetailActivity;
 import com.dratavio.yj.ui.tim.viewmodel.TimViewModel;
-import com.dratavio.yj.util.request.RequestUtils;
 import com.dratavio.yj.util.share.DeviceDataShare;
 import com.dratavio.yj.widget.AppBaseConfirmDialog;
 import com.squareup.picasso.PicassoProvider;
@@ -42,7 +37,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import okhttp3.Call;
+import java.util.function.Predicate;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,42 +54,6 @@ public class VoiceRoomMoreJobsTest extends AppTest {
             AppManager.getAppManager().removeActivity(a);
         }
         AppTIMManager.logout(RuntimeEnvironment.getApplication());  // the room service outlives each test
-    }
-
-    /** A new user logged in; returns the phone. */
-    private static String login() {
-        String before = DeviceDataShare.getInstance().getUserId(), phone = null;
-        try {
-            phone = signIn();
-        } catch (android.util.AndroidRuntimeException e) {
-        }
-        waitUntil("the login", () -> !before.equals(DeviceDataShare.getInstance().getUserId()));
-        waitForRequests();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return phone;
-    }
-
-    /** Logs back in as the user of that phone, with a new SMS code. */
-    private static void loginAs(String phone) {
-        String before = DeviceDataShare.getInstance().getUserId();
-        RequestUtils.getVerificationCode(phone, false, new OkHttpRequestListener() {
-            @Override
-            public void onResponse(Call call, BaseRespBean bean, String raw) {
-            }
-
-            @Override
-            public void onFail(Call call, Exception e) {
-            }
-        });
-        waitForRequests();
-        try {
-            RequestUtils.userLogin(phone, server.smsCode(phone), 0);
-            waitUntil("the login", () -> !before.equals(DeviceDataShare.getInstance().getUserId()));
-            waitForRequests();
-        } catch (android.util.AndroidRuntimeException e) {
-            waitUntil("the login", () -> !before.equals(DeviceDataShare.getInstance().getUserId()));
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** A certified host's room from now + minutes for an hour, with that guest, made through the app's view model. */
@@ -118,10 +77,7 @@ public class VoiceRoomMoreJobsTest extends AppTest {
     }
 
     private static MainActivity main() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-        MusicService music = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), music.onBind(intent));
+        serveMusic();
         MainActivity main = launch(MainActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
@@ -147,11 +103,11 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void receiveAnInvitationAndEnter() {
-        String guestPhone = login();
+        String guestPhone = signIn();
         String guest = DeviceDataShare.getInstance().getUserId();
-        login();
+        signIn();
         String id = hostRoom("夜班交接", 0, guest);
-        loginAs(guestPhone);
+        signIn(guestPhone);
         VoiceRoomDetailActivity room = acceptInvitation("夜班交接");
         idle(500);
         assertEquals(TRTCCloudDef.TRTCRoleAudience, room.mCurrentRole);
@@ -184,9 +140,14 @@ public class VoiceRoomMoreJobsTest extends AppTest {
     }
 
     private static <T extends Dialog> T latest(Class<T> cls) {
+        return latest(cls, d -> true);
+    }
+
+    /** The latest dialog of that class showing that holds, once it shows. */
+    private static <T extends Dialog> T latest(Class<T> cls, Predicate<T> which) {
         Dialog[] found = new Dialog[1];
         waitUntil("the dialog", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) found[0] = d;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing() && which.test(cls.cast(d))) found[0] = d;
             return found[0] != null;
         });
         return cls.cast(found[0]);
@@ -194,10 +155,10 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void bookCancelAndDismissARoomThenSeeTheHistory() {
-        String hostPhone = login();
+        String hostPhone = signIn();
         String id = hostRoom("周末读片会", 120, "");
         AppTIMManager.logout(RuntimeEnvironment.getApplication());
-        login();
+        signIn();
         TimRoomListActivity lobby = lobby();
         tapRoom(lobby, id);
         latest(TimAppointDialog.class).llAction.performClick();
@@ -210,7 +171,7 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
         // the host dismisses it before it starts; it stays in the host's history
         AppTIMManager.logout(RuntimeEnvironment.getApplication());
-        loginAs(hostPhone);
+        signIn(hostPhone);
         TimRoomListActivity own = lobby();
         tapRoom(own, id);
         AppBaseConfirmDialog confirm = latest(AppBaseConfirmDialog.class);
@@ -229,13 +190,13 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void theLobbyPagesItsRooms() {
-        String memberPhone = login();
+        String memberPhone = signIn();
         String member = DeviceDataShare.getInstance().getUserId();
         for (int i = 0; i < 21; i++) {  // a host has one open room at a time; private ones show to their guests only
-            login();
+            signIn();
             hostRoom("读书会" + i, 60, member, "1");
         }
-        loginAs(memberPhone);
+        signIn(memberPhone);
         TimRoomListActivity lobby = lobby();
         waitUntil("the first page", () -> lobby.mRoomAdapter.getData().size() == 20);
         lobby.mListRv.scrollToPosition(lobby.mRoomAdapter.getItemCount() - 1);  // the end of the page asks for the next
@@ -252,11 +213,17 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         return hosting;
     }
 
-    /** Another user's phone in the room, as the voice-room cloud sees it. */
-    private static TRTCVoiceRoom phoneIn(String roomId, String userId, String name) {
+    /** Another user's phone, logged in to the voice-room cloud. */
+    private static TRTCVoiceRoom phoneOf(String userId, String name) {
         TRTCVoiceRoom phone = new TRTCVoiceRoom(new TXRoomService());
         phone.login(0, userId, "sig", null);
         phone.setSelfProfile(name, "", null);
+        return phone;
+    }
+
+    /** Another user's phone in the room, as the voice-room cloud sees it. */
+    private static TRTCVoiceRoom phoneIn(String roomId, String userId, String name) {
+        TRTCVoiceRoom phone = phoneOf(userId, name);
         phone.enterRoom(Integer.parseInt(roomId), null, null);
         idle(100);
         return phone;
@@ -271,14 +238,14 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void aListenerEntersALiveRoomAndRaisesAHand() {
-        login();
+        signIn();
         String id = hostRoom("午间答疑", 0, "");
         VoiceRoomDetailActivity hosting = hostsRoom(id);
         assertEquals(TRTCCloudDef.TRTCRoleAnchor, hosting.mCurrentRole);
 
         // a listener, not among the guests, enters from the lobby and raises a hand
         AppTIMManager.logout(RuntimeEnvironment.getApplication());
-        login();
+        signIn();
         String listener = DeviceDataShare.getInstance().getUserId();
         tapRoom(lobby(), id);
         VoiceRoomDetailActivity room = launch(VoiceRoomDetailActivity.class, nextStarted("the room"));
@@ -294,11 +261,11 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void theHostPicksUpAHandMutesAGuestAndHandsTheRoomOver() {
-        login();
+        signIn();
         String guest = DeviceDataShare.getInstance().getUserId();
-        login();
+        signIn();
         String listener = DeviceDataShare.getInstance().getUserId();
-        login();
+        signIn();
         String id = hostRoom("周三病例会", 0, guest);
         VoiceRoomDetailActivity host = hostsRoom(id);
         phoneIn(id, guest, "张医生").enterSeat(guest, null);  // as the guest's screen takes its seat
@@ -339,9 +306,9 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void theHostMutesAndKicksAListenerFromTheChat() {
-        login();
+        signIn();
         String listener = DeviceDataShare.getInstance().getUserId();
-        login();
+        signIn();
         String id = hostRoom("周四答疑", 0, "");
         VoiceRoomDetailActivity host = hostsRoom(id);
         TRTCVoiceRoom phone = phoneIn(id, listener, "李同学");
@@ -367,17 +334,16 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void aMutedListenerCannotRaiseAHandAndLeavesWhenTheHostClosesTheRoom() {
-        login();
+        signIn();
         String hostId = DeviceDataShare.getInstance().getUserId();
         String id = hostRoom("周五读片", 0, "");
         hostsRoom(id);
         // the host goes on from another phone
         AppTIMManager.logout(RuntimeEnvironment.getApplication());
-        TRTCVoiceRoom host = new TRTCVoiceRoom(new TXRoomService());
-        host.login(0, hostId, "sig", null);
+        TRTCVoiceRoom host = phoneOf(hostId, "王主任");
         host.createRoom(Integer.parseInt(id), new TRTCVoiceRoomDef.RoomParam(), null);
 
-        login();
+        signIn();
         String listener = DeviceDataShare.getInstance().getUserId();
         tapRoom(lobby(), id);
         VoiceRoomDetailActivity room = launch(VoiceRoomDetailActivity.class, nextStarted("the room"));
@@ -394,17 +360,12 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     @Test
     public void theHostExtendsARoomAboutToEndAndSharesIt() {
-        login();
+        signIn();
         String id = hostRoom("晨间交班", -57, "");
         VoiceRoomDetailActivity host = hostsRoom(id);
-        AppBaseConfirmDialog[] ask = new AppBaseConfirmDialog[1];  // the lobby behind offers its own extension too
-        waitUntil("the room's offer", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AppBaseConfirmDialog && "聊天室即将结束，是否延长30分钟？".equals(((AppBaseConfirmDialog) d).mTvContent.getText().toString())) ask[0] = (AppBaseConfirmDialog) d;
-            }
-            return ask[0] != null;
-        });
-        ask[0].mLlBtns.getChildAt(1).performClick();
+        // the lobby behind offers its own extension too
+        AppBaseConfirmDialog ask = latest(AppBaseConfirmDialog.class, d -> "聊天室即将结束，是否延长30分钟？".equals(d.mTvContent.getText().toString()));
+        ask.mLlBtns.getChildAt(1).performClick();
         waitUntil("the extension", () -> "聊天室已延长30分钟".equals(ShadowToast.getTextOfLatestToast()));
         idle(1000);
         assertTrue(host.mTvCountDown.getText().toString().startsWith("距结束 00:3"));
