@@ -177,10 +177,11 @@ public class FeedJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent album = pickMedia(screen, R.id.picture, "a.jpg", "image/jpeg");
-        assertEquals(1, screen.mPicAdapter.getSelectedList().size());
-        assertEquals(2, screen.mPicAdapter.getData().size());
-        screen.findViewById(R.id.vQuote).performClick();
+        // the adapter takes the picked pictures in on a worker thread
         FeedPostActivity sent = screen;
+        waitUntil("the picture and the add cell", () -> sent.mPicAdapter.getData().size() == 2);
+        assertEquals(1, screen.mPicAdapter.getSelectedList().size());
+        screen.findViewById(R.id.vQuote).performClick();
         waitUntil("the post", sent::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sent).getResultCode());
         assertEquals("", DeviceDataShare.getInstance().getDraft());
@@ -346,7 +347,8 @@ public class FeedJobsTest extends AppTest {
     @Test
     public void followBlockAndReportAUserFromTheFeed() {
         signIn();
-        MainFeedFragment page = openFeed();
+        // a post of my own keeps the feed from coming back empty once the official account is blocked
+        MainFeedFragment page = post("拉黑后仍在的帖子");
         row(page, "欢迎来到学习圈，分享你的临床心得吧！").findViewById(R.id.ivHead).performClick();
         UserProfileActivity profile = launch(UserProfileActivity.class, nextStarted("the profile"));
         waitUntil("the profile", () -> "学堂官方".equals(profile.mTvName.getText().toString()));
