@@ -18,6 +18,7 @@ import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.ui.activity.my.FeedBackActivity;
 import com.dratavio.yj.ui.activity.my.LearnTimeCourseListActivity;
+import com.dratavio.yj.ui.activity.my.LearnTimeListActivity;
 import com.dratavio.yj.ui.fragment.my.LearnTimeCourseFragment;
 import com.dratavio.yj.util.request.RequestUtils;
 import com.telvanex.util.DateUtils;
@@ -198,6 +199,15 @@ public class CourseJobsTest extends AppTest {
         audio.page = 1;
         audio.initData();
         waitUntil("the comment list", () -> audio.lvCourseComment.getAdapter() != null && audio.lvCourseComment.getAdapter().getCount() == 1);
+
+        // a tap on the comment likes it: the row counts it and the server keeps it
+        ListView comments = audio.lvCourseComment;
+        View line = comments.getAdapter().getView(0, null, comments);
+        comments.performItemClick(line, 0, 0);
+        waitUntil("the like", () -> "1".equals(((TextView) line.findViewById(R.id.tv_like_count)).getText().toString()));
+        audio.page = 1;
+        audio.initData();
+        waitUntil("the liked comment", () -> audio.commentDataBeans.get(0).getIs_like() == 1);
     }
 
     @Test
@@ -218,5 +228,15 @@ public class CourseJobsTest extends AppTest {
         waitUntil("the learned courses", () -> courses.listData.size() == 1);
         assertEquals("儿童哮喘诊治精讲", courses.listData.get(0).getName());
         assertEquals("2", courses.listData.get(0).getCourse_id());
+
+        // the course opens its learned sections, and a section its player
+        waitUntil("the course row", () -> courses.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        courses.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        LearnTimeListActivity sections = launch(LearnTimeListActivity.class, nextStarted("the learned sections"));
+        waitUntil("the section row", () -> sections.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        sections.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent player = nextStarted("the section's player");
+        assertEquals(AudioMediaCourseActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("104", player.getStringExtra("childCourseID"));
     }
 }

@@ -342,6 +342,15 @@ public class FeedJobsTest extends AppTest {
         assertEquals(other, collected.mFeedAdapter.getData().get(0).getContent());
         waitUntil("my comments", () -> comments.mAdapter.getData().size() == 1);
         assertEquals("我的评论", comments.mAdapter.getData().get(0).getContent());
+
+        // "更多" on a collected post takes it out of the collection, on my own post deletes it
+        collected.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_moreOperation).performClick();
+        dialog(FeedMoreActionDialog.class).unCollect.performClick();
+        waitUntil("the collection emptied", () -> collected.mFeedAdapter.getData().isEmpty());
+        posts.mRvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_moreOperation).performClick();
+        dialog(FeedMoreActionDialog.class).delete.performClick();
+        dialog(AppBaseConfirmDialog.class).mLlBtns.getChildAt(1).performClick();
+        waitUntil("my post deleted", () -> posts.mFeedAdapter.getData().isEmpty());
     }
 
     @Test

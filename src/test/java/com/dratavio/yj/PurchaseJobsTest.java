@@ -116,6 +116,9 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("paid", order[1]);
         MyVipCardListActivity cards = open(MyVipCardListActivity.class);
         waitUntil("the study card", () -> cards.baseBeanList.size() == 1 && cards.baseBeanList.get(0) != null);
+        waitUntil("the card row", () -> cards.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        cards.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_vip_card).performClick();
+        assertEquals("52", next(SpecialListActivity.class).getIntent().getStringExtra("subjectID"));
     }
 
     @Test

@@ -25,6 +25,11 @@ import com.dratavio.yj.ui.fragment.index.PersonalCenterThreeFragment;
 import com.dratavio.yj.ui.main.MainTimFragment;
 import com.dratavio.yj.ui.tim.AppTIMManager;
 import com.dratavio.yj.ui.tim.TimCreateRoomActivity;
+import com.dratavio.yj.ui.tim.dialog.TimGuestListDialog;
+import com.dratavio.yj.ui.user.UserProfileActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import java.util.Collections;
 import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.ui.tim.TimRoomListActivity;
 import com.dratavio.yj.ui.tim.room.VoiceRoomDetailActivity;
@@ -157,7 +162,15 @@ public class VoiceRoomJobsTest extends AppTest {
 
     @Test
     public void scheduleARoomThatOthersSeeInTheLobby() {
+        signIn();
+        String guest = DeviceDataShare.getInstance().getUserId();
         MainActivity main = certifiedHost();
+        // the host follows the guest, as the guest list offers the people one follows
+        UserProfileActivity profile = launch(UserProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID, guest));
+        waitUntil("the profile", () -> profile.ll_follow.getVisibility() == View.VISIBLE);
+        profile.ll_follow.performClick();
+        waitUntil("the follow", () -> profile.ll_followed.getVisibility() == View.VISIBLE);
         TimRoomListActivity lobby = lobby(main);
         skipWelcome();
         TimCreateRoomActivity form = createScreen(lobby);
@@ -165,6 +178,15 @@ public class VoiceRoomJobsTest extends AppTest {
         start.add(Calendar.HOUR_OF_DAY, 2);
         fillRoom(form, "儿科病例讨论", start);
         assertEquals("病例讨论", form.mTvRoomType.getText().toString());
+        // the guest slot opens the list of the people one follows; the one picked joins the seats
+        form.mRvGuest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_invite).performClick();
+        TimGuestListDialog guests = (TimGuestListDialog) ShadowDialog.getLatestDialog();
+        waitUntil("the people followed", () -> guests.mGuestListAdapter.getData().size() == 1);
+        RecyclerView rows = guests.findViewById(R.id.rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_tv).performClick();
+        assertEquals(guest, form.mGuestAdapter.getSelectSeatListStr());
         form.mLlCreate.performClick();
         waitUntil("the room", form::isFinishing);
         assertEquals("房间创建成功", ShadowToast.getTextOfLatestToast());
@@ -173,6 +195,7 @@ public class VoiceRoomJobsTest extends AppTest {
         TimRoomListActivity other = lobbyOfAnotherUser();
         RoomData room = room(other, "儿科病例讨论");
         assertEquals("wait", room.getStatus());
+        assertEquals(Collections.singletonList(guest), room.getGuestIdStr());
         idle(1000);
         other.mEtSearch.setText("心电");
         other.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -19,6 +19,7 @@ import com.dratavio.yj.ui.tim.TimWelcomeActivity;
 import com.dratavio.yj.ui.tim.dialog.TimAppointDialog;
 import com.dratavio.yj.ui.tim.dialog.TimHandListDialog;
 import com.dratavio.yj.ui.tim.dialog.TimInvitedDialog;
+import com.dratavio.yj.ui.tim.dialog.TimGuestListDialog;
 import com.dratavio.yj.ui.tim.dialog.TimKickConfirmDialog;
 import com.dratavio.yj.ui.tim.dialog.TimMuteKickDialog;
 import com.dratavio.yj.ui.tim.dialog.TimTransferDialog;
@@ -263,7 +264,7 @@ public class VoiceRoomMoreJobsTest extends AppTest {
     public void theHostPicksUpAHandMutesAGuestAndHandsTheRoomOver() {
         signIn();
         String guest = DeviceDataShare.getInstance().getUserId();
-        signIn();
+        String listenerPhone = signIn();
         String listener = DeviceDataShare.getInstance().getUserId();
         signIn();
         String id = hostRoom("周三病例会", 0, guest);
@@ -283,6 +284,16 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         rowView(hands, 0, R.id.hang_tv).performClick();
         waitUntil("the hang-up", () -> host.mHandList.isEmpty());
 
+        // an empty seat invites one of the people the host follows: the listener just followed
+        host.mGuestViewHolder.mViewHolderList.get(1).mRootView.performClick();
+        TimGuestListDialog invite = latest(TimGuestListDialog.class);
+        waitUntil("the people followed", () -> invite.mGuestListAdapter.getData().size() == 1);
+        RecyclerView people = invite.findViewById(R.id.rv);
+        people.measure(0, 0);
+        people.layout(0, 0, 720, 1000);
+        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_tv).performClick();
+        waitUntil("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+
         // the guest's seat: its microphone closed, then the room handed to the guest
         View seat = host.mGuestViewHolder.mViewHolderList.get(0).mRootView;
         waitUntil("the guest on the seat", () -> guest.equals(host.mSeatEntityList.get(0).userId));
@@ -296,6 +307,12 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         assertEquals("确定将主持人转让给张医生吗？", confirm.mTvContent.getText().toString());
         confirm.mLlBtns.getChildAt(1).performClick();
         waitUntil("the transfer", () -> "主持人已转让".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the invited listener is asked in on their phone
+        AppTIMManager.logout(RuntimeEnvironment.getApplication());
+        signIn(listenerPhone);
+        main();
+        latest(TimInvitedDialog.class, d -> "周三病例会".equals(d.mTvName.getText().toString()));
     }
 
     /** Taps the chat line at that position of the host's room. */

@@ -216,7 +216,7 @@ public class TimCreateRoomActivity extends BaseActivity {
         mGuestAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.iv_add){
+                if (view.getId() == R.id.tv_invite){
                     // The dialog is built once and reused. The adapter's current selection is
                     // pushed into it on every open.
                     if (mGuestListDialog == null) {

@@ -1316,7 +1316,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                 ViewGroup viewGroup = (ViewGroup) view;
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
                     View childViewGroup = viewGroup.getChildAt(i);
-                    if (R.id.ll_like == childViewGroup.getId()) {
+                    if (R.id.ll_comment_like == childViewGroup.getId()) {
                         Log.i("评论列表点赞", "onNoDoubleClick: 点击点赞按钮");
                         CourseDetailCommentListRespBean.DataBean bean = commentDataBeans.get(position);
                         // "sc" likes and "qx" cancels, chosen from the bean's current is_like.
@@ -1342,7 +1342,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                                 }
                                 for (int j = 0; j < likeGroup.getChildCount(); j++) {
                                     View childView = likeGroup.getChildAt(j);
-                                    if (R.id.iv_like == childView.getId()) {
+                                    if (R.id.iv_description_like == childView.getId()) {
                                         ImageView imageView = (ImageView) childView;
                                         if ("sc".equals(commentOperation)) {
                                             imageView.setImageResource(R.mipmap.praise_02);

@@ -474,7 +474,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                 //子评论区域布局
                 for (int i = 0; i < commentItemLayout.getChildCount(); i++) {
                     View commentChId = commentItemLayout.getChildAt(i);
-                    if (commentChId.getId() == R.id.ll_comment_bottom_like) {
+                    if (commentChId.getId() == R.id.ll_comment_like) {
                         final CourseDetailCommentListRespBean.DataBean dataBean = commentDataBeans.get(position);
                         // "sc" asks to like and "qx" to cancel, chosen from the current is_like of
                         // the row.
@@ -496,14 +496,14 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                                 //刷新界面
                                 for (int i = 0; i < likeLayout.getChildCount(); i++) {
                                     View childAt = likeLayout.getChildAt(i);
-                                    if (childAt.getId() == R.id.iv_like) {
+                                    if (childAt.getId() == R.id.iv_description_like) {
                                         ImageView imageView = (ImageView) childAt;
                                         if ("sc".equals(commentOperation)) {
                                             imageView.setImageResource(R.mipmap.icon_good_gray);
                                         } else {
                                             imageView.setImageResource(R.mipmap.icon_good_press);
                                         }
-                                    } else if (childAt.getId() == R.id.tv_praise_number) {
+                                    } else if (childAt.getId() == R.id.tv_like_count) {
                                         TextView textView = (TextView) childAt;
                                         if ("sc".equals(commentOperation)) {
                                             // The count is parsed from the displayed text, so that

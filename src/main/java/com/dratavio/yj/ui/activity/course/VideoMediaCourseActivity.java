@@ -487,7 +487,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 ViewGroup viewGroup = (ViewGroup) view;
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
                     View childAt = viewGroup.getChildAt(i);
-                    if (childAt.getId() == R.id.rl_like_operation) {
+                    if (childAt.getId() == R.id.ll_comment_like) {
                         final CourseDetailCommentListRespBean.DataBean dataBean = commentDataBeans.get(position);
                         // is_like 0 sends "sc" and anything else sends "qx". The reply message
                         // decides the new state.
@@ -509,7 +509,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                                 }
                                 for (int j = 0; j < viewGroup1.getChildCount(); j++) {
                                     View childAt1 = viewGroup1.getChildAt(j);
-                                    if (childAt1.getId() == R.id.iv_operation_tag) {
+                                    if (childAt1.getId() == R.id.iv_description_like) {
                                         ImageView ivOperationTag = (ImageView) childAt1;
                                         if ("sc".equals(commentOperation)) {
                                             ivOperationTag.setImageResource(R.drawable.icon_point_like_2);

@@ -157,7 +157,7 @@ public class LearnTimeListActivity extends BaseActivity implements PullLoadMoreR
             Intent intent=new Intent();
             // Only the course row layout opens a player. Clicks on other views inside the row do
             // nothing.
-            if(v.getId()==R.id.RlcourseLearnTimeLayout){
+            if(v.getId()==R.id.item_root){
                 intent.putExtra("courseName", courseName);
                 intent.putExtra("courseDesc", courseDesc);
                 intent.putExtra("courseCover", courseCover);

@@ -91,7 +91,7 @@ public class MyVipCardListActivity extends BaseActivity {
             public void onItemClick(View itemView, int id, BaseBean obj) {
                 // Only taps on the card row itself open the subject list, passing the card's id as
                 // subjectID.
-                if (itemView.getId() == R.id.ll_coupon_item) {
+                if (itemView.getId() == R.id.rl_vip_card) {
                     MySubjectCardListRespBean.DataBean dataBean = (MySubjectCardListRespBean.DataBean) obj;
                     Intent intent = new Intent();
                     intent.setClass(activity, SpecialListActivity.class);

@@ -82,7 +82,7 @@ public class FeedCollectFragment extends BaseFragement {
 		mFeedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-				if (view.getId() == R.id.tv_more_action) {
+				if (view.getId() == R.id.tv_moreOperation) {
 					// Captured as final so every dialog callback acts on the post that was tapped,
 					// whatever later sits at position i.
 					final FeedData mFeedData = mFeedAdapter.getItem(i);

@@ -85,7 +85,7 @@ public class FeedMyListFragment extends BaseFragement {
 		mFeedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-				if (view.getId() == R.id.tv_more_action) {
+				if (view.getId() == R.id.tv_moreOperation) {
 					// Captured as final so each dialog callback acts on the post that was tapped.
 					final FeedData mFeedData = mFeedAdapter.getItem(i);
 					FeedMoreActionDialog dialog = new FeedMoreActionDialog(getActivity());

@@ -122,14 +122,14 @@ public class CourseDescriptCommentListFragment extends BaseFragement {
                                             // count in place instead of rebinding the adapter.
                                             for (int i = 0; i < parentView.getChildCount(); i++) {
                                                 View childView = parentView.getChildAt(i);
-                                                if (childView.getId() == R.id.iv_item_course_comment_like) {
+                                                if (childView.getId() == R.id.iv_description_like) {
                                                     ImageView viewPraiseImage = (ImageView) childView;
                                                     if ("sc".equals(commentOperation)) {
                                                         viewPraiseImage.setImageResource(R.mipmap.ic_description_like);
                                                     } else {
                                                         viewPraiseImage.setImageResource(R.mipmap.ic_description_like_press);
                                                     }
-                                                } else if (childView.getId() == R.id.tv_item_course_comment_like) {
+                                                } else if (childView.getId() == R.id.tv_like_count) {
                                                     TextView textChildView = (TextView) childView;
                                                     if ("sc".equals(commentOperation)) {
                                                         // The count text must parse as an integer. "sc" here

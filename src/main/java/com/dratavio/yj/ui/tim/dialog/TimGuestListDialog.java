@@ -44,7 +44,7 @@ public class TimGuestListDialog extends BottomBaseDialog<TimGuestListDialog> {
     public TimGuestListAdapter mGuestListAdapter;
     public GuestChangeListener mGuestChangeListener;
     /**
-     * When true, tv_reply clicks leave the selection unchanged.
+     * When true, noFollow_tv clicks leave the selection unchanged.
      */
     public boolean mIsRoomMode;
     public List<TimUserData> mSelectGuestList = new ArrayList<>();
@@ -93,20 +93,20 @@ public class TimGuestListDialog extends BottomBaseDialog<TimGuestListDialog> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TimUserData data = mGuestListAdapter.getItem(position);
-                if (view.getId() == R.id.tv_send) {
-                    // The check runs before changeItem on every tv_send click, so once 10 guests
-                    // are selected, any further tv_send click is refused.
+                if (view.getId() == R.id.follow_tv) {
+                    // The check runs before changeItem on every follow_tv click, so once 10 guests
+                    // are selected, any further follow_tv click is refused.
                     if (mGuestListAdapter.getSelectedList().size() >= 10) {
                         AppToastHelper.showShort("最多邀请10位嘉宾");
                         return;
                     }
                     mGuestListAdapter.changeItem(data);
                     if (mGuestChangeListener != null) {
-                        // tv_send calls both listener overloads: this one with the single item,
+                        // follow_tv calls both listener overloads: this one with the single item,
                         // then the one below with the full selection.
                         mGuestChangeListener.onGuestChange(data);
                     }
-                } else if (view.getId() == R.id.tv_reply) {
+                } else if (view.getId() == R.id.noFollow_tv) {
                     if (!mIsRoomMode) {
                         mGuestListAdapter.changeItem(data);
                     }
