@@ -60,6 +60,7 @@ public class CourseJobsTest extends AppTest {
         assertEquals("3节课", page.tvCourseCount.getText().toString());
         assertEquals("加入VIP无限畅听", page.tvVipAndTime.getText().toString());
         assertEquals(3, page.courseVideoMediaListFragment.lvCourseComment.getAdapter().getCount());
+        assertEquals(View.GONE, page.rlCoupon.getVisibility());  // nothing fills its coupons
 
         click(page.findViewById(R.id.fl_clickable));
         waitUntil("the collection", () -> "qx".equals(page.operation));
@@ -160,6 +161,39 @@ public class CourseJobsTest extends AppTest {
         waitUntil("the sections", () -> page.courseVideoMediaListFragment != null);
         row(page, row).findViewById(R.id.ll_course_summary).performClick();
         return nextStarted("the section");
+    }
+
+    @Test
+    public void listenToAnUnboughtSectionUpToItsTrial() {
+        signIn();
+        AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, section("6", 0));
+        waitUntil("the section", () -> "按体重计算剂量".equals(audio.tvVideoCourseTitle.getText().toString()));
+        MusicService music = audio.musicService;
+        waitUntil("the audio playing", music::isPlaying);
+        idle(65000);
+        assertFalse(music.isPlaying());
+        assertTrue(MusicService.isShowTryAlert);
+        assertTrue(music.mediaPlayer.getCurrentPosition() <= 61000);
+    }
+
+    @Test
+    public void anOwnedSectionPlaysPastTheTrialAndTheSleepTimerPausesItOnce() {
+        signIn();
+        call(l -> RequestUtils.getCDKey("YJCOURSE2024", l));  // course 3, redeemed
+        Intent open = section("3", 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));  // an hour long
+        AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, open);
+        MusicService music = audio.musicService;
+        waitUntil("the audio playing", music::isPlaying);
+        click(audio.llAudioTimer);
+        dialogItem(0).performClick();
+        idle(120000);
+        assertTrue(music.isPlaying());
+        for (int s = 0; s < 1000 && music.timingClose < music.timingFinish; s++) idle(1000);
+        assertFalse(music.isPlaying());
+        click(audio.ibPlay);
+        idle(3000);
+        assertTrue(music.isPlaying());
     }
 
     @Test

@@ -289,6 +289,35 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
+    public void backFromAPostTheFeedRowShowsItsNewCommentCount() {
+        signIn();
+        post("评论数会变的帖子");
+        MainFeedFragment page = openFeed();
+        assertEquals("评论数会变的帖子", page.mFeedAdapter.getData().get(1).getContent());  // below the pinned post
+        row(page, "评论数会变的帖子").performClick();
+        FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
+        waitUntil("the post", () -> "评论数会变的帖子".equals(detail.mTvContent.getText().toString()));
+        detail.mFlToComment.performClick();
+        FeedCommentDialog write = dialog(FeedCommentDialog.class);
+        write.mEditText.setText("新评论");
+        write.mTvSend.performClick();
+        waitUntil("the comment", () -> detail.mCommentAdapter.getData().size() == 1);
+        detail.finish();
+
+        // back on the feed, the post is the first of the two rows on screen (rows 1 and 2)
+        int at = page.mFeedAdapter.getHeaderLayoutCount() + 1;
+        page.mLayoutManager.scrollToPositionWithOffset(at, 0);
+        idle(100);
+        RecyclerView list = page.mRvContent;
+        int height = list.findViewHolderForAdapterPosition(at).itemView.getHeight() + list.findViewHolderForAdapterPosition(at + 1).itemView.getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, list.getWidth(), height);
+        assertEquals(at + 1, page.mLayoutManager.findLastVisibleItemPosition());
+        page.onResume();
+        waitUntil("the new count", () -> "1".equals(item(page, "评论数会变的帖子").getCommentNum()));
+    }
+
+    @Test
     public void browseTopicsAndOneTopicsFeed() {
         signIn();
         MainFeedFragment page = openFeed();

@@ -203,8 +203,11 @@ public class PlatformJobsTest extends AppTest {
         waitUntil("the refusal", () -> !"当前时间不在房间直播时间段".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        // logged out, a message notification opens the login screen
+        // logged out, a room notification asks for a login and a message notification opens the login screen
         DeviceDataShare.getInstance().setUserInfo(null);
+        openNotification("{\"type\":\"room\",\"id\":\"" + room + "\"}");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         openNotification("{\"method\":\"message\",\"id\":\"5\"}");
         assertEquals(LoginActivity.class.getName(), nextStarted("the login").getComponent().getClassName());
         // nothing to do: neither a room nor a message, or not JSON

@@ -219,7 +219,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                 int calculatePageSize = lastVisibleIndex - firstVisibleIndex + 1;
                 int calculatePage;
                 while (true) {
-                    calculatePage = (firstVisibleIndex + 1) / calculatePageSize;
+                    calculatePage = firstVisibleIndex / calculatePageSize;
                     if (lastVisibleIndex < calculatePageSize * calculatePage + calculatePageSize) {
                         calculatePage++;
                         break;

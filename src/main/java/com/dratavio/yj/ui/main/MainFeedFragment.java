@@ -435,7 +435,7 @@ public class MainFeedFragment extends BaseFragement {
                 // is page 1 of size 7, covering indices 0 to 6. The loop always ends, because once
                 // the size exceeds lastVisibleIndex the page is 0 or 1 and the test passes.
                 while (true) {
-                    calculatePage = (firstVisibleIndex + 1) / calculatePageSize;
+                    calculatePage = firstVisibleIndex / calculatePageSize;
                     if (lastVisibleIndex < ((calculatePage * calculatePageSize) + calculatePageSize)) {
                         calculatePage = calculatePage + 1;
                         break;

@@ -821,9 +821,8 @@ public class MusicService extends BaseMusicService {
 	 */
 	public Handler handlerTime = new Handler();
 	/**
-	 * One tick per second. Once timingClose reaches timingFinish, every later tick calls killApp
-	 * again, so playback that restarts is paused within a second. The chain only ends when
-	 * handlerTime is cleared in onDestroy.
+	 * One tick per second. Once timingClose reaches timingFinish, killApp pauses playback and the
+	 * chain ends, so playback can be resumed.
 	 */
 	public Runnable runnableTime = new Runnable() {
 		@Override
@@ -832,8 +831,7 @@ public class MusicService extends BaseMusicService {
 			LogUtils.D(TAG, "timingClose====>" + timingClose + "     timingFinish====>" + timingFinish);
 			if (timingClose >= timingFinish) {
 				killApp();
-			}
-			if (handlerTime != null)
+			} else if (handlerTime != null)
 				handlerTime.postDelayed(this, 1000);
 		}
 	};

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import callback.PermissionCallback;
 
@@ -84,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if("room".equals(type)){
                     // Rooms require a user id, while messages require user info. These are two
                     // different login checks.
-                    if(DeviceDataShare.getInstance().getUserId()!=null){
+                    if(!TextUtils.isEmpty(DeviceDataShare.getInstance().getUserId())){
                         getRoomStatus(context,id);
                     } else {
                         AppToastHelper.showShort("请先登录");

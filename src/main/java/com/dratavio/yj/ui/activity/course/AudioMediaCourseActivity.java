@@ -1091,6 +1091,9 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
 
                             controller.setOnTryLookTimer(activity);
                             ((StandardTrySeeVideoController) controller).try_num = try_num;
+                            BaseMusicService.try_num = try_num;
+                            BaseMusicService.isNoPay = ((StandardTrySeeVideoController) controller).isNoPay;
+                            BaseMusicService.isNoTryPay = ((StandardTrySeeVideoController) controller).isNoTryPay;
 
                             LogUtils.D(TAG, "initData=isNoPay=" + ((StandardTrySeeVideoController) controller).isNoPay + "====" + ((StandardTrySeeVideoController) controller).try_num);
 
