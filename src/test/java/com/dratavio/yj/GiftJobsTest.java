@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import com.dratavio.yj.ui.activity.MainActivity;
@@ -28,6 +29,7 @@ import com.dratavio.yj.wxapi.AliPayEntryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import com.dratavio.yj.ui.activity.course.SpecialListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +127,12 @@ public class GiftJobsTest extends AppTest {
         assertEquals(null, row(records, 0));  // no course gifts
         notSent.tvTabVipCard.performClick();
         waitUntil("the card gift", () -> notSent.baseBeanList.size() == 1 && notSent.baseBeanList.get(0) != null && shows(records, "赠送好友"));
+        // the card opens its subject; its button shares the gift
+        View card = notSent.mPullLoadMoreRecyclerView.getRecyclerView().getChildAt(0);
+        card.performClick();
+        assertEquals("52", next(SpecialListActivity.class).getIntent().getStringExtra("subjectID"));
+        card.findViewById(R.id.tv_give_friends).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin_item) != null);
     }
 
     @Test
@@ -165,6 +173,12 @@ public class GiftJobsTest extends AppTest {
         Intent fill = nextStarted("the mailing info");
         RedeemCodeFillInfoActivity info = launch(RedeemCodeFillInfoActivity.class, fill);
         waitUntil("the photo field", () -> info.idCardPicturesView != null);
+        // the certificate's add tile asks for a picture too
+        RecyclerView certificates = info.certificatePicturesView.findViewById(R.id.certificate_picture);
+        certificates.measure(0, 0);
+        certificates.layout(0, 0, 720, 400);
+        certificates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.upgrade_certificat).performClick();
+        assertEquals(MultiImageSelectorActivity.class.getName(), nextStarted("the certificate picker").getComponent().getClassName());
         info.idCardPicturesView.imgOne.performClick();
         Intent pick = nextStarted("the picture picker");
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());

@@ -35,6 +35,7 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +154,11 @@ public class HomeJobsTest extends AppTest {
         View row = clinic.recyclerView.getLayoutManager().findViewByPosition(0);
         assertEquals("202", opens(views(row, R.id.rl_course_summary_content).get(0), InfomationDetailWebViewActivity.class)
                 .getStringExtra("msgID"));
+        // its play button plays the headline
+        MusicService music = ((MainActivity) home.getActivity()).musicService;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        views(row, R.id.iv_course_summary_play_status).get(0).performClick();
+        waitUntil("the headline playing", () -> "202".equals(music.getMsgID()) && music.isPlaying());
     }
 
     @Test
@@ -179,6 +185,10 @@ public class HomeJobsTest extends AppTest {
         found.mTabLayout.getTabAt(1).select();
         idle(100);
         assertTrue(Screens.visibleTexts(found.onlyInfomationListFragment.getView()).contains("一例重症哮喘的救治"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        View headline = found.onlyInfomationListFragment.mPullLoadMoreRecyclerView.getRecyclerView().getLayoutManager().findViewByPosition(0);
+        views(headline, R.id.iv_course_summary_play_status).get(0).performClick();
+        waitUntil("the found headline playing", () -> "202".equals(found.musicService.getMsgID()) && found.musicService.isPlaying());
 
         SearchCourseMsgActivity again = launch(SearchCourseMsgActivity.class);
         idle(100);

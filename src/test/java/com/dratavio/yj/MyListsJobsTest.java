@@ -25,6 +25,7 @@ import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.ui.widget.SwipeLeftLayout;
 import com.dratavio.yj.util.request.RequestUtils;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyListsJobsTest extends AppTest {
@@ -78,6 +79,13 @@ public class MyListsJobsTest extends AppTest {
         idle(300);
         MyInformationListFragment headlines = (MyInformationListFragment) listening.giveFragements.get(1);
         waitUntil("the heard headline", () -> headlines.listAdapter.getData().size() == 1);
+        // its play button plays the headline's audio
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        RecyclerView heard = headlines.recyclerView;
+        heard.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        heard.layout(0, 0, 720, heard.getMeasuredHeight());
+        click(heard.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCoursePlay));
+        waitUntil("the headline playing", () -> "201".equals(main.musicService.getMsgID()) && main.musicService.isPlaying());
 
         // coming back to the tab refreshes both lists
         call(l -> RequestUtils.getCourseDescriptionList("", "3", l));

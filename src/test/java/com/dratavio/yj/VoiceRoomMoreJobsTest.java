@@ -19,6 +19,8 @@ import com.dratavio.yj.ui.tim.TimWelcomeActivity;
 import com.dratavio.yj.ui.tim.dialog.TimAppointDialog;
 import com.dratavio.yj.ui.tim.dialog.TimHandListDialog;
 import com.dratavio.yj.ui.tim.dialog.TimInvitedDialog;
+import com.dratavio.yj.ui.user.UserProfileActivity;
+import com.dratavio.yj.ui.tim.dialog.TimAudienceListDialog;
 import com.dratavio.yj.ui.tim.dialog.TimGuestListDialog;
 import com.dratavio.yj.ui.tim.dialog.TimKickConfirmDialog;
 import com.dratavio.yj.ui.tim.dialog.TimMuteKickDialog;
@@ -281,8 +283,18 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         assertEquals(listener, TXRoomService.getInstance().getCurrentHandInfo().userId);
         rowView(hands, 0, R.id.follow_tv).performClick();
         waitUntil("the follow", () -> hands.mSelectGuestList.get(0).isFollow);
+        rowView(hands, 0, R.id.iv_audience).performClick();
+        assertEquals(listener, nextStarted("the listener's profile").getStringExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID));
         rowView(hands, 0, R.id.hang_tv).performClick();
         waitUntil("the hang-up", () -> host.mHandList.isEmpty());
+
+        // the online count lists the audience, whose avatars open their profiles
+        host.mTvMemberCount.performClick();
+        RecyclerView audience = latest(TimAudienceListDialog.class).findViewById(R.id.rv);
+        audience.measure(0, 0);
+        audience.layout(0, 0, 720, 1000);
+        audience.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_audience).performClick();
+        assertEquals(UserProfileActivity.class.getName(), nextStarted("a profile").getComponent().getClassName());
 
         // an empty seat invites one of the people the host follows: the listener just followed
         host.mGuestViewHolder.mViewHolderList.get(1).mRootView.performClick();

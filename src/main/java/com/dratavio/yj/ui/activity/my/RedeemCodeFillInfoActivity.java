@@ -330,7 +330,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                         // imgClickType 1 adds an image and 2 previews the whole
                                         // list starting at the tapped position. selectType 3 sends
                                         // the picked image to this list.
-                                        case R.id.img_show://图片
+                                        case R.id.upgrade_certificat://图片
                                             if (imgClickType == 1) {//添加
                                                 if (activity != null) {
                                                     activity.startSelectImage();
@@ -354,7 +354,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                                 }
                                             }
                                             break;
-                                        case R.id.img_remove://删除
+                                        case R.id.img_close://删除
                                             // Removal is ignored when the list is empty, when the
                                             // position is out of range, or when the view's type is
                                             // not 3.

@@ -396,7 +396,7 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                         case 2131298035:
                             columnClick(item);
                             break;
-                        case R.id.fabCourseMsgIcon:
+                        case R.id.iv_course_summary_play_status:
                             //只有来自搜索的列表有资格走下面
                             if (getActivity() instanceof SearchContentActivity) {
 

@@ -588,7 +588,7 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
                         return;
                     }
                     switch (v.getId()) {
-                        case R.id.iv_play:
+                        case R.id.iv_course_summary_play_status:
                             if (TextUtils.isEmpty(dataBean.getMedia_url())) {
                                 ToastUtils.showToast("暂无资源");
                                 return;
@@ -615,7 +615,7 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
                                 }
                             }
                             break;
-                        case R.id.iv_cover://封面
+                        case R.id.rl_course_summary_content://封面
                             changeCourseInfomationListRespBean(position + "", false);
                             break;
                     }

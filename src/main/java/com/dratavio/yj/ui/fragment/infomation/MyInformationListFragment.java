@@ -119,7 +119,7 @@ public class MyInformationListFragment extends BaseFragement {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the play button child starts or toggles audio. Other child clicks are
                 // ignored.
-                if (view.getId() == R.id.iv_paly) {
+                if (view.getId() == R.id.ivCoursePlay) {
                     setAudioStart(listAdapter.getData().get(position));
                 }
             }

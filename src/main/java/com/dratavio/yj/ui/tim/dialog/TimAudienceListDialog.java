@@ -197,7 +197,7 @@ public class TimAudienceListDialog extends BottomBaseDialog<TimGuestListDialog> 
 
                 // A portrait click opens the profile only for a non-empty userId. Any other child
                 // click flips following based on the row's current flag.
-                if (view.getId() == R.id.iv_portrait) {
+                if (view.getId() == R.id.iv_audience) {
                     if (!TextUtils.isEmpty(data.userId)) {
                         UserProfileActivity.show(mContext, data.userId);
                     }

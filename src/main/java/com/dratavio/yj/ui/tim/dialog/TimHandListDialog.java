@@ -175,7 +175,7 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 VoiceRoomSeatEntity entity = mTimHandListAdapter.getItem(position);
-                if (view.getId() == R.id.tv_user_name) {
+                if (view.getId() == R.id.iv_audience) {
                     if (!TextUtils.isEmpty(entity.userId)) {
                         UserProfileActivity.show(mContext, entity.userId);
                     }
