@@ -359,16 +359,22 @@ public class LoginJobsTest extends AppTest {
         signIn();
         ChoiceRoleActivity role = launch(ChoiceRoleActivity.class);
         waitUntil("the jobs", () -> role.listAdapter.getData().size() == 4);
+        idle(100);
+        assertEquals(4, role.recyclerView.getChildCount());  // every choice on screen at once
         click(role.recyclerView, 0);  // 医生, who picks a department
         Intent depIntent = nextStarted("the departments");
         assertEquals("1", depIntent.getStringExtra("jobId"));
         ChoiceDepartmentActivity dep = launch(ChoiceDepartmentActivity.class, depIntent);
         waitUntil("the departments", () -> dep.adapterRight.getData().size() == 2);
+        idle(100);
+        assertEquals(2, dep.recyclerViewRight.getChildCount());
         click(dep.recyclerViewRight, 0);  // 新生儿科
         Intent intIntent = nextStarted("the interests");
         assertEquals(0, intIntent.getIntExtra("type", -1));
         ChoiceInterestedActivity interests = launch(ChoiceInterestedActivity.class, intIntent);
         waitUntil("the interests", () -> interests.listAdapter.getData().size() == 8);
+        idle(100);
+        assertEquals(8, interests.recyclerView.getChildCount());
         tap(interests.btnInput);
         assertEquals("请至少选择一门感兴趣的内容", ShadowToast.getTextOfLatestToast());
         click(interests.recyclerView, 0);
