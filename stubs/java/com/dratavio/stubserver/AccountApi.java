@@ -218,7 +218,9 @@ final class AccountApi {
             return m("store_url", "", "icons", icons);
         });
         s.on("/duiba/login-url", q -> {
-            throw fail("积分商城服务不可用");
+            String page = "media/h5/mall" + q.uid() + ".html";  // the mall page, signed in as this user
+            s.uploads.put(page, ("<html><body><h3>积分商城</h3><p>我的积分：" + n(q.u.get("integral")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            return page;
         });
         s.on("/chat/jg-bind", q -> {
             q.u.put("registration_id", "1".equals(q.p("type")) ? q.p("registration_id") : "");

@@ -151,38 +151,6 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** For tests only: completes an order as if its payment had arrived. */
-    public synchronized void markPaid(String orderId) {
-        ShopApi.complete(this, get("orders", orderId));
-    }
-
-    /** For tests only: the user's latest order as "id status due" (null if none). */
-    public synchronized String lastOrder(String userId) {
-        List<Map<String, Object>> o = all("orders", "uid", userId);
-        return o.isEmpty() ? null : o.get(o.size() - 1).get("id") + " " + o.get(o.size() - 1).get("status") + " " + o.get(o.size() - 1).get("due");
-    }
-
-    /** For tests only: the last SMS code sent to a phone, as the phone would receive it (null if none). */
-    public synchronized String smsCode(String phone) {
-        String[] sent = sms.get(phone);
-        return sent == null ? null : sent[0];
-    }
-
-    /** For tests only: marks a user certified, as the console's certification page would. */
-    public synchronized void certify(String userId) {
-        get("users", userId).put("auth", "1");
-    }
-
-    /** For tests only: lets a user promote the app with a QR code, as the console would. */
-    public synchronized void allowSpread(String userId) {
-        get("users", userId).put("spread", "1");
-    }
-
-    /** For tests only: records check-ins on the given number of days before today, as if they had passed. */
-    public synchronized void signedBefore(String userId, int days) {
-        for (int i = 1; i <= days; i++) add("signs", m("uid", userId, "day", day(System.currentTimeMillis() - i * ShopApi.DAY)));
-    }
-
     public static void main(String[] args) {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("[stub-api] listening on port " + s.port());
@@ -308,6 +276,10 @@ public class ApiServer {
     // ---- media ----
 
     void media(HttpExchange ex, String path) throws IOException {
+        if (!path.matches("/media/\\w+/[\\w.-]+")) {  // only plain media paths, not an address inside one
+            send(ex, 404, "text/plain", ("no such media: " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         byte[] b;
         synchronized (this) {

@@ -102,7 +102,8 @@ final class CourseApi {
             boolean ok = entitled(s, q.u, c);
             Map<String, Object> info = section(s, q, x, ok);
             int heard = Math.min(heard(s, q.uid(), x), n(x.get("length")));
-            info.putAll(m("is_buy", bought(s, q.uid(), c) ? 1 : 0, "fast_forward", 15, "fast_backward", 15, "learn_time", heard,
+            info.putAll(m("audio_url", cdn(info.get("audio_url")), "video_url", cdn(info.get("video_url")),  // the player's bean adds the media host
+                    "is_buy", bought(s, q.uid(), c) ? 1 : 0, "fast_forward", 15, "fast_backward", 15, "learn_time", heard,
                     "content", s(x.get("content")), "content_url", "", "share_url", "https://wx.example/sectionDetail.html?id=" + x.get("id"), "other_share", ""));
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> y : s.all("sections", "course_id", c.get("id"))) list.add(section(s, q, y, ok));
@@ -304,7 +305,7 @@ final class CourseApi {
                 "audio_url", open ? x.get("audio_url") : "", "video_url", open ? x.get("video_url") : "");
     }
 
-    /** A media path as the detail's beans read it: relative to the CDN host they put before it. */
+    /** A media path as the course beans read it: relative to the media host they put before it. */
     static String cdn(Object path) {
         return s(path).replaceFirst("^media/", "");
     }
@@ -412,15 +413,16 @@ final class CourseApi {
                 "list_cover", "media/img/info" + i.get("id") + ".png", "media_url", s(i.get("media_url")), "type", "info",
                 "category_id", s(i.get("category_id")), "main_category", s(i.get("main_category")), "read", n(i.get("read")),
                 "like", String.valueOf(s.all("likes", "kind", "info", "target", i.get("id")).size()), "price", "0", "is_buy", 1,
+                "num", "1",  // a headline is one lesson: the history and collection rows show num as their count
                 "publish_time", s(i.get("create_time")), "create_time", s(i.get("create_time")));
     }
 
     static Map<String, Object> know(Map<String, Object> k) {
         String id = s(k.get("id"));
         boolean video = "video".equals(k.get("type"));
-        // the tip player takes video_url as a full address on the video host
+        // the tip screens put their audio host before audio_url; the tip player takes video_url as a full address on the video host
         return m("id", id, "section_id", id, "name", k.get("name"), "desc", k.get("desc"), "type", k.get("type"),
-                "img_url", "media/img/know" + id + ".png", "audio_url", "media/k/" + id + ".mp3", "video_url", video ? "http://medicalvideo.oss-cn-beijing.aliyuncs.com/k/" + id + ".mp4" : "",
+                "img_url", "media/img/know" + id + ".png", "audio_url", "k/" + id + ".mp3", "video_url", video ? "http://medicalvideo.oss-cn-beijing.aliyuncs.com/k/" + id + ".mp4" : "",
                 "length", s(k.get("length")), "read_num", n(k.get("read_num")), "category_id", s(k.get("category_id")),
                 "main_category", s(k.get("main_category")), "sort", s(k.get("sort")), "create_time", s(k.get("create_time")));
     }

@@ -94,7 +94,7 @@ final class ShopApi {
 
         // redeem codes
         s.on("/cdkey/parameter", q -> {
-            Map<String, Object> k = cdkey(s, q.p("code"));
+            Map<String, Object> k = cdkey(s, q);
             Top t = new Top();
             boolean form = n(k.get("form")) == 1 && s.one("cdkeyForms", "uid", q.uid(), "code", k.get("code")) == null;
             List<Object> fields = new ArrayList<>();
@@ -104,14 +104,14 @@ final class ShopApi {
             return t;
         });
         s.on("/my/sub-from", q -> {
-            Map<String, Object> k = cdkey(s, q.p("code"));
+            Map<String, Object> k = cdkey(s, q);
             for (Map<String, Object> f : rows(s.seed.get("cdkeyForm"))) if (n(f.get("optional")) == 0) q.need(s(f.get("parameter")), s(f.get("tips")));
             s.add("cdkeyForms", m("uid", q.uid(), "code", k.get("code"), "values", new java.util.HashMap<>(q.p)));
             return new ArrayList<>();
         });
         s.on("/my/is-from", q -> m("is_from", 0));
         s.on("/cdkey/get", q -> {
-            Map<String, Object> k = cdkey(s, q.p("code"));
+            Map<String, Object> k = cdkey(s, q);
             if (n(k.get("form")) == 1 && s.one("cdkeyForms", "uid", q.uid(), "code", k.get("code")) == null) throw fail("请先填写邮寄信息");
             String type = s(k.get("type")), id = s(k.get("id"));
             if ("course".equals(type)) {
@@ -443,10 +443,13 @@ final class ShopApi {
                 "credit_code", codes.isEmpty() ? "" : cast(codes.get(0)).get("code"), "credit_list", codes);
     }
 
-    static Map<String, Object> cdkey(ApiServer s, String code) {
-        Map<String, Object> k = s.one("cdkeys", "code", code.trim().toUpperCase());
+    /** The code asked for; refused when it does not exist, is used up, or this user has redeemed it already. */
+    static Map<String, Object> cdkey(ApiServer s, Req q) {
+        String code = q.p("code");
+        Map<String, Object> k = s.one("cdkeys", "code", code.toUpperCase());
         if (code.isEmpty() || k == null) throw fail("兑换码不存在");
         if (n(k.get("used")) >= Math.max(1, n(k.get("uses")))) throw fail("兑换码已被使用");
+        if (s.one("cdkeyUses", "uid", q.uid(), "code", k.get("code")) != null) throw fail("兑换码已被使用");  // once per user
         return k;
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import com.dratavio.stubserver.ApiServer;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.util.request.MyRequest;
@@ -151,7 +152,7 @@ public abstract class AppTest {
             }
         });
         waitForRequests();  // the code is sent
-        RequestUtils.userLogin(phone, server.smsCode(phone), 0);
+        RequestUtils.userLogin(phone, ServerHooks.smsCode(server, phone), 0);
         waitUntil("the login", () -> !before.equals(DeviceDataShare.getInstance().getUserId()));
         waitForRequests();  // what the login sends on its way has answered
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

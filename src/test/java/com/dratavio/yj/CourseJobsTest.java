@@ -113,7 +113,7 @@ public class CourseJobsTest extends AppTest {
         waitUntil("the section", () -> "发热的定义与测量".equals(audio.tvVideoCourseTitle.getText().toString()));
         MusicService music = audio.musicService;
         waitUntil("the audio playing", music::isPlaying);
-        assertTrue(music.audioUrl.endsWith("/media/a/101.mp3"));
+        assertEquals("http://media.example/a/101.mp3", music.audioUrl);
 
         click(audio.ibPlay);
         assertFalse(music.isPlaying());
@@ -139,7 +139,7 @@ public class CourseJobsTest extends AppTest {
         waitUntil("the next section", () -> "退热药的选择".equals(audio.tvVideoCourseTitle.getText().toString()));
         click(audio.ibPre);
         waitUntil("the previous section", () -> "发热的定义与测量".equals(audio.tvVideoCourseTitle.getText().toString()));
-        assertTrue(music.audioUrl.endsWith("/media/a/101.mp3"));
+        assertEquals("http://media.example/a/101.mp3", music.audioUrl);
 
         // the play list: a tapped section is played
         click(audio.rlPlayList);

@@ -9,11 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.dratavio.yj.data.FeedData;
+import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
 import com.dratavio.yj.ui.feed.FeedDetailActivity;
 import com.dratavio.yj.ui.feed.FeedEditActivity;
 import com.dratavio.yj.ui.feed.FeedMainActivity;
@@ -112,6 +114,14 @@ public class FeedJobsTest extends AppTest {
         // the pinned post comes first; the vote post shows only in the header
         assertEquals("欢迎来到学习圈，分享你的临床心得吧！", page.mFeedAdapter.getData().get(0).getContent());
         assertEquals(2, page.mFeedAdapter.getData().size());
+        // the banner opens its target
+        ViewPager pages = (ViewPager) page.mHeaderViewHolder.mBanner.getChildAt(0);
+        View shown = null;
+        for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).getLeft() == pages.getScrollX()) shown = pages.getChildAt(i);
+        shown.performClick();
+        Intent course = nextStarted("the banner's course");
+        assertEquals(CoordinatorCourseDescriptionActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("4", course.getStringExtra("courseID"));
     }
 
     @Test

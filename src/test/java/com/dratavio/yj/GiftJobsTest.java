@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.activity.alertdialog.CourseBuySheetDiaLogActivity;
 import com.dratavio.yj.ui.activity.alertdialog.NewGiveFriendsSheetDiaLogActivity;
@@ -86,10 +87,10 @@ public class GiftJobsTest extends AppTest {
         unpaid.findViewById(R.id.btn_pay).performClick();
         // no WeChat app: the order is made and the pay screen closes, nothing is paid
         waitUntil("the order", unpaid::isFinishing);
-        String[] order = server.lastOrder(uid).split(" ");
+        String[] order = ServerHooks.lastOrder(server, uid).split(" ");
         assertEquals("unpaid 78", order[1] + " " + order[2]);
 
-        server.markPaid(order[0]);
+        ServerHooks.markPaid(server, order[0]);
         ActivityController<MyGiveFriendRecordListActivity> screen = Robolectric.buildActivity(MyGiveFriendRecordListActivity.class).setup();
         MyGiveFriendRecordListActivity records = screen.get();
         waitUntil("the gift", () -> row(records, 0) != null && shows(records, "数量：2"));
@@ -116,9 +117,9 @@ public class GiftJobsTest extends AppTest {
         UnpaidBuyActivity unpaid = next(UnpaidBuyActivity.class);
         unpaid.findViewById(R.id.btn_pay).performClick();
         waitUntil("the order", unpaid::isFinishing);
-        String[] order = server.lastOrder(uid).split(" ");
+        String[] order = ServerHooks.lastOrder(server, uid).split(" ");
         assertEquals("unpaid 39", order[1] + " " + order[2]);
-        server.markPaid(order[0]);
+        ServerHooks.markPaid(server, order[0]);
         MyGiveFriendRecordListActivity records = launch(MyGiveFriendRecordListActivity.class);
         GiveFriendsSubListFragment notSent = (GiveFriendsSubListFragment) records.giveFragements.get(0);
         idle(500);
@@ -136,7 +137,7 @@ public class GiftJobsTest extends AppTest {
         waitUntil("the free course", () -> "免费订阅".equals(free.tvBuyTip.getText().toString()));
         free.findViewById(R.id.ll_description_buy).performClick();
         waitUntil("the subscription", () -> free.is_buy == 1);
-        assertEquals("paid 0", server.lastOrder(uid).split(" ", 2)[1]);
+        assertEquals("paid 0", ServerHooks.lastOrder(server, uid).split(" ", 2)[1]);
 
         CoordinatorCourseDescriptionActivity paid = launch(CoordinatorCourseDescriptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CoordinatorCourseDescriptionActivity.class).putExtra("courseID", "4"));
@@ -149,7 +150,7 @@ public class GiftJobsTest extends AppTest {
         idle(100);
         unpaid.findViewById(R.id.btn_pay).performClick();
         AliPayEntryActivity alipay = next(AliPayEntryActivity.class);
-        String[] order = server.lastOrder(uid).split(" ");
+        String[] order = ServerHooks.lastOrder(server, uid).split(" ");
         assertTrue(alipay.orderInfo.contains("out_trade_no=" + order[0] + "&total_amount=39"));
         toast("支付失败");
         assertEquals("unpaid", order[1]);
@@ -194,8 +195,8 @@ public class GiftJobsTest extends AppTest {
                 CourseBuySheetDiaLogActivity.class).putExtra("subjectID", "52").putExtra("coursePrice", "39"));
         sheet.tvCourseNum.getRootView().findViewById(R.id.tv_pay).performClick();
         next(UnpaidBuyActivity.class).findViewById(R.id.btn_pay).performClick();
-        waitUntil("the order", () -> server.lastOrder(uid) != null);
-        server.markPaid(server.lastOrder(uid).split(" ")[0]);
+        waitUntil("the order", () -> ServerHooks.lastOrder(server, uid) != null);
+        ServerHooks.markPaid(server, ServerHooks.lastOrder(server, uid).split(" ")[0]);
         CourseCodeActivity codes = launch(CourseCodeActivity.class);
         waitUntil("no code yet", () -> shows(codes, "心电学习卡") && shows(codes, "已学习:0%"));
 

@@ -264,17 +264,18 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void pointsMallFromThePopupAdIsUnreachable() {
+    public void pointsMallOpensFromThePopupAd() {
         signIn();
         MyApplication.isShowDialog = false;
         loadedHome();
         HomePicDialog ad = (HomePicDialog) ShadowDialog.getLatestDialog();
         ad.image.performClick();
         assertTrue(!ad.isShowing());
-        // the mall service answers that it is unavailable: the request fails and no page opens
-        idle(1000);
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(null, ShadowToast.getLatestToast());
+        // the mall's address for this user, a page on the server's media host
+        Intent mall = nextStarted("the points mall");
+        assertEquals(WebViewActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + server.port() + "/media/h5/mall" + DeviceDataShare.getInstance().getUserId() + ".html",
+                mall.getStringExtra("url"));
     }
 
     /** The home screen with the last played record that the players store in record_media. */

@@ -104,7 +104,7 @@ public class KnowJobsTest extends AppTest {
         assertEquals(View.GONE, detail.tvVip.getVisibility());
         MusicService music = detail.musicService;
         waitUntil("the tip playing", music::isPlaying);
-        assertTrue(music.audioUrl.endsWith("/media/k/301.mp3"));
+        assertEquals("http://audio-files.example/k/301.mp3", music.audioUrl);
         long end = System.currentTimeMillis() + 2500;  // the service reports the time heard every 2 s
         waitUntil("some listening", () -> System.currentTimeMillis() > end);
         click(detail.ibPlay);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import com.dratavio.stubserver.ApiServer;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.event.MyLisenceBroadcastReceiver;
 import com.dratavio.yj.ui.SignActivity;
 import com.dratavio.yj.ui.activity.LoginActivity;
@@ -246,8 +247,8 @@ public class LoginJobsTest extends AppTest {
         ForgetPwdActivity reset = launch(ForgetPwdActivity.class, nextStarted("the reset page"));
         reset.etPhone.setText(phone);
         tap(reset.tvVerificationCode);
-        waitUntil("the code", () -> server.smsCode(phone) != null && !reset.tvVerificationCode.isClickable());
-        reset.etVerificationCode.setText(server.smsCode(phone));
+        waitUntil("the code", () -> ServerHooks.smsCode(server, phone) != null && !reset.tvVerificationCode.isClickable());
+        reset.etVerificationCode.setText(ServerHooks.smsCode(server, phone));
         reset.etPwd.setText("newpass1");
         tap(reset.findViewById(R.id.btn_submit));
         waitUntil("the reset", reset::isFinishing);
@@ -278,13 +279,13 @@ public class LoginJobsTest extends AppTest {
 
         reset.etPhone.setText(phone);
         tap(reset.tvVerificationCode);
-        waitUntil("the code", () -> server.smsCode(phone) != null);
+        waitUntil("the code", () -> ServerHooks.smsCode(server, phone) != null);
         tap(submit);
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
         reset.etPwd.setText("short");
         tap(submit);
         assertEquals("新密码不能小于6位", ShadowToast.getTextOfLatestToast());
-        reset.etVerificationCode.setText(server.smsCode(phone).equals("000000") ? "111111" : "000000");
+        reset.etVerificationCode.setText(ServerHooks.smsCode(server, phone).equals("000000") ? "111111" : "000000");
         reset.etPwd.setText("newpass1");
         tap(submit);
         waitUntil("the wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -407,8 +408,8 @@ public class LoginJobsTest extends AppTest {
 
     private static String requestCode(LoginActivity login, String phone) {
         tap(login.tvVerificationCode);
-        waitUntil("the code", () -> server.smsCode(phone) != null && !login.tvVerificationCode.isClickable());
-        return server.smsCode(phone);
+        waitUntil("the code", () -> ServerHooks.smsCode(server, phone) != null && !login.tvVerificationCode.isClickable());
+        return ServerHooks.smsCode(server, phone);
     }
 
     /** A registered account with a password, signed out again on this device. */
@@ -433,7 +434,7 @@ public class LoginJobsTest extends AppTest {
         http.newCall(new Request.Builder().url(base + "/login/send-msg")
                 .post(new FormBody.Builder().add("userphone", phone).build()).build()).execute().close();
         try (Response r = http.newCall(new Request.Builder().url(base + "/login/sms")
-                .post(new FormBody.Builder().add("userphone", phone).add("code", server.smsCode(phone)).build()).build()).execute()) {
+                .post(new FormBody.Builder().add("userphone", phone).add("code", ServerHooks.smsCode(server, phone)).build()).build()).execute()) {
             JsonObject data = new JsonParser().parse(r.body().string()).getAsJsonObject().getAsJsonObject("data");
             return new String[]{data.get("userId").getAsString(), data.get("token").getAsString()};
         }

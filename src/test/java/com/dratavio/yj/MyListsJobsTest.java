@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
 import com.dratavio.yj.ui.activity.course.InfomationDetailWebViewActivity;
@@ -118,6 +119,12 @@ public class MyListsJobsTest extends AppTest {
         assertEquals("我的浏览", seen.tvTitle.getText().toString());
         OnlyCourseInfomationListFragment seenCourses = child(seen, OnlyCourseInfomationListFragment.class, 0);
         waitUntil("the course seen", () -> seenCourses.baseBeanList.size() == 1 && seenCourses.baseBeanList.get(0) != null);
+        // the headline seen shows its count of lessons
+        seen.mTabLayout.getTabAt(1).select();
+        OnlyCourseInfomationListFragment seenHeadlines = (OnlyCourseInfomationListFragment) seen.giveFragements.get(1);
+        RecyclerView rows = seenHeadlines.mPullLoadMoreRecyclerView.getRecyclerView();
+        waitUntil("the headline seen", () -> rows.findViewHolderForAdapterPosition(0) != null && seenHeadlines.baseBeanList.get(0) != null);
+        assertEquals("1节课 ", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index_course_description)).getText().toString());
     }
 
     @Test

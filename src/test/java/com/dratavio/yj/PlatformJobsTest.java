@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
@@ -187,7 +188,7 @@ public class PlatformJobsTest extends AppTest {
     @Test
     public void aRoomNotificationFollowsTheRoomRulesAndAMessageOneAsksForLoginWhenLoggedOut() throws Exception {
         signIn();
-        server.certify(DeviceDataShare.getInstance().getUserId());
+        ServerHooks.certify(server, DeviceDataShare.getInstance().getUserId());
         String room = new JSONObject(post(ConstantUrl.POST_TIM_ROOM_ID)).getJSONObject("data").getString("room_id");
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
         long day = 86400000L;
@@ -288,7 +289,7 @@ public class PlatformJobsTest extends AppTest {
         AliPayEntryActivity ali = launch(AliPayEntryActivity.class, alipay);
         waitUntil("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ali.isFinishing());
-        assertTrue(server.lastOrder(user).contains(" unpaid "));
+        assertTrue(ServerHooks.lastOrder(server, user).contains(" unpaid "));
 
         // WeChat Pay answers: cancelled, failed, paid (the order stays unpaid on the server all the same)
         PayResp resp = new PayResp();
@@ -302,7 +303,7 @@ public class PlatformJobsTest extends AppTest {
         launch(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, 5, resp));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         idle(1500);
-        assertTrue(server.lastOrder(user).contains(" unpaid "));
+        assertTrue(ServerHooks.lastOrder(server, user).contains(" unpaid "));
         assertEquals(0, DeviceDataShare.getInstance().getUserInfo().getData().getIs_vip());
     }
 

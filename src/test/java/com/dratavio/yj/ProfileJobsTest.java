@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.activity.alertdialog.AudioRecorderDialogActivity;
@@ -185,7 +186,7 @@ public class ProfileJobsTest extends AppTest {
         cert.setWebTitle("page title");
         assertEquals("身份认证", cert.tvMTitle.getText().toString());
 
-        server.certify(DeviceDataShare.getInstance().getUserId());
+        ServerHooks.certify(server, DeviceDataShare.getInstance().getUserId());
         me.mRefreshLayout.autoRefresh();
         waitUntil("the certified user", () -> "已认证".equals(me.muserCertification.getText().toString()));
         click(me.sdIvAvatar);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.ui.activity.MyWebViewActivity;
 import com.dratavio.yj.ui.activity.alertdialog.CouponListSheetDiaLogActivity;
 import com.dratavio.yj.ui.activity.alertdialog.CourseBuySheetDiaLogActivity;
@@ -69,10 +70,10 @@ public class PurchaseJobsTest extends AppTest {
     private static String[] payBySheet(CourseBuySheetDiaLogActivity sheet, String uid) {
         sheet.tvCourseNum.getRootView().findViewById(R.id.tv_pay).performClick();
         UnpaidBuyActivity unpaid = next(UnpaidBuyActivity.class);
-        String before = server.lastOrder(uid);
+        String before = ServerHooks.lastOrder(server, uid);
         unpaid.findViewById(R.id.btn_pay).performClick();
-        waitUntil("the order", () -> server.lastOrder(uid) != null && !server.lastOrder(uid).equals(before));
-        return server.lastOrder(uid).split(" ");
+        waitUntil("the order", () -> ServerHooks.lastOrder(server, uid) != null && !ServerHooks.lastOrder(server, uid).equals(before));
+        return ServerHooks.lastOrder(server, uid).split(" ");
     }
 
     @Test
@@ -94,7 +95,7 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("34", order[2]);
 
         // once paid, the course is owned and the coupon used: buying again is refused
-        server.markPaid(order[0]);
+        ServerHooks.markPaid(server, order[0]);
         CourseBuySheetDiaLogActivity again = buySheet("courseID", "4", "39");
         waitUntil("no coupon left", () -> "0张".equals(again.tvCourseNum.getText().toString()));
         again.tvCourseNum.getRootView().findViewById(R.id.tv_pay).performClick();
@@ -144,14 +145,14 @@ public class PurchaseJobsTest extends AppTest {
         pay.btnPay.performClick();
         Intent alipay = nextStarted("Alipay");
         assertEquals(AliPayEntryActivity.class.getName(), alipay.getComponent().getClassName());
-        String[] order = server.lastOrder(uid).split(" ");
+        String[] order = ServerHooks.lastOrder(server, uid).split(" ");
         assertTrue(alipay.getStringExtra("orderInfo").contains("out_trade_no=" + order[0] + "&total_amount=30"));
         assertEquals("unpaid", order[1]);
         // what PayTask.payV2 answers here (no Alipay app, its gateway unreachable), as AliPayEntryActivity posts it
         EventBus.getDefault().post(new PayResultChangeEvent(1, "4000"));
         toast("支付失败");
 
-        server.markPaid(order[0]);
+        ServerHooks.markPaid(server, order[0]);
         VipBuyActivity member = open(VipBuyActivity.class);
         waitUntil("the member", () -> "立即续费".equals(member.btnBuy.getText().toString()));
         member.btnBuy.performClick();
@@ -171,10 +172,10 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("68", unpaid.tvPayPrice.getText().toString());
         unpaid.findViewById(R.id.btn_pay).performClick();
         toast("请先下载微信");
-        String[] order = server.lastOrder(uid).split(" ");
+        String[] order = ServerHooks.lastOrder(server, uid).split(" ");
         assertEquals("unpaid 68", order[1] + " " + order[2]);
 
-        server.markPaid(order[0]);
+        ServerHooks.markPaid(server, order[0]);
         balance.findViewById(R.id.tv_recharge_record).performClick();
         MyRedeemRecordActivity history = next(MyRedeemRecordActivity.class);
         waitUntil("the top-up", () -> shows(history, "68"));
@@ -195,6 +196,12 @@ public class PurchaseJobsTest extends AppTest {
         toast("兑换成功");
         MyBalanceActivity balance = next(MyBalanceActivity.class);
         assertEquals("50", balance.tvScore.getText().toString());
+        // a code is redeemed once per user: the repeat is refused and adds nothing
+        redeem.etRedeemCode.setText("YJBEAN50");
+        redeem.findViewById(R.id.tv_redeem_code_submit).performClick();
+        toast("兑换码已被使用");
+        call(l -> RequestUtils.getUserInfo(l));
+        assertEquals("50", open(MyBalanceActivity.class).tvScore.getText().toString());
 
         redeem.etRedeemCode.setText("YJCARD2024");
         redeem.findViewById(R.id.tv_redeem_code_submit).performClick();
@@ -236,7 +243,7 @@ public class PurchaseJobsTest extends AppTest {
     public void topicsAndCreditCodesShowStudyCardProgress() {
         String uid = login();
         CourseBuySheetDiaLogActivity sheet = buySheet("subjectID", "52", "39");
-        server.markPaid(payBySheet(sheet, uid)[0]);
+        ServerHooks.markPaid(server, payBySheet(sheet, uid)[0]);
         CourseListActivity topics = open(CourseListActivity.class);
         waitUntil("the topic", () -> shows(topics, "心电学习卡") && shows(topics, "已学习:0%"));
         CourseCodeActivity codes = open(CourseCodeActivity.class);

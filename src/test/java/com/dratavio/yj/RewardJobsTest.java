@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.bean.UserInfo;
 import com.dratavio.yj.bean.checkin.CalendarBean;
@@ -55,7 +56,7 @@ public class RewardJobsTest extends AppTest {
         assertEquals("连续打卡1天", screen.tvContinuDays.getText().toString());
 
         // after two weeks in a row every streak gift is open
-        server.signedBefore(uid, 14);
+        ServerHooks.signedBefore(server, uid, 14);
         CheckInActivity later = launch(CheckInActivity.class);
         waitUntil("the gifts", () -> later.rvGift.getChildCount() == 4);
         assertEquals("连续打卡15天", later.tvContinuDays.getText().toString());
@@ -282,7 +283,7 @@ public class RewardJobsTest extends AppTest {
         signIn();
         points();
         assertEquals(0, DeviceDataShare.getInstance().getUserInfo().getData().getSpread_allow());
-        server.allowSpread(DeviceDataShare.getInstance().getUserId());
+        ServerHooks.allowSpread(server, DeviceDataShare.getInstance().getUserId());
         points();
         UserInfo.DataBean me = DeviceDataShare.getInstance().getUserInfo().getData();
         assertEquals(1, me.getSpread_allow());
@@ -296,7 +297,7 @@ public class RewardJobsTest extends AppTest {
 
     /** 25 points through the app's own requests: today's check-in and the 3-day gift. */
     private static void earnPoints() {
-        server.signedBefore(DeviceDataShare.getInstance().getUserId(), 2);
+        ServerHooks.signedBefore(server, DeviceDataShare.getInstance().getUserId(), 2);
         OkHttpRequestListener quiet = new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String raw) {

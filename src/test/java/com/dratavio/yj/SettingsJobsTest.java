@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.ui.activity.LoginActivity;
 import com.dratavio.yj.ui.activity.choice_role.ChoiceRoleActivity;
@@ -144,8 +145,8 @@ public class SettingsJobsTest extends AppTest {
         // a number another account uses is refused
         edit.etVcodeTelnum.setText(taken);
         tap(edit.btnVerificationCode);
-        waitUntil("the code", () -> server.smsCode(taken) != null && !edit.btnVerificationCode.isClickable());
-        edit.etVerificationCode.setText(server.smsCode(taken));
+        waitUntil("the code", () -> ServerHooks.smsCode(server, taken) != null && !edit.btnVerificationCode.isClickable());
+        edit.etVerificationCode.setText(ServerHooks.smsCode(server, taken));
         tap(edit.findViewById(R.id.bt_confirm));
         waitUntil("the refusal", () -> "该手机号已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());
@@ -154,8 +155,8 @@ public class SettingsJobsTest extends AppTest {
         String fresh = newPhone();
         edit.etVcodeTelnum.setText(fresh);
         tap(edit.btnVerificationCode);
-        waitUntil("the code", () -> server.smsCode(fresh) != null);
-        edit.etVerificationCode.setText(server.smsCode(fresh));
+        waitUntil("the code", () -> ServerHooks.smsCode(server, fresh) != null);
+        edit.etVerificationCode.setText(ServerHooks.smsCode(server, fresh));
         tap(edit.findViewById(R.id.bt_confirm));
         waitUntil("the change", edit::isFinishing);
         assertEquals(fresh, DeviceDataShare.getInstance().getUserInfo().getData().getUserPhone());

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.data.tim.RoomData;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.fragment.index.PersonalCenterThreeFragment;
@@ -111,7 +112,7 @@ public class VoiceRoomJobsTest extends AppTest {
     private static MainActivity certifiedHost() {
         signIn();
         MainActivity main = main();
-        server.certify(DeviceDataShare.getInstance().getUserId());
+        ServerHooks.certify(server, DeviceDataShare.getInstance().getUserId());
         main.selectPage(4);
         idle(300);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.data.tim.RoomData;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.main.MainTimFragment;
@@ -64,7 +65,7 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
     private static String hostRoom(String name, int minutes, String guestId, String isPrivate) {
         String host = DeviceDataShare.getInstance().getUserId();
-        server.certify(host);
+        ServerHooks.certify(server, host);
         TimViewModel vm = new TimViewModel();
         vm.loadRoomId();
         waitUntil("the room id", () -> vm.mRoomIdLiveData.getValue() != null);
