@@ -410,7 +410,7 @@ final class CourseApi {
 
     static Map<String, Object> info(ApiServer s, Map<String, Object> u, Map<String, Object> i) {
         return m("id", i.get("id"), "name", i.get("name"), "desc", i.get("desc"), "content", s(i.get("content")), "cover", "media/img/info" + i.get("id") + ".png",
-                "list_cover", "media/img/info" + i.get("id") + ".png", "media_url", s(i.get("media_url")), "type", "info",
+                "list_cover", "media/img/info" + i.get("id") + ".png", "media_url", s(i.get("media_url")), "type", "information",
                 "category_id", s(i.get("category_id")), "main_category", s(i.get("main_category")), "read", n(i.get("read")),
                 "like", String.valueOf(s.all("likes", "kind", "info", "target", i.get("id")).size()), "price", "0", "is_buy", 1,
                 "num", "1",  // a headline is one lesson: the history and collection rows show num as their count

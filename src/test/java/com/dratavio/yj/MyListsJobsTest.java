@@ -133,6 +133,8 @@ public class MyListsJobsTest extends AppTest {
         RecyclerView rows = seenHeadlines.mPullLoadMoreRecyclerView.getRecyclerView();
         waitUntil("the headline seen", () -> rows.findViewHolderForAdapterPosition(0) != null && seenHeadlines.baseBeanList.get(0) != null);
         assertEquals("1节课 ", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index_course_description)).getText().toString());
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_course_summary_content));
+        assertEquals("201", nextStarted("the headline seen").getStringExtra("msgID"));
     }
 
     @Test
