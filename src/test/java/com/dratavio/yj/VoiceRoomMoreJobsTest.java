@@ -240,6 +240,14 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
 
+    /** Row i of a dialog's people list (R.id.rv), laid out as the dialog shows it. */
+    private static View laidOutRow(Dialog dialog, int row) {
+        RecyclerView list = dialog.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
     @Test
     public void aListenerEntersALiveRoomAndRaisesAHand() {
         signIn();
@@ -291,20 +299,14 @@ public class VoiceRoomMoreJobsTest extends AppTest {
 
         // the online count lists the audience, whose avatars open their profiles
         host.mTvMemberCount.performClick();
-        RecyclerView audience = latest(TimAudienceListDialog.class).findViewById(R.id.rv);
-        audience.measure(0, 0);
-        audience.layout(0, 0, 720, 1000);
-        audience.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_audience).performClick();
+        laidOutRow(latest(TimAudienceListDialog.class), 0).findViewById(R.id.iv_audience).performClick();
         assertEquals(UserProfileActivity.class.getName(), nextStarted("a profile").getComponent().getClassName());
 
         // an empty seat invites one of the people the host follows: the listener just followed
         host.mGuestViewHolder.mViewHolderList.get(1).mRootView.performClick();
         TimGuestListDialog invite = latest(TimGuestListDialog.class);
         waitUntil("the people followed", () -> invite.mGuestListAdapter.getData().size() == 1);
-        RecyclerView people = invite.findViewById(R.id.rv);
-        people.measure(0, 0);
-        people.layout(0, 0, 720, 1000);
-        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_tv).performClick();
+        laidOutRow(invite, 0).findViewById(R.id.follow_tv).performClick();
         waitUntil("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         // the guest's seat: its microphone closed, then the room handed to the guest
