@@ -103,6 +103,19 @@ public class FeedJobsTest extends AppTest {
         return page;
     }
 
+    /** Opens the post's detail from its feed row and writes a comment there; the detail, once it shows a comment. */
+    private static FeedDetailActivity commentOn(MainFeedFragment page, String post, String comment) {
+        row(page, post).performClick();
+        FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
+        waitUntil("the post", () -> post.equals(detail.mTvContent.getText().toString()));
+        detail.mFlToComment.performClick();
+        FeedCommentDialog write = dialog(FeedCommentDialog.class);
+        write.mEditText.setText(comment);
+        write.mTvSend.performClick();
+        waitUntil("the comment", () -> detail.mCommentAdapter.getData().size() >= 1);
+        return detail;
+    }
+
     @Test
     public void browseTheFeed() {
         signIn();
@@ -266,16 +279,8 @@ public class FeedJobsTest extends AppTest {
     @Test
     public void readCommentReplyAndDeleteInThePostDetail() {
         signIn();
-        MainFeedFragment page = post("求评论");
-        row(page, "求评论").performClick();
-        FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
-        waitUntil("the post", () -> "求评论".equals(detail.mTvContent.getText().toString()));
-
-        detail.mFlToComment.performClick();
-        FeedCommentDialog write = dialog(FeedCommentDialog.class);
-        write.mEditText.setText("第一条评论");
-        write.mTvSend.performClick();
-        waitUntil("the comment", () -> detail.mCommentAdapter.getData().size() == 1);
+        FeedDetailActivity detail = commentOn(post("求评论"), "求评论", "第一条评论");
+        assertEquals(1, detail.mCommentAdapter.getData().size());
         assertEquals("第一条评论", detail.mCommentAdapter.getData().get(0).getContent());
 
         detail.mRvComment.getChildAt(0).performClick();
@@ -304,15 +309,7 @@ public class FeedJobsTest extends AppTest {
         post("评论数会变的帖子");
         MainFeedFragment page = openFeed();
         assertEquals("评论数会变的帖子", page.mFeedAdapter.getData().get(1).getContent());  // below the pinned post
-        row(page, "评论数会变的帖子").performClick();
-        FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
-        waitUntil("the post", () -> "评论数会变的帖子".equals(detail.mTvContent.getText().toString()));
-        detail.mFlToComment.performClick();
-        FeedCommentDialog write = dialog(FeedCommentDialog.class);
-        write.mEditText.setText("新评论");
-        write.mTvSend.performClick();
-        waitUntil("the comment", () -> detail.mCommentAdapter.getData().size() == 1);
-        detail.finish();
+        commentOn(page, "评论数会变的帖子", "新评论").finish();
 
         // back on the feed, the post is the first of the two rows on screen (rows 1 and 2)
         int at = page.mFeedAdapter.getHeaderLayoutCount() + 1;
@@ -362,14 +359,7 @@ public class FeedJobsTest extends AppTest {
         String other = "本周病例：发热伴皮疹的4岁女童，你的诊断是？";
         row(page, other).findViewById(R.id.layout_share).performClick();
         waitUntil("the collect", () -> item(page, other).getIsTran() == 1);
-        row(page, other).performClick();
-        FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
-        waitUntil("the post", () -> other.equals(detail.mTvContent.getText().toString()));
-        detail.mFlToComment.performClick();
-        FeedCommentDialog write = dialog(FeedCommentDialog.class);
-        write.mEditText.setText("我的评论");
-        write.mTvSend.performClick();
-        waitUntil("the comment", () -> detail.mCommentAdapter.getData().size() >= 1);
+        commentOn(page, other, "我的评论");
 
         FeedMyActivity mine = launch(FeedMyActivity.class);
         FeedMyListFragment posts = fragment(mine, FeedMyListFragment.class);
