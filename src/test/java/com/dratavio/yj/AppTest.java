@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.dratavio.stubserver.ApiServer;
 import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.base.OkHttpRequestListener;
@@ -103,6 +108,19 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Taps a control as a user would: it must be shown on screen with some size and a word or an image. */
+    protected static void press(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);  // scrolled to, as a user would
+        idle(10);
+        Rect onScreen = new Rect();
+        String name = v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " is not on screen", v.isShown() && v.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
+        boolean word = v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null);
+        boolean image = v instanceof ImageView && ((ImageView) v).getDrawable() != null || v.getBackground() != null;
+        assertTrue(name + " shows no word or image", word || image || v instanceof ViewGroup);
+        v.performClick();
     }
 
     /** The next activity the app asked to start, waiting for it; fails when none comes. */

@@ -170,6 +170,13 @@ public class CourseJobsTest extends AppTest {
         waitUntil("the section", () -> "按体重计算剂量".equals(audio.tvVideoCourseTitle.getText().toString()));
         MusicService music = audio.musicService;
         waitUntil("the audio playing", music::isPlaying);
+        // a first visit shows the guide: its button steps on, then closes it
+        idle(1600);
+        assertEquals(View.VISIBLE, audio.mTips.getVisibility());
+        press(audio.ivTipsIKnow);
+        idle(600);
+        press(audio.ivTipsIKnow);
+        assertEquals(View.GONE, audio.mTips.getVisibility());
         idle(65000);
         assertFalse(music.isPlaying());
         assertTrue(MusicService.isShowTryAlert);

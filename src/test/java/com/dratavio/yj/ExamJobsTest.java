@@ -143,7 +143,7 @@ public class ExamJobsTest extends AppTest {
         assertEquals("2/3", p2.tvRight.getText().toString());
         assertEquals("以下哪些是常用测温部位（多选）", question(p2).tvQuestionTitle.getText().toString());
         pick(p2, 0, 1);  // A and B of A, B, C: wrong, the analysis shows
-        p2.tvAnswerCommit.performClick();
+        press(p2.tvAnswerCommit);
         assertEquals("下一题", p2.tvAnswerCommit.getText().toString());
         assertEquals(2, p2.childAnswerRecycleAdapter.getRecycleItemCount());
         p2.tvAnswerCommit.performClick();

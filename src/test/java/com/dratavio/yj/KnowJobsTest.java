@@ -58,7 +58,7 @@ public class KnowJobsTest extends AppTest {
         assertEquals("[宝宝发烧先别急着退烧, 雾化前后的注意事项, 儿童退热药不要交替用]", tips(know).toString());
         assertEquals("[全部, 常见病, 用药]", Screens.visibleTexts(know.mFlTag).toString());
 
-        know.mFlTag.getChildAt(2).findViewById(R.id.tv_text).performClick();
+        press(know.mFlTag.getChildAt(2).findViewById(R.id.tv_text));
         waitUntil("the tag's tips", () -> tips(know).size() == 1);
         assertEquals("[儿童退热药不要交替用]", tips(know).toString());
 

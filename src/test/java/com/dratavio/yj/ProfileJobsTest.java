@@ -200,6 +200,11 @@ public class ProfileJobsTest extends AppTest {
         ContributeWebActivity page = launch(ContributeWebActivity.class, nextStarted("the contribution page"));
         assertEquals(ConstantUrl.CONTRIBUTE_WEV_URL + "?token=" + DeviceDataShare.getInstance().getAccessToken(), loaded(page));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the page's own buttons open the pickers too
+        press(page.findViewById(R.id.btn_select_picture));
+        assertEquals(MultiImageSelectorActivity.class.getName(), nextStarted("the image picker").getComponent().getClassName());
+        press(page.findViewById(R.id.btn_select_vidro));
+        assertEquals(SelectMediaActivity.class.getName(), nextStarted("the video picker").getComponent().getClassName());
 
         // the page asks the bridge for a photo for its item 2
         page.jsInterchangeAndroidHelper.selectMedia("{\"index\":2,\"type\":\"image\"}");

@@ -164,10 +164,10 @@ public class PurchaseJobsTest extends AppTest {
         String uid = login();
         MyBalanceActivity balance = open(MyBalanceActivity.class);
         assertEquals("0", balance.tvScore.getText().toString());
-        balance.findViewById(R.id.tv_confirm).performClick();
+        press(balance.findViewById(R.id.tv_confirm));
         toast("请先选择您要充值的数额");
         balance.gvBalanceRule.performItemClick(balance.gvBalanceRule.getChildAt(1), 1, 1);
-        balance.findViewById(R.id.tv_confirm).performClick();
+        press(balance.findViewById(R.id.tv_confirm));
         UnpaidBuyActivity unpaid = next(UnpaidBuyActivity.class);
         assertEquals("68", unpaid.tvPayPrice.getText().toString());
         unpaid.findViewById(R.id.btn_pay).performClick();
@@ -176,7 +176,7 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals("unpaid 68", order[1] + " " + order[2]);
 
         ServerHooks.markPaid(server, order[0]);
-        balance.findViewById(R.id.tv_recharge_record).performClick();
+        press(balance.findViewById(R.id.tv_recharge_record));
         MyRedeemRecordActivity history = next(MyRedeemRecordActivity.class);
         waitUntil("the top-up", () -> shows(history, "68"));
     }

@@ -124,7 +124,7 @@ public class VoiceRoomJobsTest extends AppTest {
 
     /** Picks a date and a time in the pickers a time field opens. */
     private static void pickTime(TextView field, Calendar at) {
-        field.performClick();
+        press(field);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DATE));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -140,7 +140,7 @@ public class VoiceRoomJobsTest extends AppTest {
         waitUntil("the room id and tags", () -> form.mRoomId != null && form.mFlTag.getChildCount() > 1);
         form.mEtRoomName.setText(name);
         form.mEtRoomDesc.setText("每周一次的病例讨论");
-        form.mTvRoomType.performClick();
+        press(form.mTvRoomType);
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) ((ViewGroup) types.getContentView()).getChildAt(1);
         list.performItemClick(null, 0, 0);
@@ -180,7 +180,7 @@ public class VoiceRoomJobsTest extends AppTest {
         fillRoom(form, "儿科病例讨论", start);
         assertEquals("病例讨论", form.mTvRoomType.getText().toString());
         // the guest slot opens the list of the people one follows; the one picked joins the seats
-        form.mRvGuest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_invite).performClick();
+        press(form.mRvGuest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_invite));
         TimGuestListDialog guests = (TimGuestListDialog) ShadowDialog.getLatestDialog();
         waitUntil("the people followed", () -> guests.mGuestListAdapter.getData().size() == 1);
         RecyclerView rows = guests.findViewById(R.id.rv);

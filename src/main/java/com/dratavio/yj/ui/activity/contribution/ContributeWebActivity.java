@@ -76,11 +76,11 @@ public class ContributeWebActivity extends BaseActivity {
     public Dialog dialog;
     public CircleProgressBar circleProgressBar;
     public JSInterchangeAndroidHelper jsInterchangeAndroidHelper;
-    @BindView(R.id.mBtnSelectVidro)
+    @BindView(R.id.btn_select_vidro)
     public Button mBtnSelectVidro;
-    @BindView(R.id.mBtnOpenCamera)
+    @BindView(R.id.btn_open_camera)
     public Button mBtnOpenCamera;
-    @BindView(R.id.mBtnSelectPictures)
+    @BindView(R.id.btn_select_picture)
     public Button mSelectPicture;
     @BindView(R.id.mFilePath)
     public TextView mFilePath;
@@ -393,7 +393,7 @@ public class ContributeWebActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_left, R.id.iv_right, R.id.mBtnSelectPictures, R.id.mBtnOpenCamera, R.id.mBtnSelectVidro})
+    @OnClick({R.id.iv_left, R.id.iv_right, R.id.btn_select_picture, R.id.btn_open_camera, R.id.btn_select_vidro})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -402,13 +402,13 @@ public class ContributeWebActivity extends BaseActivity {
             case R.id.iv_right:
                 startAudioRecoder();
                 break;
-            case R.id.mBtnSelectPictures:
+            case R.id.btn_select_picture:
                 startSelectImage();
                 break;
-            case R.id.mBtnOpenCamera:
+            case R.id.btn_open_camera:
                 startSelectImage();
                 break;
-            case R.id.mBtnSelectVidro:
+            case R.id.btn_select_vidro:
                 startSelecteVideo();
                 break;
         }

@@ -265,7 +265,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
     public Handler mDelayHandler;
     @BindView(R.id.tips)
     public RelativeLayout mTips;
-    @BindView(R.id.iv_tips_I_known)
+    @BindView(R.id.iv_tips_i_know)
     public ImageView ivTipsIKnow;
     @BindView(R.id.iv_ffpw)
     public ImageView ivFFPW;
@@ -548,7 +548,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             R.id.tv_ffpw,
             R.id.tv_forward,
             R.id.iv_video_play_exit,
-            R.id.iv_tips_I_known, R.id.tv_vip, R.id.tv_description_comment,
+            R.id.iv_tips_i_know, R.id.tv_vip, R.id.tv_description_comment,
             R.id.ll_audio_speed, R.id.ll_audio_timer, R.id.ll_audio_collecte,
             R.id.ll_audio_download})
     public void onViewClicked(View view) {
@@ -731,7 +731,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                 ijkVideoView.pause();
                 controller.setOnTryLookTimer(null);
                 break;
-            case R.id.iv_tips_I_known:
+            case R.id.iv_tips_i_know:
                 if (mIsCurShowFirstGuide) {
                     showSecStepGuide();
                 } else {
