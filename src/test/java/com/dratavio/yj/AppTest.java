@@ -117,10 +117,18 @@ public abstract class AppTest {
         Rect onScreen = new Rect();
         String name = v.getResources().getResourceEntryName(v.getId());
         assertTrue(name + " is not on screen", v.isShown() && v.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
-        boolean word = v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null);
-        boolean image = v instanceof ImageView && ((ImageView) v).getDrawable() != null || v.getBackground() != null;
-        assertTrue(name + " shows no word or image", word || image || v instanceof ViewGroup);
+        assertTrue(name + " shows no word or image", shows(v));
         v.performClick();
+    }
+
+    /** Whether a view gives the user a word or an image to tell it by; a layout, through a shown view inside it. */
+    private static boolean shows(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)) return true;
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
+        if (!(v instanceof ViewGroup)) return v.getBackground() != null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** The next activity the app asked to start, waiting for it; fails when none comes. */
