@@ -303,7 +303,7 @@ final class AccountApi {
                 "lean_time", listened, "has_unread", SocialApi.unread(s, id) > 0 ? 1 : 0, "exam", s.all("exams", "uid", id).size(),
                 "comment_count", s.all("comments", "uid", id).size(), "comment_status", true,
                 "error_questions", String.valueOf(ExamApi.wrong(s, id).size()), "spread_allow", "1".equals(u.get("spread")) ? 1 : 0, "spread_qrcode", "media/img/spread" + id + ".png", "tg_message", 0, "coupon_show", "0",
-                "cover", "media/img/cover.png", "poster", "media/img/poster.png");
+                "cover", "media/img/cover.png", "poster", String.valueOf(s.all("certs", "uid", id).size()));
         return d;
     }
 

@@ -115,7 +115,7 @@ public abstract class AppTest {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);  // scrolled to, as a user would
         idle(10);
         Rect onScreen = new Rect();
-        String name = v.getResources().getResourceEntryName(v.getId());
+        String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
         assertTrue(name + " is not on screen", v.isShown() && v.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
         assertTrue(name + " shows no word or image", shows(v));
         v.performClick();

@@ -284,7 +284,7 @@ public class ExamJobsTest extends AppTest {
         sit(openExam("1", "101"), new int[]{1}, new int[]{0, 1}, new int[]{0});
 
         PersonalCenterThreeFragment me = me(main);
-        me.llUserMyTest.performClick();
+        press(me.llUserMyTest);
         MyExamErrorQuestionsCoursesActivity courses = launch(MyExamErrorQuestionsCoursesActivity.class, nextStarted("my exams"));
         assertEquals("我的考试", courses.tvTitle.getText().toString());
         View course = row(courses.mPullLoadMoreRecyclerView, 1, 0);
@@ -298,7 +298,7 @@ public class ExamJobsTest extends AppTest {
         assertEquals("33分", result.tvScore.getText().toString());
         assertEquals(3, result.baseBeanList.size());
 
-        me.llUserErrorQuestion.performClick();
+        press(me.llUserErrorQuestion);
         MyExamErrorQuestionsCoursesActivity wrongCourses = launch(MyExamErrorQuestionsCoursesActivity.class, nextStarted("my wrong questions"));
         assertEquals("我的错题", wrongCourses.tvTitle.getText().toString());
         row(wrongCourses.mPullLoadMoreRecyclerView, 1, 0).performClick();
@@ -322,7 +322,9 @@ public class ExamJobsTest extends AppTest {
         assertEquals(MyCertificateDetailsActivity.class.getName(), poster.getComponent().getClassName());
         assertTrue(poster.getStringExtra("posterImage").endsWith(".png"));
 
-        me(main).clUserCertification.performClick();
+        PersonalCenterThreeFragment me = me(main);
+        waitUntil("the certificate count on the Me tab", () -> "证书1个".equals(me.mTvCertificate.getText().toString()));
+        press(me.clUserCertification);
         MyCertificateListActivity list = launch(MyCertificateListActivity.class, nextStarted("my certificates"));
         View cert = row(list.mPullLoadMoreRecyclerView, 1, 0);
         assertEquals("1", list.tv_count.getText().toString());
@@ -363,11 +365,11 @@ public class ExamJobsTest extends AppTest {
     public void aNewUserHasNoExamsWrongQuestionsOrCertificates() {
         signIn();
         PersonalCenterThreeFragment me = me(main());
-        me.llUserMyTest.performClick();
+        press(me.llUserMyTest);
         MyExamErrorQuestionsCoursesActivity exams = launch(MyExamErrorQuestionsCoursesActivity.class, nextStarted("my exams"));
-        me.llUserErrorQuestion.performClick();
+        press(me.llUserErrorQuestion);
         MyExamErrorQuestionsCoursesActivity wrongs = launch(MyExamErrorQuestionsCoursesActivity.class, nextStarted("my wrong questions"));
-        me.clUserCertification.performClick();
+        press(me.clUserCertification);
         MyCertificateListActivity certs = launch(MyCertificateListActivity.class, nextStarted("my certificates"));
         waitUntil("the count", () -> "0".equals(certs.tv_count.getText().toString()));
         // each list shows its one empty-data row

@@ -116,13 +116,13 @@ public class MyListsJobsTest extends AppTest {
         assertEquals(InfomationDetailWebViewActivity.class.getName(), headline.getComponent().getClassName());
         assertEquals("201", headline.getStringExtra("msgID"));
 
-        click(me.llUserCollect);
+        press(me.llUserCollect);
         MyCollectListActivity collected = launch(MyCollectListActivity.class, nextStarted("my collections"));
         assertEquals("我的收藏", collected.tvTitle.getText().toString());
         OnlyCourseInfomationListFragment courses = child(collected, OnlyCourseInfomationListFragment.class, 0);
         waitUntil("the collected course", () -> courses.baseBeanList.size() == 1 && courses.baseBeanList.get(0) != null);
 
-        click(me.getView().findViewById(R.id.ll_user_look_history));
+        press(me.getView().findViewById(R.id.ll_user_look_history));
         MyCollectListActivity seen = launch(MyCollectListActivity.class, nextStarted("my browsing"));
         assertEquals("我的浏览", seen.tvTitle.getText().toString());
         OnlyCourseInfomationListFragment seenCourses = child(seen, OnlyCourseInfomationListFragment.class, 0);
@@ -173,7 +173,7 @@ public class MyListsJobsTest extends AppTest {
         call(l -> RequestUtils.createComment("讲得清楚", "2", false, l));
         call(l -> RequestUtils.createComment("这一节很实用", "104", true, l));
         PersonalCenterThreeFragment me = tab(main(), 4, PersonalCenterThreeFragment.class);
-        click(me.llUserMyComments);
+        press(me.llUserMyComments);
         MyCommentListActivity page = launch(MyCommentListActivity.class, nextStarted("my comments"));
         com.dratavio.yj.ui.fragment.my.MyCommentListFragment course = child(page, com.dratavio.yj.ui.fragment.my.MyCommentListFragment.class, 0);
         waitUntil("the course comment", () -> course.baseBeanList.size() == 1 && course.baseBeanList.get(0) != null);
@@ -242,5 +242,26 @@ public class MyListsJobsTest extends AppTest {
         list.layout(0, 0, 720, list.getMeasuredHeight());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         click(tappable(find(row, SwipeLeftLayout.class), id));
+    }
+
+    @Test
+    public void eachMeTabRowShowsItsWordAndOpensItsScreen() {
+        signIn();
+        PersonalCenterThreeFragment me = tab(main(), 4, PersonalCenterThreeFragment.class);
+        Object[][] rows = {
+                {R.id.ll_vip, "VipBuyActivity"}, {R.id.ll_my_balance, "MyBalanceActivity"}, {R.id.ll_my_coupon, "MyCouponListActivity"},
+                {R.id.ll_my_integral, "IntegralWebActivity"}, {R.id.ll_user_integral_entry, "IntegralWebActivity"},
+                {R.id.ll_my_redeemCode, "RedeemCodeActivity"}, {R.id.ll_ReemCode, "RedeemCodeActivity"},
+                {R.id.cl_learn_time, "LearnTimeWebViewActivity"}, {R.id.ll_user_course, "CourseListActivity"},
+                {R.id.ll_user_course_code, "CourseCodeActivity"}, {R.id.fl_user_history_more, "MyCollectListActivity"},
+                {R.id.cl_user_certification, "MyCertificateListActivity"}, {R.id.cl_user_team, "MakeTeeamActivity"},
+                {R.id.ll_user_address, "AddressManagerActivity"}, {R.id.ll_user_caches, "DownLoadListActivtiy"},
+                {R.id.ll_user_checkin, "CheckInActivity"}, {R.id.ll_user_contribute, "ContributeWebActivity"},
+                {R.id.ll_user_feed, "FeedMyActivity"}, {R.id.ll_user_friends, "MyFriendActivity"},
+                {R.id.ll_user_give_history, "MyGiveFriendRecordListActivity"}, {R.id.ll_user_vip_card, "MyVipCardListActivity"}};
+        for (Object[] row : rows) {
+            press(me.getView().findViewById((Integer) row[0]));
+            assertTrue(row[1] + " opens", started((String) row[1]).endsWith("." + row[1]));
+        }
     }
 }

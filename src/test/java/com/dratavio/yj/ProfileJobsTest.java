@@ -196,7 +196,7 @@ public class ProfileJobsTest extends AppTest {
     @Test
     public void aContributionGetsItsPhotoVideoAndRecordingUploaded() throws Exception {
         PersonalCenterThreeFragment me = meTab();
-        click(me.llUserContribute);
+        press(me.llUserContribute);
         ContributeWebActivity page = launch(ContributeWebActivity.class, nextStarted("the contribution page"));
         assertEquals(ConstantUrl.CONTRIBUTE_WEV_URL + "?token=" + DeviceDataShare.getInstance().getAccessToken(), loaded(page));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

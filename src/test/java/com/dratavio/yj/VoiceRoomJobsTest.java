@@ -68,7 +68,7 @@ public class VoiceRoomJobsTest extends AppTest {
 
     /** The voice-room lobby as the main screen's room entrance opens it (after the IM login). */
     private static TimRoomListActivity lobby(MainActivity main) {
-        main.selectPage(2);
+        press((View) main.mTabLayout.getTabAt(2).getCustomView().getParent());  // the feed tab shows only its icon
         idle(100);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainTimFragment) ((MainTimFragment) f).mIvEntranceRoom.performClick();
