@@ -87,7 +87,7 @@ public class CourseShareJobsTest extends AppTest {
         waitUntil("the share answer", () -> "请先下载微信客户端".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() >= 2);
 
         // the course has no link for other apps: the QQ poster's QR code falls back to the course page
-        click(poster.mRlShareQQ);
+        press(poster.mRlShareQQ);
         waitUntil("the QQ answer", () -> "请先下载QQ客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(qrText(poster).endsWith("course-introduction.html?id=2&type=APP"));
 

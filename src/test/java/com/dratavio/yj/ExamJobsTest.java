@@ -333,7 +333,7 @@ public class ExamJobsTest extends AppTest {
         assertEquals(poster.getStringExtra("posterImage"), details.posterImage);
 
         // sharing to WeChat: MainActivity loads the poster and hands it to the share SDK, which finds no WeChat
-        details.llShareWechat.performClick();
+        press(details.llShareWechat);
         waitUntil("the share", () -> shadowOf(details).getLastRequestedPermission() != null);
         assertEquals(101, shadowOf(details).getLastRequestedPermission().requestCode);
     }

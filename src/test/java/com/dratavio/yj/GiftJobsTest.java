@@ -80,7 +80,7 @@ public class GiftJobsTest extends AppTest {
         copies.getChildAt(1).performClick();  // "－" stops at one copy
         copies.getChildAt(3).performClick();
         assertEquals("2", sheet.tvNum.getText().toString());
-        sheet.sheet.findViewById(R.id.ll_coupon_layout).performClick();
+        press(sheet.sheet.findViewById(R.id.ll_coupon_layout));
         toast("您还没有可用优惠劵");
         assertEquals("¥ 78", sheet.tvPayPrice.getText().toString());
         sheet.sheet.findViewById(R.id.tv_pay).performClick();
@@ -154,7 +154,7 @@ public class GiftJobsTest extends AppTest {
         CourseBuySheetDiaLogActivity sheet = next(CourseBuySheetDiaLogActivity.class);
         sheet.tvCourseNum.getRootView().findViewById(R.id.tv_pay).performClick();
         UnpaidBuyActivity unpaid = next(UnpaidBuyActivity.class);
-        unpaid.findViewById(R.id.ll_pay_alipay).performClick();
+        press(unpaid.findViewById(R.id.ll_pay_alipay));
         idle(100);
         unpaid.findViewById(R.id.btn_pay).performClick();
         AliPayEntryActivity alipay = next(AliPayEntryActivity.class);
@@ -180,7 +180,7 @@ public class GiftJobsTest extends AppTest {
         certificates.layout(0, 0, 720, 400);
         certificates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.upgrade_certificat).performClick();
         assertEquals(MultiImageSelectorActivity.class.getName(), nextStarted("the certificate picker").getComponent().getClassName());
-        info.idCardPicturesView.imgOne.performClick();
+        press(info.idCardPicturesView.imgOne);
         Intent pick = nextStarted("the picture picker");
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
         // the picker hands back the photo the user chose

@@ -109,7 +109,8 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(EditUserInfoActivity.class.getName(), edit.getComponent().getClassName());
         EditUserInfoActivity page = launch(EditUserInfoActivity.class, edit);
         assertEquals(me.tvUserName.getText().toString(), page.etNickname.getText().toString());
-        click(page.findViewById(R.id.rl_head_img));
+        press(page.findViewById(R.id.rl_head_img));
+        idle(50);
         Intent picker = nextStarted("the image picker");
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         String oldHead = page.userData.getHead_img();
@@ -118,21 +119,26 @@ public class ProfileJobsTest extends AppTest {
 
         page.etNickname.setText("林大夫");
         page.etUsername.setText("林一");
-        click(page.findViewById(R.id.rl_job));
+        press(page.findViewById(R.id.rl_job));
+        idle(50);
         pick("医生");
         page.etHospital.setText("协和医院");
-        click(page.findViewById(R.id.rl_education));
+        press(page.findViewById(R.id.rl_education));
+        idle(50);
         pick("硕士");
-        click(page.findViewById(R.id.rl_sex));
+        press(page.findViewById(R.id.rl_sex));
+        idle(50);
         pick("女");
         waitUntil("the departments", () -> page.departBeanList != null);
         click(page.tvDepartment);
         tapInDialog("确定");
-        click(page.findViewById(R.id.rl_birthday));
+        press(page.findViewById(R.id.rl_birthday));
+        idle(50);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1988, 4, 20);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(page.findViewById(R.id.rl_address));
+        press(page.findViewById(R.id.rl_address));
+        idle(50);
         tapInDialog("确定");
         assertEquals("儿科-新生儿科", page.tvDepartment.getText().toString());
         assertEquals("1988-05-20", page.tvBirthday.getText().toString());
@@ -160,7 +166,8 @@ public class ProfileJobsTest extends AppTest {
         click(page.findViewById(R.id.btn_submit));
         assertEquals("请选择所属职业", ShadowToast.getTextOfLatestToast());
         // a new job empties the hospital; a student names a school and a major instead
-        click(page.findViewById(R.id.rl_job));
+        press(page.findViewById(R.id.rl_job));
+        idle(50);
         pick("学生");
         assertEquals("", page.etHospital.getText().toString());
         assertEquals("学校", page.tvSchoolHospital.getText().toString());

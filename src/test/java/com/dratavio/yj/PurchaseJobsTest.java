@@ -70,6 +70,8 @@ public class PurchaseJobsTest extends AppTest {
     private static String[] payBySheet(CourseBuySheetDiaLogActivity sheet, String uid) {
         sheet.tvCourseNum.getRootView().findViewById(R.id.tv_pay).performClick();
         UnpaidBuyActivity unpaid = next(UnpaidBuyActivity.class);
+        press(unpaid.findViewById(R.id.ll_pay_wechat));
+        idle(100);
         String before = ServerHooks.lastOrder(server, uid);
         unpaid.findViewById(R.id.btn_pay).performClick();
         waitUntil("the order", () -> ServerHooks.lastOrder(server, uid) != null && !ServerHooks.lastOrder(server, uid).equals(before));
@@ -82,7 +84,7 @@ public class PurchaseJobsTest extends AppTest {
         call(l -> RequestUtils.getCouponObtain("91", l));
         CourseBuySheetDiaLogActivity sheet = buySheet("courseID", "4", "39");
         waitUntil("the coupon count", () -> "1张".equals(sheet.tvCourseNum.getText().toString()));
-        sheet.tvCourseNum.getRootView().findViewById(R.id.ll_coupon_layout).performClick();
+        press(sheet.tvCourseNum.getRootView().findViewById(R.id.ll_coupon_layout));
         Intent list = nextStarted("the coupon list");
         CouponListSheetDiaLogActivity coupons = launch(CouponListSheetDiaLogActivity.class, list);
         ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_course_comment)).getChildAt(0).performClick();
@@ -118,7 +120,7 @@ public class PurchaseJobsTest extends AppTest {
         MyVipCardListActivity cards = open(MyVipCardListActivity.class);
         waitUntil("the study card", () -> cards.baseBeanList.size() == 1 && cards.baseBeanList.get(0) != null);
         waitUntil("the card row", () -> cards.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
-        cards.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_vip_card).performClick();
+        press(cards.mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_vip_card));
         assertEquals("52", next(SpecialListActivity.class).getIntent().getStringExtra("subjectID"));
     }
 
@@ -142,6 +144,7 @@ public class PurchaseJobsTest extends AppTest {
         vip.btnBuy.performClick();
         VipPayActivity pay = next(VipPayActivity.class);
         assertEquals(View.GONE, pay.rlPayY1ypeWechat.getVisibility());
+        press(pay.rlPayTypeAlipay);
         pay.btnPay.performClick();
         Intent alipay = nextStarted("Alipay");
         assertEquals(AliPayEntryActivity.class.getName(), alipay.getComponent().getClassName());

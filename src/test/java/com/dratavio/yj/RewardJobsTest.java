@@ -77,7 +77,7 @@ public class RewardJobsTest extends AppTest {
         assertEquals("gifts", sheetIntent.getStringExtra("showType"));
         CheckInGetGiftSheetDialogActivity sheet = launch(CheckInGetGiftSheetDialogActivity.class, sheetIntent);
         waitUntil("the default address", () -> "北京市 北京市 朝阳区 建国路2号".contentEquals(sheet.mAddressAddress.getText()));
-        sheet.mAddressContainer.performClick();
+        press(sheet.mAddressContainer);
         Intent chose = nextStarted("the address list");
         assertEquals("chose", chose.getStringExtra("showType"));
         AddressManagerActivity list = launch(AddressManagerActivity.class, chose);

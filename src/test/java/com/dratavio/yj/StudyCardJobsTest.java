@@ -112,10 +112,10 @@ public class StudyCardJobsTest extends AppTest {
     public void shareACardPoster() throws Exception {
         user();
         SpecialListActivity card = open("52", "buyStudyCard");
-        click(shareSheet(card).findViewById(R.id.ll_invite_weiChat));
+        press(shareSheet(card).findViewById(R.id.ll_invite_weiChat));
         waitUntil("the share answer", () -> "请先下载微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(shareSheet(card).findViewById(R.id.ll_share_pic));
+        press(shareSheet(card).findViewById(R.id.ll_share_pic));
         Intent intent = nextStarted("the poster");
         assertEquals(ShareCardPosterActivity.class.getName(), intent.getComponent().getClassName());
         ShareCardPosterActivity poster = launch(ShareCardPosterActivity.class, intent);
@@ -124,10 +124,10 @@ public class StudyCardJobsTest extends AppTest {
         assertEquals("https://wx.example/subject.html?id=52", qrText(poster));
 
         int toasts = ShadowToast.shownToastCount();
-        click(poster.findViewById(R.id.rl_share_weixin));
+        press(poster.findViewById(R.id.rl_share_weixin));
         waitUntil("the poster share answer", () -> ShadowToast.shownToastCount() > toasts
                 && "请先下载微信客户端".equals(ShadowToast.getTextOfLatestToast()));
-        click(poster.findViewById(R.id.rl_share_save));
+        press(poster.findViewById(R.id.rl_share_save));
         assertEquals("保存成功,请到Pictures目录查看", ShadowToast.getTextOfLatestToast());
     }
 
