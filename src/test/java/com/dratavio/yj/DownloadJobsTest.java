@@ -135,7 +135,7 @@ public class DownloadJobsTest extends AppTest {
         assertEquals("3", cache.courseList.get(0).getSetionNum());
         assertEquals(View.GONE, cache.rlHeader.getVisibility());
 
-        click(row(cache.recyclerView, 0).findViewById(R.id.rl_item));
+        press(row(cache.recyclerView, 0).findViewById(R.id.rl_item));
         Intent open = nextStarted("the course's downloads");
         assertEquals("1", open.getStringExtra("courseId"));
         VideoDownloadFinishActivity finished = launch(VideoDownloadFinishActivity.class, open);

@@ -108,7 +108,7 @@ public class FeedJobsTest extends AppTest {
         row(page, post).performClick();
         FeedDetailActivity detail = launch(FeedDetailActivity.class, nextStarted("the detail"));
         waitUntil("the post", () -> post.equals(detail.mTvContent.getText().toString()));
-        detail.mFlToComment.performClick();
+        press(detail.mFlToComment);
         FeedCommentDialog write = dialog(FeedCommentDialog.class);
         write.mEditText.setText(comment);
         write.mTvSend.performClick();
@@ -143,16 +143,18 @@ public class FeedJobsTest extends AppTest {
         MainFeedFragment page = openFeed();
         String text = "本周病例：发热伴皮疹的4岁女童，你的诊断是？";
         int likes = Integer.parseInt(item(page, text).getLikeNum());
-        row(page, text).findViewById(R.id.layout_like).performClick();
+        press(row(page, text).findViewById(R.id.layout_like));
         waitUntil("the like", () -> item(page, text).getIsLike() == 1);
         assertEquals(String.valueOf(likes + 1), ((TextView) row(page, text).findViewById(R.id.tvLike)).getText().toString());
-        row(page, text).findViewById(R.id.layout_share).performClick();
+        press(row(page, text).findViewById(R.id.layout_share));
         waitUntil("the collect", () -> item(page, text).getIsTran() == 1);
 
-        // vote for the second option of the header's vote card
+        // back at the top of the feed, vote for the second option of the header's vote card
+        page.mRvContent.scrollToPosition(0);
+        idle(100);
         waitUntil("the vote card", () -> page.mHeaderViewHolder.mRvVote.getChildCount() == 3);
         page.mHeaderViewHolder.mRvVote.getChildAt(1).findViewById(R.id.linear_layout).performClick();
-        page.mHeaderViewHolder.mTvSubmit.performClick();
+        press(page.mHeaderViewHolder.mTvSubmit);
         waitUntil("the vote result", () -> page.mHeaderViewHolder.mTvVoted.getVisibility() == View.VISIBLE);
         assertEquals("1", page.mHeaderViewHolder.mFirstVoteData.getOptionList().get(1).getNumber());
 
@@ -166,7 +168,7 @@ public class FeedJobsTest extends AppTest {
         waitUntil("the report", () -> "举报成功".equals(toast()));
 
         // share: the sheet opens; WeChat is not installed here
-        row(page, text).findViewById(R.id.layout_comment).performClick();
+        press(row(page, text).findViewById(R.id.layout_comment));
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.share_weixin_item).performClick();
         idle(100);
@@ -342,7 +344,7 @@ public class FeedJobsTest extends AppTest {
         assertEquals("72", feed.mFeedAdapter.getData().get(0).getTopicId());
         // the post actions work here too
         idle(100);
-        feed.mRvContent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_like).performClick();
+        press(feed.mRvContent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_like));
         waitUntil("the like", () -> feed.mFeedAdapter.getData().get(0).getIsLike() == 1);
     }
 
@@ -357,7 +359,7 @@ public class FeedJobsTest extends AppTest {
         signIn();
         MainFeedFragment page = post("我的帖子");
         String other = "本周病例：发热伴皮疹的4岁女童，你的诊断是？";
-        row(page, other).findViewById(R.id.layout_share).performClick();
+        press(row(page, other).findViewById(R.id.layout_share));
         waitUntil("the collect", () -> item(page, other).getIsTran() == 1);
         commentOn(page, other, "我的评论");
 
@@ -392,7 +394,7 @@ public class FeedJobsTest extends AppTest {
         waitUntil("the profile", () -> "学堂官方".equals(profile.mTvName.getText().toString()));
         waitUntil("the user's posts", () -> profile.mFeedAdapter.getData().size() >= 2);
         String fans = profile.mTvFanNum.getText().toString();
-        profile.ll_follow.performClick();
+        press(profile.ll_follow);
         waitUntil("the follow", () -> profile.ll_followed.getVisibility() == View.VISIBLE);
 
         profile.mTvReport.performClick();
@@ -418,7 +420,7 @@ public class FeedJobsTest extends AppTest {
         UserProfileActivity profile = launch(UserProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID, firstId));
         waitUntil("the profile", () -> profile.ll_follow.getVisibility() == View.VISIBLE);
-        profile.ll_follow.performClick();
+        press(profile.ll_follow);
         waitUntil("the follow", () -> profile.ll_followed.getVisibility() == View.VISIBLE);
         UserProfileActivity official = launch(UserProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID, "1"));

@@ -229,20 +229,20 @@ public class HomeJobsTest extends AppTest {
         assertEquals("2024版儿童发热指南要点", detail.tvInfomationName.getText().toString());
         assertTrue(detail.dataBean.getContent_url().endsWith("/media/h5/info201.html"));
         assertEquals("0", detail.tvLikeCount.getText().toString());
-        detail.llTvMsgLike.performClick();
+        press(detail.llTvMsgLike);
         waitUntil("the like", () -> "1".equals(detail.tvLikeCount.getText().toString()));
-        detail.findViewById(R.id.rl_msg_detail_collection).performClick();
+        press(detail.findViewById(R.id.rl_msg_detail_collection));
         waitUntil("the collection", () -> detail.dataBean.getIs_collect() == 1);
 
         InfomationDetailWebViewActivity again = article("201");
         assertEquals(1, again.dataBean.getIs_like());
         assertEquals(1, again.dataBean.getIs_collect());
         assertEquals("qx", again.likeOperation);
-        again.llTvMsgLike.performClick();
+        press(again.llTvMsgLike);
         waitUntil("the like taken back", () -> again.dataBean.getIs_like() == 0);
         assertEquals("0", again.tvLikeCount.getText().toString());
 
-        again.findViewById(R.id.rl_msg_detail_like).performClick();
+        press(again.findViewById(R.id.rl_msg_detail_like));
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         share.findViewById(R.id.share_weixin_item).performClick();

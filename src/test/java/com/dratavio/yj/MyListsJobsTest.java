@@ -151,7 +151,7 @@ public class MyListsJobsTest extends AppTest {
         MyMessageActivity list = launch(MyMessageActivity.class, nextStarted("my messages"));
         waitUntil("the message", () -> list.baseBeanList.size() == 1 && list.baseBeanList.get(0) != null);
         RecyclerView rows = list.mPullLoadMoreRecyclerView.getRecyclerView();
-        tapRowChild(rows, R.id.rl_message_content);
+        press(rowChild(rows, R.id.rl_message_content));
         Intent open = nextStarted("the message detail");
         assertEquals(MyMessageDetailActivity.class.getName(), open.getComponent().getClassName());
         MyMessageDetailActivity detail = launch(MyMessageDetailActivity.class, open);
@@ -205,6 +205,8 @@ public class MyListsJobsTest extends AppTest {
         assertEquals("意见反馈", page.tvTitle.getText().toString());
         assertEquals(0, page.recycleViewAdapter.getItemCount());
 
+        press(page.findViewById(R.id.rl_feedback_input));
+        idle(50);
         page.etFeedback.setText("  ");
         click(page.btnSubmitFeedback);
         assertEquals("提交内容还未填写", ShadowToast.getTextOfLatestToast());
@@ -238,9 +240,14 @@ public class MyListsJobsTest extends AppTest {
 
     /** Taps the view with the id inside the first row's swipe layout (its body or its delete button). */
     private static void tapRowChild(RecyclerView list, int id) {
+        click(rowChild(list, id));
+    }
+
+    /** The view with the id inside the first row's swipe layout, laid out. */
+    private static View rowChild(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        click(tappable(find(row, SwipeLeftLayout.class), id));
+        return tappable(find(row, SwipeLeftLayout.class), id);
     }
 }

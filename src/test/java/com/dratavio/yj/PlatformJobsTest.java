@@ -113,14 +113,14 @@ public class PlatformJobsTest extends AppTest {
         NoNetWorkActivity screen = launch(NoNetWorkActivity.class, shown);
         screen.finish();  // every close path goes through finish()
         assertFalse("stays while the network is down", screen.isFinishing());
-        screen.rlNoNetWork.performClick();
+        press(screen.rlNoNetWork);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted("the settings").getAction());
 
         // the network is back and traffic flows again: the screen closes and stops the watch
         network(true);
         ShadowTrafficStats.setTotalRxBytes(1 << 24);
         waitUntil("a good sample", () -> !NetWorkService.isNetBad);
-        screen.rlNoNetWork.performClick();
+        press(screen.rlNoNetWork);
         assertTrue(screen.isFinishing());
         assertEquals(100, shadowOf(screen).getResultCode());
         assertEquals(NetWorkService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

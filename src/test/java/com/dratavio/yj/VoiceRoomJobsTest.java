@@ -83,7 +83,7 @@ public class VoiceRoomJobsTest extends AppTest {
         TimRoomListActivity lobby = lobby(main());
         TimWelcomeActivity welcome = launch(TimWelcomeActivity.class, nextStarted("the welcome page"));
         waitUntil("the tags", () -> welcome.mFlTag.getChildCount() == 6);
-        welcome.mLlEnter.performClick();
+        press(welcome.mLlEnter);
         idle(50);
         assertEquals("请选择您感兴趣的学科", ShadowToast.getTextOfLatestToast());
 
@@ -95,7 +95,7 @@ public class VoiceRoomJobsTest extends AppTest {
         add.findViewById(R.id.tv_confirm).performClick();
         waitUntil("the new tag", () -> welcome.mFlTag.getChildCount() == 6 && "新生儿".equals(((TextView) welcome.mFlTag.getChildAt(5)).getText().toString()));
         welcome.mFlTag.getChildAt(5).performClick();
-        welcome.mLlEnter.performClick();
+        press(welcome.mLlEnter);
         waitUntil("the tags bound", welcome::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(welcome).getResultCode());
         assertTrue(!DeviceDataShare.getInstance().isTIMFirst());
@@ -170,7 +170,7 @@ public class VoiceRoomJobsTest extends AppTest {
         UserProfileActivity profile = launch(UserProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra(UserProfileActivity.ARGUMENT_STRING_USER_ID, guest));
         waitUntil("the profile", () -> profile.ll_follow.getVisibility() == View.VISIBLE);
-        profile.ll_follow.performClick();
+        press(profile.ll_follow);
         waitUntil("the follow", () -> profile.ll_followed.getVisibility() == View.VISIBLE);
         TimRoomListActivity lobby = lobby(main);
         skipWelcome();

@@ -101,7 +101,7 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         assertEquals("1小时0分钟", dialog.mTvDuration.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        dialog.llAction.performClick();
+        press(dialog.llAction);
         return launch(VoiceRoomDetailActivity.class, nextStarted("the room"));
     }
 
