@@ -62,16 +62,16 @@ public class CourseJobsTest extends AppTest {
         assertEquals(3, page.courseVideoMediaListFragment.lvCourseComment.getAdapter().getCount());
         assertEquals(View.GONE, page.rlCoupon.getVisibility());  // nothing fills its coupons
 
-        click(page.findViewById(R.id.fl_clickable));
+        press(page.findViewById(R.id.fl_clickable));
         waitUntil("the collection", () -> "qx".equals(page.operation));
         assertEquals("qx", openCourse("2").operation);  // the server keeps it
-        click(page.findViewById(R.id.fl_clickable));
+        press(page.findViewById(R.id.fl_clickable));
         waitUntil("the collection undone", () -> "sc".equals(page.operation));
 
-        click(page.mLlDownload);
+        press(page.mLlDownload);
         assertEquals("请先购买VIP", ShadowToast.getTextOfLatestToast());
         idle(10);
-        click(page.findViewById(R.id.fl_clickable2));
+        press(page.findViewById(R.id.fl_clickable2));
         assertEquals(VipBuyActivity.class.getName(), nextStarted("the VIP page").getComponent().getClassName());
     }
 
@@ -95,10 +95,11 @@ public class CourseJobsTest extends AppTest {
         return openCourse(page.courseID);
     }
 
-    /** A section row of the detail page's content list. */
+    /** A section row of the detail page's content list, as it stands on the page. */
     private static View row(CoordinatorCourseDescriptionActivity page, int i) {
         ListView list = page.courseVideoMediaListFragment.lvCourseComment;
-        return list.getAdapter().getView(i, null, list);
+        waitUntil("the section row", () -> list.getChildCount() > i);
+        return list.getChildAt(i);
     }
 
     @Test
@@ -108,7 +109,7 @@ public class CourseJobsTest extends AppTest {
         CoordinatorCourseDescriptionActivity.startActivity(main(), "1");
         CoordinatorCourseDescriptionActivity page = launch(CoordinatorCourseDescriptionActivity.class, nextStarted("the course"));
         waitUntil("the sections", () -> page.courseVideoMediaListFragment != null);
-        row(page, 0).findViewById(R.id.ll_course_summary).performClick();
+        press(row(page, 0).findViewById(R.id.ll_course_summary));
         AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, nextStarted("the audio section"));
         waitUntil("the section", () -> "发热的定义与测量".equals(audio.tvVideoCourseTitle.getText().toString()));
         MusicService music = audio.musicService;
@@ -121,10 +122,10 @@ public class CourseJobsTest extends AppTest {
         assertTrue(music.isPlaying());
 
         // speed 1.5x and a 15 minute sleep timer, chosen in their dialogs
-        click(audio.llAudioSpeed);
+        press(audio.llAudioSpeed);
         dialogItem(3).performClick();
         assertEquals(1.5f, audio.currentSpeed, 0f);
-        click(audio.llAudioTimer);
+        press(audio.llAudioTimer);
         dialogItem(0).performClick();
         assertEquals(900, music.timingFinish);
 
@@ -142,7 +143,7 @@ public class CourseJobsTest extends AppTest {
         assertEquals("http://media.example/a/101.mp3", music.audioUrl);
 
         // the play list: a tapped section is played
-        click(audio.rlPlayList);
+        press(audio.rlPlayList);
         Intent open = nextStarted("the play list");
         CoursePlayListSheetDiaLogActivity sheet = launch(CoursePlayListSheetDiaLogActivity.class, open);
         ListView rows = sheet.lvCourseComment;
@@ -159,7 +160,7 @@ public class CourseJobsTest extends AppTest {
         CoordinatorCourseDescriptionActivity.startActivity(main(), course);
         CoordinatorCourseDescriptionActivity page = launch(CoordinatorCourseDescriptionActivity.class, nextStarted("the course"));
         waitUntil("the sections", () -> page.courseVideoMediaListFragment != null);
-        row(page, row).findViewById(R.id.ll_course_summary).performClick();
+        press(row(page, row).findViewById(R.id.ll_course_summary));
         return nextStarted("the section");
     }
 
@@ -192,7 +193,7 @@ public class CourseJobsTest extends AppTest {
         AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, open);
         MusicService music = audio.musicService;
         waitUntil("the audio playing", music::isPlaying);
-        click(audio.llAudioTimer);
+        press(audio.llAudioTimer);
         dialogItem(0).performClick();
         idle(120000);
         assertTrue(music.isPlaying());
@@ -226,7 +227,7 @@ public class CourseJobsTest extends AppTest {
         signIn();
         AudioMediaCourseActivity audio = launch(AudioMediaCourseActivity.class, section("1", 1));
         waitUntil("the section", () -> "退热药的选择".equals(audio.tvVideoCourseTitle.getText().toString()));
-        click(audio.llAudioCollecte);
+        press(audio.llAudioCollecte);
         waitUntil("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, openCourse("1").courseVideoMediaListFragment.videoCourseList.get(1).getIs_collect());
 

@@ -58,7 +58,7 @@ public class DownloadJobsTest extends AppTest {
 
     /** The download sheet of a course, as its detail page opens it. */
     private static CoursePlayListForDownloadSheetDiaLogActivity sheet(CoordinatorCourseDescriptionActivity page) {
-        click(page.mLlDownload);
+        press(page.mLlDownload);
         return launch(CoursePlayListForDownloadSheetDiaLogActivity.class, nextStarted("the download sheet"));
     }
 
@@ -81,7 +81,7 @@ public class DownloadJobsTest extends AppTest {
     private static CoursePlayListForDownloadSheetDiaLogActivity downloadFreeCourse() {
         user();
         CoordinatorCourseDescriptionActivity page = openCourse("1");
-        click(page.findViewById(R.id.ll_description_buy));
+        press(page.findViewById(R.id.ll_description_buy));
         waitUntil("the free course ordered", () -> page.is_buy == 1);
         CoursePlayListForDownloadSheetDiaLogActivity sheet = sheet(page);
         click(sheetView(R.id.bt_download_all));
@@ -149,7 +149,7 @@ public class DownloadJobsTest extends AppTest {
         assertEquals(MediaFileUtils.getMediaFilePath("1", finished.listData.get(audio).getName()), play.getStringExtra("VideoPath"));
         AudioMediaCourseForLoacalActivity player = launch(AudioMediaCourseForLoacalActivity.class, play);
         waitUntil("the offline audio playing", () -> player.localMediaplayer.isPlaying());
-        click(player.findViewById(R.id.ll_audio_download));
+        press(player.findViewById(R.id.ll_audio_download));
         assertEquals("已缓存该课程无需重复缓存", ShadowToast.getTextOfLatestToast());
 
         // delete all: records and files go, the course leaves my downloads

@@ -303,14 +303,16 @@ public class HomeJobsTest extends AppTest {
     public void resumeOrStopTheLastPlayedItem() {
         signIn();
         IndexRecommendCourseFragment home = homeWithRecord();
-        Intent resume = opens(home.getView().findViewById(R.id.rl_course_first_status), AudioMediaCourseActivity.class);
+        press(home.getView().findViewById(R.id.rl_course_first_status));
+        Intent resume = nextStarted("the player");
+        assertEquals(AudioMediaCourseActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("1", resume.getStringExtra("courseID"));
         assertEquals("102", resume.getStringExtra("childCourseID"));
         assertEquals(30000L, resume.getLongExtra("playTimer", 0));
         assertEquals(View.GONE, home.rlVideoNoFinish.getVisibility());
 
         IndexRecommendCourseFragment again = homeWithRecord();
-        again.getView().findViewById(R.id.rl_course_info_no_play).performClick();
+        press(again.getView().findViewById(R.id.rl_course_info_no_play));
         assertEquals(View.GONE, again.rlVideoNoFinish.getVisibility());
         assertEquals(null, again.dbHelper.query("userid = ? ", new String[]{DeviceDataShare.getInstance().getUserId()}, "userid", "desc"));
     }

@@ -112,7 +112,8 @@ public class KnowJobsTest extends AppTest {
         click(detail.ibPlay);
         assertTrue(music.isPlaying());
 
-        click(detail.rlPlayVideo);
+        press(detail.rlPlayVideo);
+        idle(100);
         assertEquals("暂无视频资源", ShadowToast.getTextOfLatestToast());
         click(detail.ivRight);
         Dialog share = ShadowDialog.getLatestDialog();
@@ -135,7 +136,8 @@ public class KnowJobsTest extends AppTest {
         idle(100);
         KnowDetailActivity detail = openTip(know, 0, "海姆立克急救法");
         waitUntil("the tip playing", detail.musicService::isPlaying);
-        click(detail.rlPlayVideo);
+        press(detail.rlPlayVideo);
+        idle(100);
         assertEquals(View.VISIBLE, detail.rlShowVideoPlay.getVisibility());
         assertFalse(detail.musicService.isPlaying());
         click(detail.iv_left);  // back closes the video first
