@@ -211,6 +211,8 @@ public class CourseJobsTest extends AppTest {
         waitUntil("the video playing", () -> video.ijkVideoView.isPlaying());
         assertEquals("读图的基本步骤", video.tvVideoCourseTitle.getText().toString());
         assertEquals(View.VISIBLE, video.tvVip.getVisibility());
+        press(video.llCourseCollection);
+        waitUntil("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         video.controller.mFullScreenButton.performClick();
         assertTrue(video.ijkVideoView.isFullScreen());

@@ -1033,7 +1033,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
     }
 
     @SuppressLint("WrongConstant")
-    @OnClick({R.id.iv_normal_left, R.id.iv_normal_right, R.id.ll_video_list, R.id.iv_description_exampaper, R.id.rl_description_comment, R.id.iv_audio_right, R.id.tv_vip, R.id.tv_description_comment, R.id.iv_audio_play, R.id.ll_show_video, R.id.ll_description_buy, R.id.ll_video_download})
+    @OnClick({R.id.iv_normal_left, R.id.iv_normal_right, R.id.ll_video_list, R.id.iv_description_exampaper, R.id.rl_description_comment, R.id.iv_audio_right, R.id.tv_vip, R.id.tv_description_comment, R.id.iv_audio_play, R.id.ll_show_video, R.id.ll_course_collection, R.id.ll_video_download})
     @TargetApi(26)
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -1064,7 +1064,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 intent.putExtra("childCourseName", childCourseName);
                 startActivity(intent);
                 break;
-            case R.id.ll_description_buy:
+            case R.id.ll_course_collection:
                 if (mIvCollect.isSelected()) {
                     //已经收藏
                     courseCollection(childCourseID, false);
