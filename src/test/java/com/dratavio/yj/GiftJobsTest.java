@@ -96,7 +96,7 @@ public class GiftJobsTest extends AppTest {
         ActivityController<MyGiveFriendRecordListActivity> screen = Robolectric.buildActivity(MyGiveFriendRecordListActivity.class).setup();
         MyGiveFriendRecordListActivity records = screen.get();
         waitUntil("the gift", () -> row(records, 0) != null && shows(records, "数量：2"));
-        row(records, 0).findViewById(R.id.rl_retroactive).performClick();
+        press(row(records, 0).findViewById(R.id.rl_retroactive));
         ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin_item).performClick();
         // no WeChat app to share to; the app still keeps the gift as the one being sent
         toast("请先下载微信客户端");
@@ -106,7 +106,10 @@ public class GiftJobsTest extends AppTest {
         waitUntil("the unclaimed gift", () -> row(records, 1) != null && row(records, 0) == null);
         assertEquals("", DeviceDataShare.getInstance().getGiveCourseID());
         // cancelling it there brings it back to the gifts not sent
-        row(records, 1).findViewById(R.id.rl_retroactive).performClick();
+        records.mTabLayout.getTabAt(1).select();
+        idle(700);
+        records.mViewPager.computeScroll();  // the frame that ends the page's slide (Robolectric draws none)
+        press(row(records, 1).findViewById(R.id.rl_retroactive));
         waitUntil("the cancelled gift", () -> row(records, 0) != null && row(records, 1) == null);
     }
 

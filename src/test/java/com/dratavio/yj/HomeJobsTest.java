@@ -72,6 +72,16 @@ public class HomeJobsTest extends AppTest {
 
     private static Intent opens(View view, Class<?> screen) {
         view.performClick();
+        return started(screen);
+    }
+
+    /** Presses a row as a user would; returns the screen it opens. */
+    private static Intent pressOpens(View row, Class<?> screen) {
+        press(row);
+        return started(screen);
+    }
+
+    private static Intent started(Class<?> screen) {
         Intent next = nextStarted(screen.getSimpleName());
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
@@ -109,10 +119,12 @@ public class HomeJobsTest extends AppTest {
         assertEquals("infomation", opens(views(top, R.id.iv_header).get(0), IndexCourseActivity.class)
                 .getBundleExtra("bundle").getString("showType"));
 
+        home.activity.selectPage(0);  // back on the home tab
+        idle(100);
         View row = home.recyclerView.getLayoutManager().findViewByPosition(1);
-        assertEquals("61", opens(views(row, R.id.rl_tip).get(0), IndexCourseActivity.class)
+        assertEquals("61", pressOpens(views(row, R.id.rl_tip).get(0), IndexCourseActivity.class)
                 .getBundleExtra("bundle").getString("column_id"));
-        assertEquals("2", opens(views(row, R.id.rl_course_summary_content).get(0), CoordinatorCourseDescriptionActivity.class)
+        assertEquals("2", pressOpens(views(row, R.id.rl_course_summary_content).get(0), CoordinatorCourseDescriptionActivity.class)
                 .getStringExtra("courseID"));
     }
 
@@ -152,7 +164,7 @@ public class HomeJobsTest extends AppTest {
         waitUntil("the chosen headlines", () -> clinic.baseBeanList.size() == 1);
         assertEquals("[一例重症哮喘的救治]", names(clinic.baseBeanList).toString());
         View row = clinic.recyclerView.getLayoutManager().findViewByPosition(0);
-        assertEquals("202", opens(views(row, R.id.rl_course_summary_content).get(0), InfomationDetailWebViewActivity.class)
+        assertEquals("202", pressOpens(views(row, R.id.rl_course_summary_content).get(0), InfomationDetailWebViewActivity.class)
                 .getStringExtra("msgID"));
         // its play button plays the headline
         MusicService music = ((MainActivity) home.getActivity()).musicService;

@@ -129,11 +129,13 @@ public class MyListsJobsTest extends AppTest {
         waitUntil("the course seen", () -> seenCourses.baseBeanList.size() == 1 && seenCourses.baseBeanList.get(0) != null);
         // the headline seen shows its count of lessons
         seen.mTabLayout.getTabAt(1).select();
+        idle(700);
+        seen.mViewPager.computeScroll();  // the frame that ends the page's slide (Robolectric draws none)
         OnlyCourseInfomationListFragment seenHeadlines = (OnlyCourseInfomationListFragment) seen.giveFragements.get(1);
         RecyclerView rows = seenHeadlines.mPullLoadMoreRecyclerView.getRecyclerView();
         waitUntil("the headline seen", () -> rows.findViewHolderForAdapterPosition(0) != null && seenHeadlines.baseBeanList.get(0) != null);
         assertEquals("1节课 ", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index_course_description)).getText().toString());
-        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_course_summary_content));
+        press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_course_summary_content));
         assertEquals("201", nextStarted("the headline seen").getStringExtra("msgID"));
     }
 

@@ -149,7 +149,7 @@ public class StudyCardJobsTest extends AppTest {
         RecyclerView rv = list.recyclerView;
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        click(rv.getChildAt(0).findViewById(R.id.rl_course_summary_content));
+        press(rv.getChildAt(0).findViewById(R.id.rl_course_summary_content));
         Intent intent = nextStarted("the course");  // after the subject check answers
         assertEquals("51", intent.getStringExtra("subjectID"));
         CoordinatorCourseDescriptionActivity page = launch(CoordinatorCourseDescriptionActivity.class, intent);
