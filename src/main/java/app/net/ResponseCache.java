@@ -29,9 +29,9 @@ public class ResponseCache
       }
       else
       {
-        CacheEntry cacheEntry = (CacheEntry)this.entries.get(url);
         synchronized (this.lock)
         {
+          CacheEntry cacheEntry = (CacheEntry)this.entries.get(url);
           // At most one entry per URL: a later put merges into the existing entry.
           if(cacheEntry != null)
             cacheEntry.merge(paramCacheEntry);
@@ -53,7 +53,11 @@ public class ResponseCache
 
   public CacheEntry get(String url)
   {
-    CacheEntry result = (CacheEntry)this.entries.get(url);
+    CacheEntry result;
+    synchronized (this.lock)
+    {
+      result = (CacheEntry)this.entries.get(url);
+    }
     if(util.ObjectUtil.isNotNull(result))
     {
       String lastModifiedStr = result.getLastModified();
