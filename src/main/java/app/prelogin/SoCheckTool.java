@@ -78,12 +78,16 @@ public class SoCheckTool extends SoCheckBase {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             if (applicationInfo != null && applicationInfo.sourceDir != null) {
                 ZipFile apkFile = new ZipFile(applicationInfo.sourceDir);
-                ZipEntry soEntry = findSoEntry(apkFile);
+                try {
+                    ZipEntry soEntry = findSoEntry(apkFile);
 
-                if (soEntry != null) {
-                    isExist = true;
-                } else {
-                    LogUtil.info("NetworkShanYanLogger", "not exist soFile");
+                    if (soEntry != null) {
+                        isExist = true;
+                    } else {
+                        LogUtil.info("NetworkShanYanLogger", "not exist soFile");
+                    }
+                } finally {
+                    apkFile.close();
                 }
 
             }
