@@ -38,7 +38,7 @@ public class PagerBinder {
       // Restores the item shown before the data swap, jumping without animation.
       pager.setCurrentItem(index, false);
     }
-    if (listener != null) {
+    if (listener != null && pager != null) {
       // Fired by hand so the listener sees the current page against the new data.
       listener.onPageSelected(pager.getCurrentItem());
     }
@@ -46,6 +46,7 @@ public class PagerBinder {
   }
 
   public void setListener(PageIndicatorListener listener) {
+    removeListener(this.listener);
     this.listener = listener;
     if (listener == null) return;
     if (pager == null) return;
