@@ -53,7 +53,9 @@ public class ViewHolder {
     // attachToRoot false: the parent supplies layout params but the view is not added to it.
     convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
 
-    return new ViewHolder(context, convertView);
+    ViewHolder holder = new ViewHolder(context, convertView);
+    holder.setPosition(position);
+    return holder;
   }
 
   public int getViewType() {
