@@ -156,11 +156,10 @@ public class CourseVideoListRespBean extends BaseRespBean {
             }
 
             /**
-             * The concatenation turns a null cover into the text "null" instead of null. A null or
-             * blank check on this result therefore passes even when no cover was sent.
+             * Returns the cover as sent, so the result is null when no cover was sent.
              */
             public String getCover() {
-                return "" + cover;
+                return cover;
             }
 
             public void setCover(String cover) {
