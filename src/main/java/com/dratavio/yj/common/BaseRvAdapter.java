@@ -121,7 +121,9 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
                         // Reads the holder's current adapter position at click time, so the item
                         // passed is the one the row shows now.
                         int position = viewHolder.getAdapterPosition();
-                        listener.onItemViewClick(v, position, dataList.get(position));
+                        if (position != RecyclerView.NO_POSITION) {
+                            listener.onItemViewClick(v, position, dataList.get(position));
+                        }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
