@@ -240,6 +240,7 @@ public class MusicPlayer implements BaseAudioPlayInterface {
                 // first; otherwise the exception is logged and nothing plays.
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setOnErrorListener(mediaPlayerOnErrorListener);
                 mediaPlayer.prepareAsync();
                 setPlayStatus(STATUS_PREPAREING);
                 mediaPlayer.setOnPreparedListener(preparedListener);

@@ -604,8 +604,8 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
 
     /**
      * isPlayerModel false loads the path right away, as on first open. When true, the path is only
-     * reloaded if the current play status is 3, 6 or 4. In any other status the new path is not
-     * played.
+     * reloaded if the current play status is 3, 6 or 4, or -1 after a playback error. In any other
+     * status the new path is not played.
      */
     private void initPlayer(boolean isPlayerModel, String videoPath, String coverUrl) {
         // Without a player or a path, no playback or data reload happens, but the cover and title
@@ -623,6 +623,9 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                         || localMediaplayer.getPlayStatus() == 4) {
                     localMediaplayer.stop();
                     localMediaplayer.reset();
+                    localMediaplayer.aotuPlay(videoPath);
+                } else if (localMediaplayer.getPlayStatus() == MusicPlayer.STATUS_ERROR) {
+                    // onError has already reset the player to idle.
                     localMediaplayer.aotuPlay(videoPath);
                 }
             }
