@@ -18,6 +18,7 @@ public class FeedCollectData extends BaseRespBean {
 
     public static class Data {
 
+        @SerializedName("id")
         public String mId;
         /**
          * Int fields default to 0 when the key is missing, which looks the same as an explicit 0.
