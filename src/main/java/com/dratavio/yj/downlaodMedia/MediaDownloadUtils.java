@@ -76,6 +76,11 @@ public class MediaDownloadUtils {
             downLoadEvent.setTotalBytes(0);
             downLoadEvent.setStatus(4);
             EventBus.getDefault().post(downLoadEvent);
+
+            // 下载下一个
+            if (!downLoadActIsResume) {
+                downloaderNextTask();
+            }
         }
 
         @Override
@@ -260,19 +265,22 @@ public class MediaDownloadUtils {
 
     public static void downloadUrl(Context context, List<CoursePlayListInfoBean> list) {
         boolean isHasFlag = false;
+        baseBeanList.clear();
         for (CoursePlayListInfoBean bean : list) {
             MyVideoListBean myVideoBean = VideoDownloadDpHelper.getInstance(MyApplication.getInstance()).queryAllDownloadEdVideo(bean.getPlayID());
             if (myVideoBean != null) {
-                // Set if any bean already has a record. The toast shows only when none do, but
-                // every bean is still staged.
+                // Set if any bean already has a record. The toast shows only when none do, and
+                // only beans without a record are staged.
                 isHasFlag = true;
+            } else {
+                baseBeanList.add(bean);
             }
         }
         if (!isHasFlag) {
             Toast.makeText(context, "已加入在我的缓存列表中", Toast.LENGTH_SHORT).show();
         }
-        baseBeanList.clear();
-        baseBeanList.addAll(list);
-        download(context);
+        if (!baseBeanList.isEmpty()) {
+            download(context);
+        }
     }
 }
