@@ -97,7 +97,10 @@ public class MediaFileUtils {
         return dir.getAbsolutePath() + File.separator;
     }
 
-    public static void copy(File src, File dst) {
+    /**
+     * Returns false when the copy failed; the partial target is then deleted.
+     */
+    public static boolean copy(File src, File dst) {
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buffer = new byte[8192];
             int len;
@@ -106,7 +109,10 @@ public class MediaFileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dst.delete();
+            return false;
         }
+        return true;
     }
 
     private static void addPaths(Set<String> paths, List<MyVideoListBean> list) {

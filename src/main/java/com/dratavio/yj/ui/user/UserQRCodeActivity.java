@@ -93,7 +93,9 @@ public class UserQRCodeActivity extends BaseActivity {
                                 }
 
                                 // 拷贝文件
-                                MediaFileUtils.copy(file, tarGetFile);
+                                if (!MediaFileUtils.copy(file, tarGetFile)) {
+                                    return;
+                                }
                                 AppExecutor.getInstance().runUI(new Runnable() {
                                     @Override
                                     public void run() {
