@@ -121,6 +121,7 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
                 for (int i = 0; i < listBeans.size(); i++) {
                     if (listBeans.get(i).getName().equals(taskFileName)) {
                         listBeans.remove(i);
+                        i--;
                     }
                 }
                 updateDownloaderTask();
