@@ -175,8 +175,7 @@ public class DownLoadListActivtiy extends BaseActivity implements OnMyItemClickC
     private void setSelection() {
         // Header reflects downloading or paused records. An empty list hides it. Otherwise it
         // first shows record 0 in the paused style. Then every record with status "1" overwrites
-        // the name and progress in the started style, so the last such record wins, while the
-        // cover stays record 0's.
+        // the cover, name and progress in the started style, so the last such record wins.
         List<MyVideoListBean> downlingOrStopList = helper.queryAllDownloadingOrStopList();
         if (downlingOrStopList.isEmpty() || !(downlingOrStopList.size() > 0)) {
             rlHeader.setVisibility(View.GONE);//控制正在下载布局展示
@@ -195,7 +194,7 @@ public class DownLoadListActivtiy extends BaseActivity implements OnMyItemClickC
                 if (item.getDownload_status().equals("1")) {
 
                     //显示开始图标  同时显示正在下载状态
-                    ImageLoaderUtils.showImageForGlide(this, downlingOrStopList.get(0).getCover(), ivImage);
+                    ImageLoaderUtils.showImageForGlide(this, item.getCover(), ivImage);
                     tvCount.setText(item.getName());
                     progressBarH.setProgressDrawable(getResources().getDrawable(R.drawable.progress_h_select_start));
                     progressBarH.setMax(item.getTotalByte());
@@ -289,7 +288,7 @@ public class DownLoadListActivtiy extends BaseActivity implements OnMyItemClickC
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setEmptyData(true);
+                        setEmptyData(false);
                     }
                 }, 500);
             } else if (downloadEvent.getDownload_status() == 4 && TextUtils.equals("downloadDelete", downloadEvent.getType())) {
