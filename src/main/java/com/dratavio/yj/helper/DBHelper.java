@@ -82,13 +82,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
         if (upGrade != oldVersion) {
             Log.i("hi", "升级v"+oldVersion+".0-->v"+upGrade+".0数据库");
-            // Only the step for the target version runs. An upgrade from 4 to 6 executes case 6
-            // alone.
-            switch (upGrade) {
-                case 5:
+            // Steps run from the old version onward, so an upgrade from 4 to 6 executes every
+            // step in between.
+            switch (oldVersion) {
+                case 4:
                     db.execSQL("alter table " + RECODE_Media_TABLE_NAME + " add column try_num integer default 0");
-                    break;
-                case 6:
+                    // fall through
+                case 5:
                     String sqlName ="alter table " + RECODE_Media_TABLE_NAME + " add column "+ courseName +" text";
                     String sqlDesc ="alter table " + RECODE_Media_TABLE_NAME + " add column "+courseDesc +" text";
                     String sqlCover ="alter table " + RECODE_Media_TABLE_NAME + " add column "+courseCover+" text";
@@ -185,6 +185,9 @@ public class DBHelper extends SQLiteOpenHelper {
             cursor.close();
             return msgContent;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -195,7 +198,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public List<Map<String, Object>> queryAll(String selection, String[] selectionArgs, String limit) {
         // As in query, limit extends the ORDER BY clause.
-        String orderBy = " msgDate " + limit;
+        String orderBy = " _id " + limit;
         Cursor cursor = db.query(RECODE_Media_TABLE_NAME, null, selection, selectionArgs, null,
                 null, orderBy);
         List<Map<String, Object>> data = new ArrayList<>();
