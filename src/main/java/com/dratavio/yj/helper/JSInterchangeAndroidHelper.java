@@ -290,7 +290,7 @@ public class JSInterchangeAndroidHelper {
                 if (layoutParams == null || activity == null)
                     return;
                 layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
-                layoutParams.height = DeviceUtils.px2dp(activity, height);
+                layoutParams.height = (int) (height * activity.getResources().getDisplayMetrics().density + 0.5f);
                 mWebView.setLayoutParams(layoutParams);
             }
         });
