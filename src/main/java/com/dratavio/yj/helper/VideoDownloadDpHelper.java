@@ -126,6 +126,7 @@ public class VideoDownloadDpHelper extends SQLiteOpenHelper {
             }
             Log.i("System.out", name);
         }
+        cursor.close();
         return flag;
     }
     /**
@@ -634,7 +635,7 @@ public class VideoDownloadDpHelper extends SQLiteOpenHelper {
             return null;
         }
 
-        String selection = download_status + "= ? or " + download_status + "= ? and "+isCourse+"= ?";
+        String selection = "( "+download_status + "= ? or " + download_status + "= ? ) and "+isCourse+"= ?";
         String[] selectionArgs = { "1" ,"0","0"};
         String orderBy = Id + " asc";
         Cursor cursor = db.query(VIDEO_DOWNLOAD_TABLE_NAME, null, selection, selectionArgs, null, null, orderBy);
@@ -674,7 +675,7 @@ public class VideoDownloadDpHelper extends SQLiteOpenHelper {
             return null;
         }
 
-        String selection = download_status + "= ? or " + download_status + "= ? or " + download_status + "= ? and "+isCourse+"= ?";
+        String selection = "( "+download_status + "= ? or " + download_status + "= ? or " + download_status + "= ? ) and "+isCourse+"= ?";
         String[] selectionArgs = { "3","1" ,"0","0"};
         String orderBy = Id + " asc";
         Cursor cursor = db.query(VIDEO_DOWNLOAD_TABLE_NAME, null, selection, selectionArgs, null, null, orderBy);
