@@ -36,13 +36,13 @@ public class WebViewConfig {
         String ua = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(ua + userAgrentStr);
         if (Build.VERSION.SDK_INT >= 16) {
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method setAllowUniversalAccessFromFileURLs = webView.getSettings().getClass()
                         .getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (setAllowUniversalAccessFromFileURLs != null) {
-                    setAllowUniversalAccessFromFileURLs.invoke(webView.getSettings(), true);
+                    setAllowUniversalAccessFromFileURLs.invoke(webView.getSettings(), false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -64,7 +64,7 @@ public class WebViewConfig {
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(1);
         }
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -122,7 +122,7 @@ public class WebViewConfig {
 
         webView.addJavascriptInterface(jsInterchangeAndroidHelper, "__zqcmyj_jsapi");
         //判断是否是网络url
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
         String[] urlPro = url0.split("://");
         if (urlPro[0].startsWith("https") || urlPro[0].startsWith("http") || urlPro[0].startsWith
                 ("file")) {
