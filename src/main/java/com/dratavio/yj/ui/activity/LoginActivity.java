@@ -79,9 +79,10 @@ public class LoginActivity extends BaseInputActivity {
     public static final int TIMER_END_TYPE = 2;//倒计时完成
     /**
      * Static and replaced on each onCreate, so timer messages go to the most recently created
-     * LoginActivity. onDestroy of any instance sets it to null.
+     * LoginActivity. onDestroy sets it to null only if it still belongs to that instance.
      */
     public static MyWeakHandler myWeakHandler;
+    private MyWeakHandler ownWeakHandler;
     public static boolean isOpenLoginActiivty;
 
     @BindView(R.id.iv_left)
@@ -190,12 +191,12 @@ public class LoginActivity extends BaseInputActivity {
                     // 60000 ms with a 1000 ms tick: roughly 60 tick messages, each showing whole
                     // seconds left, then one end message.
                     initTimer(60 * 1000);
+                    // Set only when the server reports success. Login in code mode checks this
+                    // flag and a non-blank code field.
+                    getVcodeSuccess = true;
                 } else {
                     ToastUtils.showToastPass(baseRespBean.getToastErrmsg());
                 }
-                // Set even when the server reports failure. Login in code mode checks only this
-                // flag and a non-blank code field.
-                getVcodeSuccess = true;
             }
 
             @Override
@@ -372,6 +373,7 @@ public class LoginActivity extends BaseInputActivity {
         // Created before any timer can start, because getVerificationCode is only reachable from a
         // click.
         myWeakHandler = new MyWeakHandler(this);
+        ownWeakHandler = myWeakHandler;
 
         // Matches the default loginType 0, code mode: the no-sign tip shown and forgot-password
         // hidden.
@@ -406,9 +408,9 @@ public class LoginActivity extends BaseInputActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (myWeakHandler != null) {
-            // The handler is static, so this clears it for every instance. A timer still running
-            // in another LoginActivity then stops updating its button.
+        if (myWeakHandler != null && myWeakHandler == ownWeakHandler) {
+            // The handler is static, so it is cleared only when it belongs to this instance. A
+            // timer still running in another LoginActivity keeps updating its button.
             myWeakHandler = null;
         }
 
