@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity {
                                             questionBean.setImg_url(question.getImg_url());
                                             questionBean.setAudio_url(question.getAudio_url());
                                             questionBean.setAudio_num(question.getAudio_num());
-                                            questionBean.setAudio_parsing(question.getImg_parsing());
+                                            questionBean.setAudio_parsing(question.getAudio_parsing());
                                             questionBean.setVideo_url(question.getVideo_url());
                                             questionBean.setVideo_parsing(question.getVideo_parsing());
                                             questionBean.setCover_url(question.getCover_url());
@@ -1320,12 +1320,12 @@ public class MainActivity extends BaseActivity {
      */
     public void jumpToAdPagerDetails() {
         // The stored value has the form "type-url", for example "3-abc" gives type "3" and url
-        // "abc". Only the text between the first and second dash is used as the url.
+        // "abc". Everything after the first dash is used as the url.
         String jumpUrl = DeviceDataShare.getInstance().getJumpAdPagere();
 
         if (!TextUtils.isEmpty(jumpUrl)) {
             if (jumpUrl.contains("-")) {
-                String[] urls = jumpUrl.split("-");
+                String[] urls = jumpUrl.split("-", 2);
                 if (urls != null && urls.length >= 2) {
                     String url = urls[1];
                     String type = urls[0];
