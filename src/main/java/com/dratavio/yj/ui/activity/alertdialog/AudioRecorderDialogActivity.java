@@ -108,6 +108,7 @@ public class AudioRecorderDialogActivity extends  BaseActivity {
                             // Both branches start recording and schedule the first tick one second
                             // later. This branch also creates the file when it is missing, which
                             // is the normal case on the first press.
+                            mRecordProgressTime = 0;
                             if(mRecorder!=null&&!mRecorder.getFile().exists()) {
                                 mRecorder.getFile().createNewFile();  //创建文件
                                 mRecorder.start();
@@ -152,6 +153,7 @@ public class AudioRecorderDialogActivity extends  BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToastPass1("录音失败，请重试！");
                         }
                         break;
                     case 1: //停止录音
@@ -366,8 +368,8 @@ public class AudioRecorderDialogActivity extends  BaseActivity {
     public void onPause() {
         super.onPause();
         if(recordHandler!=null) {
-            // Code 4 stops recording and clears the ticks. onResume restarts the ticks but not the
-            // recorder.
+            // Code 4 stops recording and clears the ticks. onResume restarts the ticks only while
+            // the recorder is running.
             recordHandler.sendEmptyMessage(4);
         }
     }
@@ -390,7 +392,7 @@ public class AudioRecorderDialogActivity extends  BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if(recordHandler!=null) {
+        if(recordHandler!=null&&mRecorder!=null&&mRecorder.isRecording()) {
             // Posted with no delay, so 1000 ms is added at once and the ticks continue every
             // second.
             recordHandler.sendEmptyMessage(3);
