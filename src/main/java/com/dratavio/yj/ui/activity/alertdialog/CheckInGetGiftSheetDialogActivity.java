@@ -233,7 +233,6 @@ public class CheckInGetGiftSheetDialogActivity extends BaseActivity implements V
                 tvBottomLook.setText((getSpanableText("可在我的-优惠券中查看", "我的-优惠券", "#F44336")));
                 SwipeMenuLayout optionCodeLayout = (SwipeMenuLayout) LayoutInflater.from(this).inflate(R.layout.item_course_message_coupon_layout, null);
                 optionCodeLayout.setSwipeEnable(false);
-                setMargins(optionCodeLayout, 0, 0, 0, (int) getResources().getDimension(2131165332));
                 TextView tvItemTitle = (TextView) optionCodeLayout.findViewById(R.id.tv_item_title);
                 TextView tvDelect = (TextView) optionCodeLayout.findViewById(R.id.tv_delect);
                 TextView tvItemType = (TextView) optionCodeLayout.findViewById(R.id.tv_item_type);
@@ -245,6 +244,7 @@ public class CheckInGetGiftSheetDialogActivity extends BaseActivity implements V
                 tvDelect.setVisibility(View.INVISIBLE);
                 tvDelect.setOnClickListener(this);
                 flContentView.addView(optionCodeLayout);
+                setMargins(optionCodeLayout, 0, 0, 0, (int) getResources().getDimension(2131165332));
                 if (dataBean != null) {
                     if (!TextUtils.isEmpty(dataBean.getName())) {
                         tvItemTitle.setText(dataBean.getName());
@@ -705,7 +705,7 @@ public class CheckInGetGiftSheetDialogActivity extends BaseActivity implements V
                     if (addressManagerBean != null) {
                         addressId = addressManagerBean.getId();
                         userName = addressManagerBean.getUsername();
-                        setUnGetGift(addressManagerBean.getId(), addressManagerBean.getUsername(), addressManagerBean.getUsername(), addressManagerBean.getAddress());
+                        setUnGetGift(addressManagerBean.getId(), addressManagerBean.getUsername(), addressManagerBean.getUserphone(), addressManagerBean.getAddress());
                         String name = "";
                         if (!TextUtils.isEmpty(addressManagerBean.getUsername())) {
                             name = addressManagerBean.getUsername();
