@@ -326,8 +326,9 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
     private void updateCouponPrice() {
         if (couponDataBean != null) {
             float floatCondition = Float.parseFloat(couponDataBean.getStart());
-            // Starts from coursePayPrice, which is "0" once beans already cover the full price.
-            float floatCoursePrice = Float.parseFloat(coursePayPrice);
+            // Starts from the full course price, so an earlier coupon or bean deduction is not
+            // applied twice.
+            float floatCoursePrice = Float.parseFloat(coursePrice);
             float floatCouponPrice = Float.parseFloat(couponDataBean.getReduce());
             if (floatCoursePrice >= floatCondition && floatCoursePrice >= floatCouponPrice) {
                 floatCoursePrice -= floatCouponPrice;
@@ -344,15 +345,20 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
 
             if (switchScore) {
 
-                // Beans are deducted only when the balance is strictly larger than the price;
-                // otherwise the bean and pay texts keep their current values.
+                // When the balance is larger than the price, the beans cover it; otherwise all
+                // beans are used and the rest is paid.
                 if (floatUserScore > floatCoursePrice) {
                     floatUserScore = StringUtils.calcFloatValue(floatUserScore, floatCoursePrice, "subtract");
                     tvUserScore.setText(StringsUtils.formatNumRund(floatUserScore) + "豆");
                     tvCoursePayPrice.setText("¥ " + 0);
+                } else {
+                    floatCoursePrice = StringUtils.calcFloatValue(floatCoursePrice, floatUserScore, "subtract");
+                    tvCoursePayPrice.setText("¥ " + StringsUtils.formatNumRund(floatCoursePrice));
+                    tvUserScore.setText("0豆");
                 }
             } else {
                 tvUserScore.setText(floatUserScore + "豆");
+                score = "0";
             }
         }
     }
