@@ -50,6 +50,7 @@ public class CoursePlayListForDownloadSheetDiaLogActivity extends BaseActivity i
     public List<BaseBean> baseBeanList;
     public String videoPlayName;
     public VideoDownloadDpHelper helper;
+    private MyImmersionBottomSheetDialog bottomSheetDialog;
 
     private void findViewByID(View view) {
         iv_exit = view.findViewById(R.id.iv_exit);
@@ -65,6 +66,7 @@ public class CoursePlayListForDownloadSheetDiaLogActivity extends BaseActivity i
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (videoPlayList == null || videoPlayList.isEmpty()) return;
                 // 先删除本地文件，再下载
                 MediaFileUtils.deleteLocal(CoursePlayListForDownloadSheetDiaLogActivity.this);
                 // The tapped position indexes videoPlayList directly. This works because
@@ -218,7 +220,7 @@ public class CoursePlayListForDownloadSheetDiaLogActivity extends BaseActivity i
         ButterKnife.bind(this);
         // The activity shows only a transparent full-screen layout. All visible controls live in
         // this bottom sheet.
-        MyImmersionBottomSheetDialog bottomSheetDialog = new MyImmersionBottomSheetDialog(activity);
+        bottomSheetDialog = new MyImmersionBottomSheetDialog(activity);
 
 
         View view = getLayoutInflater().inflate(R.layout.course_play_detail_dialog_layout, null);
@@ -287,5 +289,13 @@ public class CoursePlayListForDownloadSheetDiaLogActivity extends BaseActivity i
         // Recount on every resume, so coming back from the download list shows the current number
         // of tasks.
         setlookButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
