@@ -40,6 +40,7 @@ public class CoursePlayListSheetDiaLogActivity extends BaseActivity implements V
     public WrapContentListView lvCourseComment;
     public List<BaseBean> baseBeanList;
     public String videoPlayName;
+    private MyImmersionBottomSheetDialog sheetDialog;
 
 
     private void findViewByID(View view) {
@@ -71,6 +72,9 @@ public class CoursePlayListSheetDiaLogActivity extends BaseActivity implements V
 
     @Override
     public void finish() {
+        if (sheetDialog != null && sheetDialog.isShowing()) {
+            sheetDialog.dismiss();
+        }
         super.finish();
         // activity切换时去掉动画
         overridePendingTransition(0, 0);
@@ -166,7 +170,7 @@ public class CoursePlayListSheetDiaLogActivity extends BaseActivity implements V
         setContentView(R.layout.layout_dialog_tran_bg);
         // The visible UI is this half-screen sheet over the transparent activity layout. Its
         // height comes from the layout, not from code.
-        MyImmersionBottomSheetDialog sheetDialog = new MyImmersionBottomSheetDialog(activity);
+        sheetDialog = new MyImmersionBottomSheetDialog(activity);
         View view;
         view = getLayoutInflater().inflate(R.layout.layout_dialog_half_screen_bottom_sheet, null);
         //状态栏半透明
