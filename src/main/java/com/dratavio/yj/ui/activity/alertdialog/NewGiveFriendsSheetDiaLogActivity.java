@@ -44,6 +44,7 @@ public class NewGiveFriendsSheetDiaLogActivity extends BaseActivity implements V
     public TextView tvPayPrice;
     public List<CouponListRespBean.DataBean> couponListData;
     public CouponListRespBean.DataBean couponDataBean;
+    private boolean couponLoadFailed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,7 @@ public class NewGiveFriendsSheetDiaLogActivity extends BaseActivity implements V
     }
 
     private void getCouponData() {
+        couponLoadFailed = false;
         RequestUtils.getCouponList(courseID, "1", subjectID, StringsUtils.formatNumRund(price), true, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean resp, String result) {
@@ -122,6 +124,7 @@ public class NewGiveFriendsSheetDiaLogActivity extends BaseActivity implements V
 
             @Override
             public void onFail(Call call, Exception e) {
+                couponLoadFailed = true;
             }
         });
     }
@@ -162,6 +165,11 @@ public class NewGiveFriendsSheetDiaLogActivity extends BaseActivity implements V
                 finish();
                 break;
             case R.id.ll_coupon_layout:
+                if (couponListData == null && couponLoadFailed) {
+                    getCouponData();
+                    ToastUtils.showToastPass("优惠劵加载失败，请稍后重试");
+                    break;
+                }
                 if (couponListData == null || couponListData.isEmpty()) {
                     ToastUtils.showToastPass("您还没有可用优惠劵");
                     break;
