@@ -132,7 +132,7 @@ public class ChoiceInterestedActivity extends BaseActivity {
                 LogUtils.D(TAG, "getStartAD==" + message + "\n");
                 if (baseRespBean instanceof ChoiceInterestedBean) {
                     ChoiceInterestedBean data = (ChoiceInterestedBean) baseRespBean;
-                    if (data != null || data.data != null) {
+                    if (data != null && data.data != null) {
                         listAdapter.setNewData(data.data);
                     }
                 }
