@@ -82,7 +82,7 @@ public class ChoiceRoleActivity extends BaseActivity {
 
             @Override
             public void onFail(Call call, Exception errorInfo) {
-
+                ToastUtils.showToastPass("保存失败，请重试");
             }
         });
 
@@ -111,7 +111,7 @@ public class ChoiceRoleActivity extends BaseActivity {
 
             @Override
             public void onFail(Call call, Exception errorInfo) {
-
+                ToastUtils.showToastPass("加载失败，请检查网络后重试");
             }
         });
     }
