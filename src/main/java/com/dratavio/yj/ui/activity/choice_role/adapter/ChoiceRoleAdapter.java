@@ -22,8 +22,8 @@ public class ChoiceRoleAdapter extends BaseQuickAdapter<ChoiceRoleData.RoleListD
     @Override
     public void convert(BaseViewHolder holder, ChoiceRoleData.RoleListData item) {
         ImageView imgRole = (ImageView) holder.getView(R.id.img_role_icon);
-        // Only ids 1 to 7 have an icon. Any other id sets no image, so a recycled row keeps the
-        // icon it showed before.
+        // Only ids 1 to 7 have an icon. Any other id clears the image, so a recycled row does not
+        // keep the icon it showed before.
         switch (item.id) {
             case 1:
                 imgRole.setImageResource(R.drawable.img_intership_doctor);
@@ -45,6 +45,9 @@ public class ChoiceRoleAdapter extends BaseQuickAdapter<ChoiceRoleData.RoleListD
                 break;
             case 7:
                 imgRole.setImageResource(R.drawable.img_courtesy_showed_up);
+                break;
+            default:
+                imgRole.setImageDrawable(null);
                 break;
         }
     }
