@@ -226,8 +226,8 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
         @Override
         public void onPrepared(MediaPlayer mp) {
             LogUtils.D(TAG, "准备完毕---" + currentSpeed);
-            setPlayerSpeed(musicService.mediaPlayer, currentSpeed);
             isAudioPrepared = true;
+            setPlayerSpeed(musicService.mediaPlayer, currentSpeed);
             IndexRecommendCourseFragment floatFragment = IndexRecommendCourseFragment.indexRecommendCourseFloatFragment;
             if (floatFragment != null && floatFragment.mediaRecord != null) {
                 EventBus.getDefault().post(new PageChangeEvent(15,
@@ -517,6 +517,9 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
         if (handlerTime != null && runnableTime != null) {
             handlerTime.removeCallbacks(runnableTime);
         }
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
 
         // Only when opened from downloads is the service player stopped and released here.
         // Otherwise audio keeps running in the service after this screen closes.
@@ -761,7 +764,6 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                     speedDialog = new AudioSpeedDialog();
                 }
                 speedDialog.showSpeedDialog(this);
-                currentSpeed = 1f;
                 // 为SpeedDialog设置设置监听器
                 speedDialog.setSpeedListItem(this);
                 break;
@@ -1376,9 +1378,15 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
 
     }
 
+    private Timer watchTimer;
+
     private void initTitmer(long timer) {
         //用定时器
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
         Timer watchOnLinetimer = new Timer();
+        watchTimer = watchOnLinetimer;
         TimerTask task = new TimerTask() {
 
             @Override
@@ -1716,6 +1724,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                         page = 1;
                         playTimer = 0;
                         tvCoursePrice.setText(infoBean.getCoursePrice());
+                        isPreNextPlayerModel = true;
                         initAudioData();
                         break;
                     default:
