@@ -337,6 +337,8 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
     };
     public float currentTimer = 1.0F;
     public boolean isNeedWatchTitmer = true;
+    private Timer watchTimer;
+    private boolean pausedInPause;
 
     private void courseCollection(final String courseID, final boolean isCollect) {
         if (TextUtils.isEmpty(courseID)) {
@@ -558,7 +560,8 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                 if (courseMediaList == null || courseMediaList.isEmpty()) {//不存在播放下一条
                 } else {
                     if (processHandler != null) {
-                        processHandler.sendEmptyMessage(1);
+                        processHandler.removeMessages(1);
+                        processHandler.sendEmptyMessage(2);
                     }
                     boolean isBreak = false;
                     // Count-based sleep timer: type 1 stops after the current item ends. Types 2
@@ -667,9 +670,13 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
      * watch_task of 60 fires after 60000 ms and then every 60000 ms.
      */
     private void initTitmer(final long timer) {
-        // Each call creates its own Timer, and no field keeps it. Only isNeedWatchTitmer stops it,
-        // on the first tick after a failed or unsuccessful response.
+        // Each call creates its own Timer and cancels the one before it. isNeedWatchTitmer also
+        // stops it, on the first tick after a failed or unsuccessful response.
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
         final Timer watchOnLinetimer = new Timer();
+        watchTimer = watchOnLinetimer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -743,6 +750,9 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                 page = 1;
                 playTimer = 0;
                 initPlayer(true, videoPath, bean.getCover());
+                if (netWorkUtil.isNetWorkAvailable()) {
+                    initCommentsData();
+                }
                 break;
         }
         // An open play-list sheet is refreshed so its selection follows the new item.
@@ -835,7 +845,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
 
     /**
      * Back and the left arrow both come through here. Fullscreen video is left first, then the
-     * embedded video is closed and its position handed to the music service. Only after that is
+     * embedded video is closed and its position handed to the local player. Only after that is
      * the screen really finished.
      */
     @Override
@@ -850,8 +860,8 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             rlShowVideoPlay.setVisibility(View.GONE);
             ijkVideoView.pause();
             long currentPosition = ijkVideoView.getCurrentPosition();
-            // The video position goes to musicService, not to localMediaplayer.
-            musicService.seekTo(currentPosition);
+            // The video position goes to localMediaplayer, which plays the audio of this screen.
+            localMediaplayer.seekTo((int) currentPosition);
             scrollViewAudio.scrollTo(0, 0);
         } else {
             super.finish();
@@ -1126,6 +1136,9 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                                 }
                             }
                             initPlayer(true, videoPath, bean.getCover());
+                            if (netWorkUtil.isNetWorkAvailable()) {
+                                initCommentsData();
+                            }
                             break;
                     }
                 }
@@ -1202,6 +1215,9 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
         if (handlerTime != null && runnableTime != null) {
             handlerTime.removeCallbacks(runnableTime);
         }
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
         // The local player is only destroyed for the "download" page type.
         if (TextUtils.equals("download", pageType)) {
             try {
@@ -1251,6 +1267,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
         // isNeedPause is set to false before opening the play-list sheet or the comments screen,
         // so audio keeps playing under them. onResume sets it back to true.
         if (localMediaplayer != null && isNeedPause) {
+            pausedInPause = localMediaplayer.isPlaying();
             localMediaplayer.pause();
         }
     }
@@ -1261,9 +1278,10 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
         if (rlShowVideoPlay.getVisibility() == View.VISIBLE) {
             ijkVideoView.resume();
         }
-        if (localMediaplayer != null) {
+        if (localMediaplayer != null && pausedInPause) {
             localMediaplayer.resume();
         }
+        pausedInPause = false;
         isNeedPause = true;
     }
 
@@ -1400,14 +1418,14 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                     ToastUtils.showToastPass1("已经到达最后一个了哦");
                 }
                 break;
-            // The same hand-off as in finish(): the video position goes to the music service
+            // The same hand-off as in finish(): the video position goes to the local player
             // before the video panel is hidden.
             case R.id.ib_video_play_exit:
                 long currentPosition = 0;
                 if (ijkVideoView != null) {
                     currentPosition = ijkVideoView.getCurrentPosition();
                 }
-                musicService.seekTo(currentPosition);
+                localMediaplayer.seekTo((int) currentPosition);
                 rlShowVideoPlay.setVisibility(View.GONE);
                 ijkVideoView.pause();
                 // The try-look callback is cleared so a hidden video no longer drives
@@ -1422,9 +1440,9 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                     speedDialog = new AudioSpeedDialog();
                 }
                 speedDialog.showSpeedDialog(this);
-                // The stored speed is set back to 1.0 every time the dialog opens. Unless an item
-                // is picked, the next prepared track plays at 1.0.
-                currentSpeed = 1.0F;
+                // The dialog marks the stored speed, which the next prepared track keeps unless
+                // another item is picked.
+                speedDialog.setCurrentSpeedForList(currentSpeed);
                 speedDialog.setSpeedListItem(this);
                 break;
             case R.id.ll_audio_timer://定时
