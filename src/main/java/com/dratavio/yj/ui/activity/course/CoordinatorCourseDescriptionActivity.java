@@ -629,7 +629,7 @@ public class CoordinatorCourseDescriptionActivity extends BaseActivity {
                             videoPlayList.add(new CoursePlayListInfoBean(sectionBean.getName(),
                                     courseID,
                                     sectionBean.getId(),
-                                    "audio".equals(sectionBean.getType()) ? 1 : 0,
+                                    "audio".equalsIgnoreCase(sectionBean.getType()) ? 1 : 0,
                                     getCoursePrice(),
                                     sectionBean.getIs_play(),
                                     playUrl,
@@ -954,15 +954,15 @@ public class CoordinatorCourseDescriptionActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLongToastPass("支付失败");
                     }
-                } else if (event instanceof PageChangeEvent) {
-                    PageChangeEvent pageChangeEvent = (PageChangeEvent) event;
-                    if (pageChangeEvent != null) {
-                        switch (pageChangeEvent.getType()) {
-                            case 24://刷新
-                                initData(1);
-                                break;
-                        }
-                    }
+                }
+            }
+        } else if (event instanceof PageChangeEvent) {
+            PageChangeEvent pageChangeEvent = (PageChangeEvent) event;
+            if (pageChangeEvent != null) {
+                switch (pageChangeEvent.getType()) {
+                    case 24://刷新
+                        initData(1);
+                        break;
                 }
             }
         }
