@@ -94,6 +94,9 @@ public class CourseCodeActivity extends BaseActivity {
         RequestUtils.creditList(page, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
