@@ -89,6 +89,9 @@ public class CourseListActivity extends BaseActivity {
         RequestUtils.creditList(page, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }
