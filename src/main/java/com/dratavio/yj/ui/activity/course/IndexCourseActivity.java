@@ -158,8 +158,8 @@ public class IndexCourseActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Call call, Exception e) {
-                    // retry on failure
-                    initData(nativeView, isloadMore, okHttpRequestListener);
+                    // report the failure instead of retrying
+                    ToastUtils.showToastPass("网络连接失败，请稍后重试");
                 }
             });
             DialogUtils.dismissDialog();
@@ -237,7 +237,7 @@ public class IndexCourseActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Call call, Exception e) {
-
+                    DialogUtils.dismissDialog();
                 }
             });
 
