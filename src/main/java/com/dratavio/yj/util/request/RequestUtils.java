@@ -2220,14 +2220,16 @@ public class RequestUtils {
 
             @Override
             public void onFail(Call call, Exception e) {
-                // Failures other than the token message are only logged. No toast appears and the
-                // caller is not told.
+                // Failures other than the two token messages are passed on to the caller's
+                // onFail. No toast appears here.
                 LogUtils.D("RequestUtils", "otherUserLogin , e=" + e.getMessage());
                 if ("access_token is A00002".equals(e.getMessage())) {
                     getCourseSubjectDetailList(id, page, size, okHttpRequestListener);
                 //刷新accessToken错误
                 } else if ("restoretoken is null".equals(e.getMessage())) {
 
+                } else {
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         };

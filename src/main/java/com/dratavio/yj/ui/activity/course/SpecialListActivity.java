@@ -324,7 +324,11 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
 
             @Override
             public void onFail(Call call, Exception e) {
-
+                DialogUtils.dismissDialog();
+                if (isRefresh && page > 1) {
+                    page--;
+                }
+                ToastUtils.showLongToastPass("加载失败");
             }
         });
     }
@@ -352,8 +356,8 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
         }
 
         initData(isFront);
-        // The dialog is dismissed only in initData when a CourseSubjectDetailListRespBean comes
-        // back; onFail leaves it as it is.
+        // The dialog is dismissed in initData when a CourseSubjectDetailListRespBean comes
+        // back or when the request fails.
         DialogUtils.showDialog(activity, "", true);
     }
 
@@ -420,7 +424,7 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
                     couponListData = food.getData();
                     // Only the first coupon's reduce value is shown, e.g. reduce 10 shows "¥ 10".
                     if (couponListData != null && !couponListData.isEmpty()) {
-                        rlCoupon.setVisibility(View.GONE);
+                        rlCoupon.setVisibility(View.VISIBLE);
                         CouponListRespBean.DataBean couponBean = couponListData.get(0);
                         tvReduce.setText("¥ " + couponBean.getReduce());
                     } else {
@@ -453,7 +457,7 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
             tvSpecialTitleExpireTime.setVisibility(View.VISIBLE);
             tvSpecialPrice.setVisibility(View.VISIBLE);
             llBuyMonery.setVisibility(View.VISIBLE);
-            tvSpecialBottomPrice.setVisibility(View.GONE);
+            tvSpecialBottomPrice.setVisibility(View.VISIBLE);
         } else if ("rechargeStudyCard".equals(showType)) {
             rlTitleMoney.setVisibility(View.GONE);
             llBuyMonery.setVisibility(View.GONE);
@@ -511,6 +515,7 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
 
             // Without a subject ID no request is made and the list stays empty.
             if (!StringUtils.isBlank(subjectID) && recyclerView != null) {
+                page = 1;
                 loadMore(false);
             }
 
