@@ -220,6 +220,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
 
     public Timer timer = null;
     public TestTimerTask timerTask;
+    private Timer watchTimer;
 
     public float videoSpeed = 1f;        //当前视频播放的速度
 
@@ -336,6 +337,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
             if (5 == playState) {
                 LogUtils.D(TAG, "onPlayStateChanged:" + playState + "---" + videoCurrentPlayDuration);
                 if (ijkVideoView != null && videoCurrentPlayDuration >= 5 * 1000) {
+                    mLastUploadTime = 0;
                     getPlayTimeToServer(childCourseID, videoCurrentPlayDuration);
                 }
 
@@ -459,6 +461,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 // cleared on every switch to audio and on every playlist change.
                 if (!audioPlayFinish && progress >= seekBar.getMax() - 1000) {
                     LogUtils.D(TAG, "onProgressChanged:播放完成");
+                    mLastUploadTime = 0;
                     getPlayTimeToServer(childCourseID, seekBar.getMax());
                     audioPlayFinish = true;
                 }
@@ -611,6 +614,10 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
     @Override
     public void initView() {
         timer = new Timer(false);
+        page = 1;
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
         iv_normal_left.setImageResource(R.drawable.back);
         ivBuyMoney.setColorFilter(Color.WHITE);
 
@@ -767,7 +774,11 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
     }
 
     private void initTitmer(final long timer) {
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
         Timer watchOnLinetimer = new Timer();
+        watchTimer = watchOnLinetimer;
         final TimerTask timerTaskTask = new TimerTask() {
             @Override
             public void run() {
@@ -820,8 +831,10 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
             ToastUtils.showToastPass("屏幕已锁定，请先解开锁定后操作");
             return;
         }
-        if (null != ijkVideoView && !ijkVideoView.isFullScreen()) {
-            super.onBackPressed();
+        if (null != ijkVideoView && ijkVideoView.isFullScreen()) {
+            ijkVideoView.stopFullScreen();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            return;
         }
         super.onBackPressed();
     }
@@ -882,6 +895,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 // The position of the section being left is reported before childCourseID is
                 // switched, and only once at least 5 s have played.
                 if (ijkVideoView != null && ijkVideoView.getCurrentPosition() >= 5000) {
+                    mLastUploadTime = 0;
                     getPlayTimeToServer(childCourseID, ijkVideoView.getCurrentPosition());
                 }
                 //修改播放ID
@@ -920,8 +934,13 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         if (timer != null) {
             timer.cancel();
         }
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
         Intent intent = new Intent(this, BaseMusicService.class);
-        myWeakHandler.removeCallbacks(runnable);
+        if (myWeakHandler != null) {
+            myWeakHandler.removeCallbacks(runnable);
+        }
         excuteUnbindService();
         EventBus.getDefault().unregister(this);
         ijkVideoView.release();
@@ -1027,6 +1046,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
             // Only positions of at least 5000 ms are posted. Shorter ones are still stored
             // locally.
             if (isPost && timer >= 5 * 1000) {
+                mLastUploadTime = 0;
                 getPlayTimeToServer(childCourseID, timer);
             }
         }
@@ -1051,6 +1071,9 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 ijkVideoView.pause();
                 // A new Timer is created on every exam click. After 500 ms, TestTimerTask runs
                 // every 100 ms and keeps the video paused while any answer screen is open.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer(false);
                 if (timer != null && timerTask != null) {
                     timerTask.cancel();
