@@ -164,6 +164,7 @@ public class AdPageActivity extends BaseActivity {
                     // No ad configured: move on at once.
                     if (data == null) {
                         startActivityToNext();
+                        return;
                     } else {
                         if (activity != null) {
                             jumpType = data.getType();
@@ -230,6 +231,9 @@ public class AdPageActivity extends BaseActivity {
         super.finish();
         showADStatus = false;
         activity = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         myWeakHandler.removeCallbacksAndMessages(null);
     }
 
