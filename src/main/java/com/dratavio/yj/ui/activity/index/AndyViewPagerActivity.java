@@ -150,14 +150,16 @@ public class AndyViewPagerActivity extends BaseActivity implements ViewPager.OnP
         System.out.println("positon=" + positon);
         // The old dot is reset while currentIndex still points to it; currentIndex moves only
         // afterwards.
-        dots[currentIndex].setColorFilter(0);
-        dots[currentIndex].setImageResource(R.drawable.yd_page_vp_no_select); // 正常情况
+        if (positon != currentIndex) {
+            dots[currentIndex].setColorFilter(0);
+            dots[currentIndex].setImageResource(R.drawable.yd_page_vp_no_select); // 正常情况
+            // 原来选中的小点
+            dots[currentIndex].setEnabled(false);
+        }
 
         dots[positon].setEnabled(true);
 
         System.out.println("currentIndex=" + currentIndex);
-        // 原来选中的小点
-        dots[currentIndex].setEnabled(false);
 
         currentIndex = positon;
         dots[currentIndex].setColorFilter(Color.parseColor("#F84E35"));//给选中的小点着色
