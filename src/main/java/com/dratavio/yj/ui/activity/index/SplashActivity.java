@@ -291,6 +291,9 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
     private void postDelayedMessage() {
         SplashActivity activity = this;
         new Handler().postDelayed(() -> {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             DeviceDataShare mDeviceDataShare = DeviceDataShare.getInstance();
             Intent intent = new Intent();
             // The start status marks the first launch. It is cleared before the guide pages open
