@@ -169,7 +169,9 @@ public class EditUserInfoActivity extends BaseInputActivity {
       sdIvUserAvatarurl.setImageURI(selectImageChangeEvent.getFileUrl());
       // The avatar URL kept in userData is what submitUserInfo sends, so a newly picked image is
       // saved only when the form is submitted.
-      userData.setHead_img(selectImageChangeEvent.getFileUrl());
+      if (userData != null) {
+        userData.setHead_img(selectImageChangeEvent.getFileUrl());
+      }
     }
   }
 
@@ -342,6 +344,7 @@ public class EditUserInfoActivity extends BaseInputActivity {
       }
 
       @Override public void onFail(Call call, Exception e) {
+        ToastUtils.showToastPass("获取科室列表失败");
       }
     });
   }
@@ -417,9 +420,12 @@ public class EditUserInfoActivity extends BaseInputActivity {
 
   private void showDepart() {
     // departBeanList stays null until the department request answers, so a tap before that opens
-    // nothing. Because that request only starts from initData, options1Items and options2Items
-    // always exist by the time getDatas runs.
+    // nothing and asks for the list again. Because that request only starts once initData has run,
+    // options1Items and options2Items always exist by the time getDatas runs.
     if (departBeanList == null || departBeanList.isEmpty()) {
+      if (options1Items != null) {
+        getDepartMentList();
+      }
       return;
     }
 
@@ -447,7 +453,7 @@ public class EditUserInfoActivity extends BaseInputActivity {
                 if (smallDepartmentList != null && !smallDepartmentList.isEmpty()
                         && option2 >= 0 && option2 < smallDepartmentList.size()) {
                   //当有科室时
-                  DepartmentListRespBean.ListBean small = smallDepartmentList.get(option2);
+                  DepartmentListRespBean.ListBean small = getShownChild(smallDepartmentList, option2);
                   if (small != null) {
                     departmentName += "-" + small.getName();
                     departmentId = small.getId();
@@ -467,6 +473,20 @@ public class EditUserInfoActivity extends BaseInputActivity {
 
   public List<String> options1Items ;
   public List<List<String>> options2Items ;
+
+  private DepartmentListRespBean.ListBean getShownChild(
+          List<DepartmentListRespBean.ListBean> children, int position) {
+    int shown = 0;
+    for (DepartmentListRespBean.ListBean child : children) {
+      if (child != null && !TextUtils.isEmpty(child.getName())) {
+        if (shown == position) {
+          return child;
+        }
+        shown++;
+      }
+    }
+    return null;
+  }
 
   private void getDatas(List<DepartmentListRespBean.ListBean> Departbean_list) {
     if (Departbean_list == null || Departbean_list.isEmpty()) return;
