@@ -180,11 +180,11 @@ public class FeedBackActivity extends BaseInputActivity implements OnLoadMoreLis
     }
 
     private void submitCommentDataResp(String feedbackStr, boolean isProjectCourse) {
-        // The input is cleared as soon as the request is sent, before its result is known.
-        etFeedback.setText("");
+        // The input is cleared only once the request succeeds, so a failed send keeps the text.
         RequestUtils.createComment(feedbackStr, courseID, isProjectCourse, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String path) {
+                etFeedback.setText("");
                 ToastUtils.showToastPass("评论成功");
                 // A successful comment closes the screen.
                 finish();
@@ -198,10 +198,10 @@ public class FeedBackActivity extends BaseInputActivity implements OnLoadMoreLis
     }
 
     private void submitDataResp(String feedbackStr) {
-        etFeedback.setText("");
         RequestUtils.createFeedBack(feedbackStr, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String path) {
+                etFeedback.setText("");
                 ToastUtils.showToastPass(baseRespBean.getToastErrmsg());
                 // Reloads the list from page 1, so the new feedback entry appears.
                 onRefresh();
