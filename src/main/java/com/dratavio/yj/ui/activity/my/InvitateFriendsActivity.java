@@ -230,6 +230,9 @@ public class InvitateFriendsActivity extends BaseActivity {
 
             @Override
             public void onFail(Call call, Exception e) {
+                autoTurnViewPager.setVisibility(View.GONE);
+                flNoData.setVisibility(View.VISIBLE);
+                llShare.setVisibility(View.GONE);
             }
         });
     }
@@ -321,7 +324,7 @@ public class InvitateFriendsActivity extends BaseActivity {
                 updateScreenPic(1);
                 //更新本地素材库
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(Environment.DIRECTORY_PICTURES)));
+                        Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
                 // This asks the media scanner to rescan the pictures directory.
                 this.sendBroadcast(intent);
 
