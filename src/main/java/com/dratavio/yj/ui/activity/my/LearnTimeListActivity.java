@@ -173,7 +173,7 @@ public class LearnTimeListActivity extends BaseActivity implements PullLoadMoreR
                 }else if(TextUtils.equals("video",bean.getType())){
                     intent.setClass(activity, VideoMediaCourseActivity.class);
                 }
-                startActivity(intent);
+                if(intent.getComponent()!=null) startActivity(intent);
                 LogUtils.D(TAG,"学习时长=item="+bean.getType());
             }
         }
