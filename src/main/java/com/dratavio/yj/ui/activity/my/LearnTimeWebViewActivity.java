@@ -207,6 +207,8 @@ public class LearnTimeWebViewActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
+                LogUtils.D(TAG,"navigation error="+e);
+                e.printStackTrace();
             }
         }
     }
