@@ -121,7 +121,7 @@ public class MyCollectListActivity extends BaseActivity {
         Intent bindInte = new Intent(this, MusicService.class);
         // BIND_AUTO_CREATE starts MusicService if needed. The connection arrives later in
         // serviceConnection, and onDestroy undoes the binding.
-        bindService(bindInte, serviceConnection, Context.BIND_AUTO_CREATE);
+        mBindRequested = bindService(bindInte, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MyCollectListActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, MusicService.class);
         // unbindService throws for a connection that is not bound, so it is called only while
-        // mBound is set.
+        // the binding made in onCreate is still held.
         excuteUnbindService();
     }
 
@@ -200,6 +200,7 @@ public class MyCollectListActivity extends BaseActivity {
      */
     public MusicService musicService;
     public boolean mBound;
+    private boolean mBindRequested;
     public ServiceConnection serviceConnection = new musicServiceConnection();
 
     /**
@@ -233,8 +234,9 @@ public class MyCollectListActivity extends BaseActivity {
      * unbind service
      */
     private void excuteUnbindService() {
-        if (mBound) {
+        if (mBindRequested) {
             unbindService(serviceConnection);
+            mBindRequested = false;
             mBound = false;
         }
     }
