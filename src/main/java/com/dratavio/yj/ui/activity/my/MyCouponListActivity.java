@@ -75,14 +75,27 @@ public class MyCouponListActivity extends BaseActivity {
             baseBeanList.add(null);
             myCouponCourseMsgRecycleAdapter.resetData();
         }
+        final List<BaseBean> requestList = baseBeanList;
         // page is sent as a decimal string; the first page is 1, set in onRefresh.
         RequestUtils.getMyCouponLogList(page + "", "", new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (requestList != baseBeanList) {
+                    return;
+                }
+                if (isLoadMore) {
+                    page--;
+                }
+                if (myCouponCourseMsgRecycleAdapter != null) {
+                    myCouponCourseMsgRecycleAdapter.updateList(baseBeanList, isLoadMore);
+                }
             }
 
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String response) {
+                if (requestList != baseBeanList) {
+                    return;
+                }
                 if (baseRespBean instanceof MyCouponListRespBean) {
                     MyCouponListRespBean myCouponListRespBean = (MyCouponListRespBean) baseRespBean;
                     couponListDataBeans = myCouponListRespBean.getData();
@@ -302,8 +315,8 @@ public class MyCouponListActivity extends BaseActivity {
                         }
                         break;
                     case R.id.ll_delete_coupon:
-                        // The row is removed locally before the delete request goes out. Neither
-                        // the response nor a failure changes the list afterwards.
+                        // The row is removed locally before the delete request goes out. A refused
+                        // delete reloads the list from the server, which restores the row.
                         if (bean instanceof MyCouponListRespBean.DataBean) {
                             //删除baseBeanList里面为空项
                             for (int i = 0; i < baseBeanList.size(); i++) {
@@ -337,6 +350,8 @@ public class MyCouponListActivity extends BaseActivity {
 
                                 @Override
                                 public void onFail(Call call, Exception e) {
+                                    page = 1;
+                                    loadMore(false);
                                 }
                             });
                         }
