@@ -325,6 +325,9 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Call call, Exception e) {
+                        if (isLoadMore && MyMessageActivity.this.page > 1) {
+                            MyMessageActivity.this.page--;
+                        }
                     }
                 });
     }
