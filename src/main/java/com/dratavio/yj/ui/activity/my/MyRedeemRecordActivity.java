@@ -108,6 +108,8 @@ public class MyRedeemRecordActivity extends BaseActivity {
                             }
                             if (!loadMore) {
                                 baseBeanList.add(null);
+                            } else {
+                                page--;
                             }
                         }
                     }
@@ -121,6 +123,9 @@ public class MyRedeemRecordActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Call call, Exception e) {
+                    if (loadMore) {
+                        page--;
+                    }
                     mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
@@ -158,6 +163,8 @@ public class MyRedeemRecordActivity extends BaseActivity {
                             }
                             if (!loadMore) {
                                 baseBeanList.add(null);
+                            } else {
+                                page--;
                             }
                         }
                     }
@@ -169,6 +176,9 @@ public class MyRedeemRecordActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Call call, Exception e) {
+                    if (loadMore) {
+                        page--;
+                    }
                     mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             });
