@@ -123,6 +123,12 @@ public class MyVipCardListActivity extends BaseActivity {
         RequestUtils.getMySubjectCardList("" + page, "", new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, final Exception e) {
+                if (isLoadMore) {
+                    page--;
+                }
+                if (null != vipCardRecycleViewAdapter) {
+                    vipCardRecycleViewAdapter.updateList(baseBeanList, isLoadMore);
+                }
             }
 
             @Override
@@ -130,9 +136,9 @@ public class MyVipCardListActivity extends BaseActivity {
                 if (baseRespBean instanceof MySubjectCardListRespBean) {
                     MySubjectCardListRespBean mySubjectCardListRespBean = (MySubjectCardListRespBean) baseRespBean;
                     couponListDataBeans = mySubjectCardListRespBean.getData();
-                    // For a missing or empty page, the null placeholder is removed. Only a
-                    // first-page load puts it back, so an empty later page keeps the cards already
-                    // loaded.
+                    // For a missing or empty page, the null placeholder is removed. A first-page
+                    // load or an otherwise empty list puts it back, so an empty later page keeps
+                    // the cards already loaded.
                     if (null == couponListDataBeans || couponListDataBeans.isEmpty()) {
                         for (int index = 0; index < baseBeanList.size(); index++) {
                             BaseBean base = baseBeanList.get(index);
@@ -140,7 +146,7 @@ public class MyVipCardListActivity extends BaseActivity {
                                 baseBeanList.remove(base);
                             }
                         }
-                        if (!isLoadMore) {
+                        if (!isLoadMore || baseBeanList.isEmpty()) {
                             baseBeanList.add(null);
                         }
                     } else {
