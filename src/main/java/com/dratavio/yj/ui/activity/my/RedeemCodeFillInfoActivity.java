@@ -427,10 +427,10 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                         }
                         mLlContent.addView(itemView);
                         viewListData.add(dataBean);
-                        // Copies the loop position into a local so each row's watcher keeps its
-                        // own index. The size check below keeps an edit from reading past
+                        // Records this row's position in viewListData so each row's watcher keeps
+                        // its own index. The size check below keeps an edit from reading past
                         // viewListData.
-                        int index = i;
+                        int index = viewListData.size() - 1;
                         itemView.getContextEditTextView().addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -495,7 +495,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
      */
     private void submitInfo() {
         Map<String, String> pamars = new LinkedHashMap<>();
-        for (RedeemCodeFillinfoParamsRespBean.DataBean dataBean : viewListData) {
+        for (RedeemCodeFillinfoParamsRespBean.DataBean dataBean : viewListData != null ? viewListData : new ArrayList<RedeemCodeFillinfoParamsRespBean.DataBean>()) {
             if (dataBean != null) {
                 if (TextUtils.equals("备注", dataBean.getName())) {
                     continue;
