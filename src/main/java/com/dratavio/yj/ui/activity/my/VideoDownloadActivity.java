@@ -73,7 +73,7 @@ public class VideoDownloadActivity extends BaseActivity implements OnMyItemClick
         ivRight.setVisibility(View.GONE);
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("编辑");
-        tvRight.setTextColor(getResources().getColor(R.color.white_color));
+        tvRight.setTextColor(getResources().getColor(R.color.commonTextColor));
         rlCommonTitle.setBackgroundColor(Color.WHITE);
 
         // The bottom bar only shows in edit mode, which tv_right toggles.
@@ -205,7 +205,7 @@ public class VideoDownloadActivity extends BaseActivity implements OnMyItemClick
                 for (int i = 0; i < listData.size(); i++) {
                     MyVideoListBean bean = listData.get(i);
 
-                    if (i == 0) {
+                    if (i == 0 && bean.isSelect() && bean.isDownLoad()) {
                         DownloadSingleUtils.prepareMap.clear();
                         if (helper != null) {
                             helper.deleteAllVideoRecordForLoading();
@@ -292,12 +292,13 @@ public class VideoDownloadActivity extends BaseActivity implements OnMyItemClick
                 return;
             }
             // Status 1 with "downloading" is a progress tick. The value is pushed straight into
-            // the first attached child's holder instead of rebinding the list, because dataList
+            // the holder at adapter position 0 instead of rebinding the list, because dataList
             // always puts the downloading entry at index 0.
             if (downloadEvent.getDownload_status() == 1
                     && TextUtils.equals("downloading", downloadEvent.getType())) {
-                if (linearLayoutManager != null && linearLayoutManager.getChildCount() > 0) {
-                    View view = linearLayoutManager.getChildAt(0);
+                if (linearLayoutManager != null && listData != null && !listData.isEmpty()
+                        && listData.get(0).isDownLoad()) {
+                    View view = linearLayoutManager.findViewByPosition(0);
                     if (view == null) {
                         return;
                     }
