@@ -70,6 +70,8 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
 
     public LinearLayoutManager linearLayoutManager;
 
+    private DownloadCallback downloadCallBack;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,7 +149,7 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
      * progress and finish events.
      */
     private void initListener() {
-        DownloadSingleUtils.pubCallBack = new DownloadCallback() {
+        DownloadSingleUtils.pubCallBack = downloadCallBack = new DownloadCallback() {
 
             @Override
             public void onError(Context context, Exception e, String id) {
@@ -155,13 +157,13 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
                 LogUtils.D(TAG,"download onError index=: 下载列表");
             }
 
-            // Progress goes only to the row at child index 0 of the layout manager. That row
-            // matches listData[0] only while the list is scrolled to the top.
+            // Progress goes only to the row at adapter position 0, which matches listData[0];
+            // nothing is drawn while that row is scrolled out of view.
             @Override
             public void onProgress(int progress, long total) {
                 super.onProgress(progress, total);
                 if(null != linearLayoutManager && linearLayoutManager.getChildCount() > 0){
-                    final View view = linearLayoutManager.getChildAt(0);
+                    final View view = linearLayoutManager.findViewByPosition(0);
                     LogUtils.D(TAG,"download onProgress index=: 下载列表" + "--view");
                     if (view == null) {
                         return;
@@ -277,6 +279,14 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (DownloadSingleUtils.pubCallBack == downloadCallBack) {
+            DownloadSingleUtils.pubCallBack = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_left, R.id.tv_right, R.id.tv_select_all, R.id.tv_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -329,6 +339,9 @@ public class VideoDownloadingListActivity extends BaseActivity implements OnMyIt
                         }
                     }
                     listData = finishlistData;
+                    for (int i = 0; i < listData.size(); i++) {
+                        listData.get(i).setDownLoad(i == 0);
+                    }
                     // The new list replaces the old object, so prepareMap is reassigned to keep
                     // both pointing to the same list.
                     DownloadSingleUtils.prepareMap = listData;
