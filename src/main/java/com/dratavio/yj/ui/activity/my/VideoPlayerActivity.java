@@ -186,6 +186,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handlerTime.removeCallbacks(runnableTime);
         if (ijkVideoView != null) {
             ijkVideoView.release();
         }
