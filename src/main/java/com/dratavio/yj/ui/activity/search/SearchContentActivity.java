@@ -91,6 +91,7 @@ public class SearchContentActivity extends BaseActivity implements OnLoadMoreLis
 
     public MusicService musicService;
     public boolean mBound;
+    private boolean mBindRequested;
     public ServiceConnection serviceConnection = new musicServiceConnection();
 
     @Override
@@ -102,8 +103,8 @@ public class SearchContentActivity extends BaseActivity implements OnLoadMoreLis
 
         //开启服务
         Intent intent = new Intent(this, MusicService.class);
-        // Paired with excuteUnbindService() in onDestroy, which is guarded by mBound.
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        // Paired with excuteUnbindService() in onDestroy, which is guarded by mBindRequested.
+        mBindRequested = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -293,7 +294,7 @@ public class SearchContentActivity extends BaseActivity implements OnLoadMoreLis
         public void onServiceDisconnected(ComponentName componentName) {
             Log.w(TAG, "in MyServiceConnection onServiceDisconnected");
 
-            // Clearing mBound makes excuteUnbindService skip unbindService later.
+            // The binding stays registered, so excuteUnbindService still unbinds later.
             BaseLibActivity.mBindService = null;
             mBound = false;
         }
@@ -302,8 +303,9 @@ public class SearchContentActivity extends BaseActivity implements OnLoadMoreLis
     private void excuteUnbindService() {
         // unbindService throws IllegalArgumentException for a connection that is not bound, so the
         // flag guards it.
-        if (mBound) {
+        if (mBindRequested) {
             unbindService(serviceConnection);
+            mBindRequested = false;
             mBound = false;
         }
     }
