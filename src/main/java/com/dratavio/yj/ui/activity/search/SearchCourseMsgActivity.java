@@ -307,8 +307,14 @@ public class SearchCourseMsgActivity extends BaseInputActivity
                             // position indexes both the full list and the visible list. The stored
                             // history is rewritten from the full list, keeping only
                             // SearchCourseMsgRespBean entries.
+                            boolean showsAll = searchHistoryListnumThree.size() == searchHistoryList.size();
                             searchHistoryList.remove(position);
-                            searchHistoryListnumThree.remove(position);
+                            if (showsAll) {
+                                searchHistoryListnumThree.remove(position);
+                            } else {
+                                searchHistoryListnumThree = new ArrayList<>(searchHistoryList.subList(0, Math.min(3, searchHistoryList.size())));
+                                tvShowHistoryAll.setVisibility(searchHistoryList.size() > 3 ? View.VISIBLE : View.GONE);
+                            }
                             List<SearchCourseMsgRespBean> searchHistoryListData = new ArrayList<>();
                             for (int i =0; i < searchHistoryList.size(); i++){
                                 BaseBean bean = searchHistoryList.get(i);
