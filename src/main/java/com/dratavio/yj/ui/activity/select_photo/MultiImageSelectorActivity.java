@@ -113,6 +113,10 @@ public class MultiImageSelectorActivity extends BaseActivity {
     }
 
     private void openCamera() {
+        if (selected.size() >= maxCount) {
+            ToastUtils.showToastPass("最多选择" + maxCount + "张图片");
+            return;
+        }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
             return;
