@@ -168,10 +168,9 @@ public class ForgetPwdActivity extends BaseInputActivity {
                                 }
 
                                 // Removes the leading "+86" so the server gets the bare number:
-                                // "+86" followed by 11 digits becomes those 11 digits. The "+" is
-                                // escaped because split takes a regex.
+                                // "+86" followed by 11 digits becomes those 11 digits.
                                 if (etPhoneString.startsWith("+86")) {
-                                    etPhoneString = etPhoneString.split("\\+86")[1];
+                                    etPhoneString = etPhoneString.substring(3);
                                 }
                                 RequestUtils.forgotPwd(etPhoneString, etCodeString, etPwdString, new OkHttpRequestListener() {
                                     @Override
@@ -218,7 +217,7 @@ public class ForgetPwdActivity extends BaseInputActivity {
     private void getVerificationCode() {
         String phoneNumber = etPhone.getText().toString().trim();
         if (phoneNumber.startsWith("+86")) {
-            phoneNumber = phoneNumber.split("\\+86")[1];
+            phoneNumber = phoneNumber.substring(3);
         }
         DialogUtils.showDialog(this, "正在获取验证码");
         RequestUtils.getVerificationCode(phoneNumber, true, new OkHttpRequestListener() {
@@ -236,10 +235,10 @@ public class ForgetPwdActivity extends BaseInputActivity {
                 if (beanT.isRequestSuccess()) {
                     // 60000 ms gives a 60-second lockout that ticks once per 1000 ms.
                     initTimer(60000L);
+                    getVcodeSuccess = true;
                 } else {
                     ToastUtils.showToastPass(beanT.getToastErrmsg());
                 }
-                getVcodeSuccess = true;
             }
         });
     }
@@ -247,23 +246,24 @@ public class ForgetPwdActivity extends BaseInputActivity {
     private void initTimer(long timer) {
         // The callbacks only post messages, and the handler alone touches the views. The logs
         // record whether each callback ran on the main thread.
+        final MyWeakHandler handler = myWeakHandler;
         countDownTimer = new CountDownTimer(timer, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 LogUtils.D(TAG, "onResume CountDownTimer onTick=" + millisUntilFinished + ",isMainThread=" + isMainThread());
-                Message msg = myWeakHandler.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.what = TIMER_ING_TYPE;
                 msg.obj = millisUntilFinished;
-                myWeakHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
 
             @Override
             public void onFinish() {
                 LogUtils.D(TAG, "onResume CountDownTimer onFinish isMainThread=" + isMainThread());
 
-                Message msg = myWeakHandler.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.what = TIMER_END_TYPE;
-                myWeakHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         };
 
