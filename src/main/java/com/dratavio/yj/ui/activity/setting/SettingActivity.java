@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity {
                 // a screen is always left to show.
                 Intent intent = new Intent(this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 BaseApplication.appManager.finishActivity(MainActivity.class);
