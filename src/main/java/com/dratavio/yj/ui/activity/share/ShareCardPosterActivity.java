@@ -269,6 +269,8 @@ public class ShareCardPosterActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            DialogUtils.dismissDialog();
+            ToastUtils.showToastPass("保存失败");
         }
     }
 }
