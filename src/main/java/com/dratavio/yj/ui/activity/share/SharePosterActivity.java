@@ -352,8 +352,8 @@ public class SharePosterActivity extends BaseActivity {
 
     /**
      * Writes the latest capture under a millisecond timestamp name, so saves in different
-     * milliseconds get different names. On IOException only the stack trace is printed and no
-     * toast appears. isSave only controls the toast.
+     * milliseconds get different names. On IOException the stack trace is printed, the dialog is
+     * closed and a failure toast appears. isSave only controls the toasts.
      */
     private void saveBitmapToFile(boolean isSave) {
         try {
@@ -365,6 +365,10 @@ public class SharePosterActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            DialogUtils.dismissDialog();
+            if (isSave) {
+                ToastUtils.showToastPass("保存失败");
+            }
         }
     }
 
