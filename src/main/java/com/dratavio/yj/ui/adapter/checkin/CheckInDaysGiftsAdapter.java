@@ -63,9 +63,9 @@ public class CheckInDaysGiftsAdapter extends BaseLoadMoreRecycleAdapter {
                 this.baseBeanList = new ArrayList<BaseBean>();
             if (null != baseBeanList) {
                 this.baseBeanList.size();
-                // Only baseBeanList is replaced. list, which getRecycleItemCount reads, still
-                // holds the list given to the constructor.
+                // Both baseBeanList and list, which getRecycleItemCount reads, are replaced.
                 this.baseBeanList = baseBeanList;
+                this.list = baseBeanList;
                 notifyDataSetChanged();
             }
         }
