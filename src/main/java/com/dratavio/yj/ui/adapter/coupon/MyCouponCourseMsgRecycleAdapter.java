@@ -103,7 +103,7 @@ public class MyCouponCourseMsgRecycleAdapter extends BaseLoadMoreRecycleAdapter 
     public void updateList(List<BaseBean> baseBeanList, boolean hasMore) {
         // Replaces the contents instead of appending. An empty incoming list leaves the current
         // rows as they are.
-        if (!baseBeanList.isEmpty()) {
+        if (baseBeanList != null && !baseBeanList.isEmpty()) {
             if (this.baseBeanList == null) {
                 this.baseBeanList = new ArrayList<BaseBean>();
             }
