@@ -70,6 +70,8 @@ public class IndexPediatricsCourseRecycleViewAdapter extends BaseLoadMoreRecycle
         if (this.baseBeanList == null) {
             this.baseBeanList = new CopyOnWriteArrayList<>();
         }
+        this.baseBeanList.addAll(baseBeanList);
+        notifyDataSetChanged();
     }
 
     /**
