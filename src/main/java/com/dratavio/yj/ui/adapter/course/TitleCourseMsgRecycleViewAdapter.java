@@ -141,9 +141,8 @@ public class TitleCourseMsgRecycleViewAdapter extends BaseLoadMoreRecycleAdapter
         if (baseBeanList != null && !baseBeanList.isEmpty()) {
             int old_size = this.baseBeanList.size();
             // On a buy page the current list is cleared and refilled, so the same list object
-            // stays in use. Otherwise the given list is adopted by reference and an insertion is
-            // reported. With 5 items the range starts at 1 and counts 5, and with 2 or fewer it
-            // starts at 0.
+            // stays in use. Otherwise the given list is adopted by reference and the whole data
+            // set is reported as changed.
             if (isBuyPage) {
                 this.baseBeanList.clear();
                 notifyItemRangeRemoved(0, old_size);
@@ -151,7 +150,7 @@ public class TitleCourseMsgRecycleViewAdapter extends BaseLoadMoreRecycleAdapter
                 notifyDataSetChanged();
             } else {
                 this.baseBeanList = baseBeanList;
-                notifyItemRangeInserted(this.baseBeanList.size() > 2 ? 1 : 0, this.baseBeanList.size());
+                notifyDataSetChanged();
             }
         }
         this.hasMore = hasMore;
@@ -165,9 +164,9 @@ public class TitleCourseMsgRecycleViewAdapter extends BaseLoadMoreRecycleAdapter
      */
     public void resetData(int start, int end) {
         // Keeps entries from start up to end, exclusive, as a view of the old list. This happens
-        // only when the size is strictly greater than end: size 10, start 0 and end 5 keep 5
-        // entries, but size 5 with end 5 empties the list.
-        if (baseBeanList.size() > end) {
+        // only when the size is at least end: size 10, start 0 and end 5 keep 5 entries, and
+        // size 5 with end 5 keeps all 5; a smaller size empties the list.
+        if (baseBeanList.size() >= end) {
             baseBeanList = baseBeanList.subList(start, end);
         } else {
             resetData();
