@@ -355,7 +355,7 @@ public class MyDescriptionCommentAdapter extends BaseAdapter {
                     }
 
                     tvCouponReduce.setText(dataBean.getReduce());
-                    tvCouponObtainFinish.setText(alreadyReceivedStatus ? "立即使用" : "立即领取");
+                    tvCouponObtainFinish.setText(alreadyReceivedStatus ? (coursePrice < startThreshold ? "不可使用" : "立即使用") : "立即领取");
 
 
                     if (recyclerItemClickListener != null) {
@@ -414,10 +414,9 @@ public class MyDescriptionCommentAdapter extends BaseAdapter {
                     if ("1".equals(dataBean.getExpire_type())) {
                         tvCouponExpire.setText("有效期" + dataBean.getExpire_time() + "天");
                     } else {
-                        // Here the expiry string is parsed unchanged, so it is read as
-                        // milliseconds. The item_useful_coupons branch appends "000" to the same
-                        // field instead.
-                        tvCouponExpire.setText("有效期至" + DateUtils.formatDateByPattern(Long.parseLong(dataBean.getExpire_time()), "yyyy.MM.dd"));
+                        // As in the item_useful_coupons branch, "000" is appended to turn the
+                        // expiry from seconds into milliseconds before formatting.
+                        tvCouponExpire.setText("有效期至" + DateUtils.formatDateByPattern(Long.parseLong(dataBean.getExpire_time() + "000"), "yyyy.MM.dd"));
                     }
 
                     tvCouponReduce.setText(dataBean.getReduce());
@@ -492,7 +491,7 @@ public class MyDescriptionCommentAdapter extends BaseAdapter {
                                 MyDescriptionCommentAdapter.this.context.startActivity(intent);
                             } else {
                                 if (recyclerItemClickListener != null) {
-                                    recyclerItemClickListener.onItemClick(v, Integer.parseInt(tvCourseId.getText().toString()), baseBean);
+                                    recyclerItemClickListener.onItemClick(v, position, baseBean);
                                 }
                             }
                         }
