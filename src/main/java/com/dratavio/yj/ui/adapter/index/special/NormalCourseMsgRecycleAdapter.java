@@ -124,7 +124,7 @@ public class NormalCourseMsgRecycleAdapter extends BaseLoadMoreRecycleAdapter {
     public void updateList(List<BaseBean> baseBeanList, boolean hasMoreData) {
         // An empty incoming list leaves the current rows and skips the redraw. Only hasMore is
         // updated.
-        if (!baseBeanList.isEmpty()) {
+        if (baseBeanList != null && !baseBeanList.isEmpty()) {
             if (this.baseBeanList == null) this.baseBeanList = new ArrayList<>();
             if (baseBeanList != null) {
                 this.baseBeanList.size();
