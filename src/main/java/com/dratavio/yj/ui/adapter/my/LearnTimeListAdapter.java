@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import com.valtaza.yj_anser.utils.ImageLoaderUtils;
 import com.dratavio.yj.bean.three.LearnTimeListBean;
 import com.dratavio.yj.event.OnMyItemClickCallBack;
@@ -115,6 +117,9 @@ public class LearnTimeListAdapter extends RecyclerView.Adapter<LearnTimeListAdap
                 // The cover is requested only for a non-empty URL.
                 if (!TextUtils.isEmpty(dataBean.getCover())){
                     ImageLoaderUtils.showImageGlideFromUrlSkipm(itemView.getContext(),dataBean.getCover(),mPicture);
+                } else {
+                    Glide.with(itemView.getContext()).clear(mPicture);
+                    mPicture.setImageDrawable(null);
                 }
             }
         }
