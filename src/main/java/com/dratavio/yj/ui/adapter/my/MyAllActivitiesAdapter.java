@@ -114,7 +114,9 @@ public class MyAllActivitiesAdapter extends RecyclerView.Adapter<MyAllActivities
 
                 // unveiled_type picks the labels. "fixed_time" means a fixed-date draw and shows
                 // the end time. "number" means the draw follows a completed team and shows the
-                // team size. Any other type leaves both fields unchanged.
+                // team size. Any other type leaves both fields empty.
+                mOpenType.setText("");
+                mOpenTime.setText("");
                 if (TextUtils.equals("fixed_time", dataBean.getUnveiled_type())) {
                     mOpenType.setText("开奖方式：固定日期");
                     // An end_time of 0 or less writes no time.
