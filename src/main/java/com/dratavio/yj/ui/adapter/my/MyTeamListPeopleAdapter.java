@@ -77,8 +77,8 @@ public class MyTeamListPeopleAdapter extends RecyclerView.Adapter<MyTeamListPeop
         public void bingViewHolder(int position, TeamPeopleListBean teamPeopleListBean, OnMyItemClickCallBack callBack) {
             this.dataBean = teamPeopleListBean;
             this.callBack = callBack;
-            // When the head URL is null or empty nothing is loaded, and mPicture keeps whatever
-            // image it last showed.
+            // When the head URL is null or empty any pending load is cleared and the placeholder
+            // image is shown.
             if (dataBean != null && !TextUtils.isEmpty(dataBean.getApp_head())) {
                 Glide.with(itemView.getContext())
                         .load(dataBean.getApp_head())
@@ -88,6 +88,9 @@ public class MyTeamListPeopleAdapter extends RecyclerView.Adapter<MyTeamListPeop
                         .into(mPicture);
 
 
+            } else {
+                Glide.with(itemView.getContext()).clear(mPicture);
+                mPicture.setImageResource(R.drawable.temp_iv_one);
             }
         }
     }
