@@ -176,11 +176,13 @@ public class MyTeeamsListAdapter extends RecyclerView.Adapter<MyTeeamsListAdapte
                 }
 
                 // A new inner adapter is created on each bind. When the member list is null or
-                // empty, the grid keeps the adapter from the card this holder showed before.
+                // empty, the grid's adapter is cleared.
                 if(dataBean.getList()!=null && !dataBean.getList().isEmpty()){
                     MyTeamListPeopleAdapter adapter = new MyTeamListPeopleAdapter();
                     adapter.setListData(dataBean.getList());
                     mRvList.setAdapter(adapter);
+                }else{
+                    mRvList.setAdapter(null);
                 }
 
 
