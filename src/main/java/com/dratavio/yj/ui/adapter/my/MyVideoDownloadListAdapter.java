@@ -176,6 +176,7 @@ public class MyVideoDownloadListAdapter extends RecyclerView.Adapter<RecyclerVie
                         mTitle.setText(dataBean.getCourseName());
                     if (!TextUtils.isEmpty(dataBean.getSetionNum()))
                         mDesc.setText(dataBean.getSetionNum() + "个视频");
+                    mDesc.setVisibility(View.VISIBLE);
                     mProgressBar.setVisibility(View.GONE);
                     mPictureTop.setVisibility(View.INVISIBLE);
                 } else {
