@@ -109,7 +109,7 @@ public class MyVipCardRecycleViewAdapter extends BaseLoadMoreRecycleAdapter{
      */
     @Override
     public void updateList(List<BaseBean> subList, boolean hasMore) {
-        if (!subList.isEmpty()) {
+        if (subList != null && !subList.isEmpty()) {
             if (baseBeanList == null) {
                 baseBeanList = new ArrayList<>();
             }
