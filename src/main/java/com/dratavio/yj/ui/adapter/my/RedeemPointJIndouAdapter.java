@@ -32,7 +32,7 @@ public class RedeemPointJIndouAdapter extends RecyclerView.Adapter<RedeemPointJI
      */
     public void notifyPotion(RedeemPointJIndouBean bean, int position) {
         if (bean == null) {
-            notifyItemChanged(position, listData.size());
+            notifyItemChanged(position, listData == null ? 0 : listData.size());
         } else if (position >= 0) {
             if (listData != null && position < listData.size()) {
                 listData.set(position, bean);
