@@ -629,7 +629,9 @@ public class FeedDetailActivity extends BaseActivity {
                 if (others.length > 0) {
                     mFlImage.setVisibility(View.VISIBLE);
                     mRvImage.setLayoutManager(new FeedImageGridManager(this));
-                    mRvImage.addItemDecoration(new GridSpacingDecoration(DeviceUtils.dp2px(this, 7)));
+                    if (mRvImage.getItemDecorationCount() == 0) {
+                        mRvImage.addItemDecoration(new GridSpacingDecoration(DeviceUtils.dp2px(this, 7)));
+                    }
                     final BaseQuickAdapter<String, BaseViewHolder> adapter = new FeedImageAdapter(Arrays.asList(others));
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
