@@ -226,18 +226,20 @@ public class FeedEditActivity extends BaseActivity {
     }
 
     /**
-     * Joins every URL in the map with commas, so two URLs u1 and u2 give "u1,u2". The order
-     * follows HashMap iteration, not the order of selection.
+     * Joins the uploaded URL of each selected item with commas, so two URLs u1 and u2 give
+     * "u1,u2". The order follows the order of selection.
      */
     public void edit() {
         String content = mEditText.getText().toString();
 
         String mPicUrl = "";
-        if (!mUploadUrlMap.isEmpty()) {
-            Iterator<Map.Entry<String, String>> entries = mUploadUrlMap.entrySet().iterator();
-            while (entries.hasNext()) {
-                Map.Entry<String, String> entry = entries.next();
-                String value = entry.getValue();
+        ArrayList<Photo> action = mPicAdapter.getSelectedList();
+        if (!AppCollectionHelper.isEmpty(action)) {
+            for (int i = 0; i < action.size(); i++) {
+                String value = mUploadUrlMap.get(action.get(i).path);
+                if (TextUtils.isEmpty(value)) {
+                    continue;
+                }
                 if (!TextUtils.isEmpty(mPicUrl)) {
                     mPicUrl += ",";
                 }
