@@ -311,7 +311,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                 int isLike = response.getData().getIsLike();
                 // Only the first item with a matching id is updated. The server's like count and
                 // flag replace the local values.
-                for (int i = 0; i < mFeedAdapter.getItemCount(); i++) {
+                for (int i = 0; i < mFeedAdapter.getData().size(); i++) {
                     FeedData item = mFeedAdapter.getItem(i);
                     if (item.getId().equals(id)) {
                         item.setIsLike(isLike);
@@ -329,7 +329,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                 String id = response.getData().getId();
                 int tranNum = response.getData().getTranNum();
                 int isTran = response.getData().getIsTran();
-                for (int i = 0; i < mFeedAdapter.getItemCount(); i++) {
+                for (int i = 0; i < mFeedAdapter.getData().size(); i++) {
                     FeedData item = mFeedAdapter.getItem(i);
                     if (item.getId().equals(id)) {
                         item.setIsTran(isTran);
