@@ -28,7 +28,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.arch.lifecycle.Observer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -49,7 +49,7 @@ public class FeedPostActivity extends BaseActivity {
     public FeedViewModel mViewModel;
 
     public String mTopicId;
-    public Map<String, String> mUploadUrlMap = new HashMap<>();
+    public Map<String, String> mUploadUrlMap = new LinkedHashMap<>();
 
     /**
      * Starts the screen for a result with a topic preselected. The topic shows as chosen only when
@@ -204,11 +204,12 @@ public class FeedPostActivity extends BaseActivity {
         String imgs = "";
 
         // comma-separated list of the uploaded file urls
-        if (!mUploadUrlMap.isEmpty()) {
-            // The order follows HashMap iteration, not the selection order. For example, urls a
-            // and b may join as "a,b" or as "b,a".
-            for (Map.Entry<String, String> entry : mUploadUrlMap.entrySet()) {
-                String url = entry.getValue();
+        ArrayList<Photo> selectedList = mPicAdapter.getSelectedList();
+        if (!AppCollectionHelper.isEmpty(selectedList)) {
+            // The order follows the selection; only the urls of the selected items are joined.
+            for (Photo photo : selectedList) {
+                String url = mUploadUrlMap.get(photo.path);
+                if (TextUtils.isEmpty(url)) continue;
                 if (!TextUtils.isEmpty(imgs)) imgs += ",";
                 imgs += url;
             }
@@ -226,6 +227,11 @@ public class FeedPostActivity extends BaseActivity {
     public void upload() {
         ArrayList<Photo> selectedList = mPicAdapter.getSelectedList();
         if (!AppCollectionHelper.isEmpty(selectedList)) {
+            ArrayList<String> selectedPaths = new ArrayList<>();
+            for (Photo selected : selectedList) {
+                selectedPaths.add(selected.path);
+            }
+            mUploadUrlMap.keySet().retainAll(selectedPaths);
             Photo photo = selectedList.get(0);
             if (photo.type.contains("video")) {
                 uploadVideo();
@@ -233,6 +239,7 @@ public class FeedPostActivity extends BaseActivity {
                 uploadPic();
             }
         } else {
+            mUploadUrlMap.clear();
             post();
         }
     }
