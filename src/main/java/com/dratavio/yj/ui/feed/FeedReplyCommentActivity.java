@@ -127,7 +127,9 @@ public class FeedReplyCommentActivity extends BaseActivity {
         findViewById(R.id.vQuote).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showDialog(FeedReplyCommentActivity.this);
+                if (!TextUtils.isEmpty(mEditText.getText().toString())) {
+                    DialogUtils.showDialog(FeedReplyCommentActivity.this);
+                }
                 postComment();
             }
         });
