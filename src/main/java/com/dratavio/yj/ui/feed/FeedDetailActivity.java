@@ -324,6 +324,8 @@ public class FeedDetailActivity extends BaseActivity {
         mViewModel.getCommentListLiveData().observe(this, new Observer<FeedCommentListData>() {
             @Override
             public void onChanged(@Nullable FeedCommentListData feedCommentListData) {
+                // A failed request keeps the comments on screen.
+                if (!feedCommentListData.isRequestSuccess()) return;
                 mCommentAdapter.setNewData(feedCommentListData.getData());
                 // A page with fewer than 10 comments is treated as the last one. loadMoreEnd stops
                 // further load-more requests.

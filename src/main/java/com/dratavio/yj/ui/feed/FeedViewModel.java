@@ -115,6 +115,12 @@ public class FeedViewModel extends ViewModel {
         return bean;
     }
 
+    private static FeedCommentListData failedComments() {
+        FeedCommentListData bean = new FeedCommentListData();
+        bean.errcode = -1;
+        return bean;
+    }
+
     // feed list of the main page and of a topic
 
     public void getContentData(String topicId) {
@@ -148,6 +154,7 @@ public class FeedViewModel extends ViewModel {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
+                if (live == mMoreListLiveData) FeedViewModel.this.page--;
                 live.setValue(failedList());
             }
         });
@@ -377,7 +384,7 @@ public class FeedViewModel extends ViewModel {
         http(map).request(RequestMethod.POST, url, new RequestListener<FeedCommentListData>() {
             @Override
             public void onResponse(Call call, FeedCommentListData response, String raw) {
-                if (!ok(response)) return;
+                if (!ok(response)) response = failedComments();
                 if (response.getData() == null) response.setData(new ArrayList<FeedCommentListData.Comment>());
                 live.setValue(response);
             }
@@ -385,6 +392,9 @@ public class FeedViewModel extends ViewModel {
             @Override
             public void onFail(Call call, Exception e) {
                 fail();
+                if (live == mCommentMoreListLiveData) commentPage--;
+                else if (live == mMyMoreCommentLiveData) myCommentPage--;
+                live.setValue(failedComments());
             }
         });
     }
@@ -417,7 +427,7 @@ public class FeedViewModel extends ViewModel {
         http(map).request(RequestMethod.POST, url, new RequestListener<FeedListBean>() {
             @Override
             public void onResponse(Call call, FeedListBean response, String raw) {
-                if (!ok(response)) return;
+                if (!ok(response)) response = failedList();
                 if (response.getData() == null) response.setData(new ArrayList<FeedData>());
                 live.setValue(response);
             }
@@ -425,6 +435,9 @@ public class FeedViewModel extends ViewModel {
             @Override
             public void onFail(Call call, Exception e) {
                 fail();
+                if (live == mMyMoreFeedLiveData) myFeedPage--;
+                else if (live == mMyMoreFeedCollectLiveData) myCollectPage--;
+                live.setValue(failedList());
             }
         });
     }

@@ -102,8 +102,10 @@ public class FeedMyCommentFragment extends BaseFragement {
         mViewModel.getMyCommentLiveData().observe(this, new Observer<FeedCommentListData>() {
             @Override
             public void onChanged(@Nullable FeedCommentListData feedListBean) {
-                mAdapter.setNewData(feedListBean.getData());
                 mRefreshLayout.finishRefresh();
+                // A failed request keeps the rows on screen.
+                if (!feedListBean.isRequestSuccess()) return;
+                mAdapter.setNewData(feedListBean.getData());
                 // Fewer than 10 comments on the first page means there is nothing more to load.
                 // feedListBean and its data must be non-null here.
                 if (feedListBean.getData().size() < 10) {

@@ -151,6 +151,8 @@ public class FeedMyListFragment extends BaseFragement {
 				// Ends the pull-down spinner whether this page came from a pull-down or from
 				// onResumeFragment.
 				mRefreshLayout.finishRefresh();
+				// A failed request keeps the rows on screen.
+				if (!feedListBean.isRequestSuccess()) return;
 
 				mFeedAdapter.setNewData(feedListBean.getData());
 				// A first page of fewer than 10 items is treated as the whole list, so load-more
