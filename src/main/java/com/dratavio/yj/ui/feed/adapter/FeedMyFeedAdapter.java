@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.feed.adapter;
 
 import com.bumptech.glide.Glide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -81,6 +82,9 @@ public class FeedMyFeedAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder
             helper.setGone(R.id.fl_imgLayout, false);
             helper.setGone(R.id.rl_videoLayout, true);
             final ImageView ivVideo = helper.getView(R.id.iv_video);
+            ivVideo.setImageDrawable(null);
+            ivVideo.setOnClickListener(null);
+            ivVideo.setTag(R.id.iv_video, null);
             if (!TextUtils.isEmpty(url)) {
                 // The media field is a comma-separated URL list. For video only the first entry is
                 // used. A value such as "," splits into an empty array, hence the length check.
@@ -88,9 +92,14 @@ public class FeedMyFeedAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder
                 if (split.length > 0) {
                     // The thumbnail is the first URL with a snapshot query appended, so a still
                     // frame loads rather than the video itself.
-                    Glide.with(mContext).load(split[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast").into(new SimpleTarget<Drawable>() {
+                    final String thumbUrl = split[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast";
+                    ivVideo.setTag(R.id.iv_video, thumbUrl);
+                    Glide.with(mContext).load(thumbUrl).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (!thumbUrl.equals(ivVideo.getTag(R.id.iv_video))) {
+                                return;
+                            }
                             // Frames that are exactly square fall into the portrait branch.
                             ivVideo.setImageDrawable(resource);
                             // 根据比例更改视频区域大小
@@ -132,7 +141,11 @@ public class FeedMyFeedAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder
                     recyclerView.setAdapter(feedImageAdapter);
                     // On ACTION_UP over an empty part of the grid, the tap is passed on as a click
                     // on the whole item, with header rows subtracted from the position.
-                    recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+                    Object oldTouchListener = recyclerView.getTag(R.id.rv_imgs);
+                    if (oldTouchListener instanceof RecyclerView.OnItemTouchListener) {
+                        recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldTouchListener);
+                    }
+                    RecyclerView.SimpleOnItemTouchListener touchListener = new RecyclerView.SimpleOnItemTouchListener() {
                         @Override
                         public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                             boolean intercept = super.onInterceptTouchEvent(rv, e);
@@ -150,7 +163,9 @@ public class FeedMyFeedAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder
                             // own click listener.
                             return intercept;
                         }
-                    });
+                    };
+                    recyclerView.setTag(R.id.rv_imgs, touchListener);
+                    recyclerView.addOnItemTouchListener(touchListener);
                 } else {
                     // An all-separator value such as "," ends here with no grid.
                     helper.setGone(R.id.fl_imgLayout, false);
@@ -208,6 +223,10 @@ public class FeedMyFeedAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder
         Context ctx = view.getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(url), "video/*");
-        ctx.startActivity(intent);
+        try {
+            ctx.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("FeedAdapter", "no activity to play video", e);
+        }
     }
 }
