@@ -202,7 +202,7 @@ public class FeedJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent album = pickMedia(screen, R.id.picture, "a.jpg", "image/jpeg");
-        // the adapter takes the picked pictures in on a worker thread
+        // the adapter takes the picked pictures in on a later pass of the UI thread
         FeedPostActivity sent = screen;
         waitUntil("the picture and the add cell", () -> sent.mPicAdapter.getData().size() == 2);
         assertEquals(1, screen.mPicAdapter.getSelectedList().size());

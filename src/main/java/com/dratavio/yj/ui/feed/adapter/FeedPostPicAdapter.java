@@ -51,10 +51,10 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
 
     /**
      * Replaces both lists with result and re-adds the placeholder while under nine. The list work
-     * runs on a worker, so the refresh is posted back to the UI thread.
+     * and the refresh both run on the UI thread.
      */
     private void onPicSelect(final ArrayList<Photo> result) {
-        AppExecutor.getInstance().runWorker(new Runnable() {
+        AppExecutor.getInstance().runUI(new Runnable() {
             @Override
             public void run() {
                 mData.clear();
@@ -64,12 +64,7 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
                     mSelectedPic.add(photo);
                 }
                 appendAddPic();
-                AppExecutor.getInstance().runUI(new Runnable() {
-                    @Override
-                    public void run() {
-                        notifyDataSetChanged();
-                    }
-                });
+                notifyDataSetChanged();
             }
         });
     }
@@ -77,7 +72,7 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
     private void onVideoClick(View view, String data) {
         Context context = view.getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(data), "video/* ");
+        intent.setDataAndType(Uri.parse(data), "video/*");
         context.startActivity(intent);
     }
 
@@ -222,6 +217,7 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
         // picker dialog.
         if (PIC_ADD.equals(item.path)) {
             helper.setGone(R.id.remove, false);
+            helper.setVisible(R.id.tv_info, false);
             helper.setImageResource(R.id.image, 0);
             helper.setOnClickListener(R.id.image, new View.OnClickListener() {
                 @Override
