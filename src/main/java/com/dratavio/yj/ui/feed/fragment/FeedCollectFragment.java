@@ -173,6 +173,8 @@ public class FeedCollectFragment extends BaseFragement {
 				mFeedAdapter.addData(feedListBean.getData());
 				if (feedListBean.getData().size() < 10) {
 					mFeedAdapter.loadMoreEnd();
+				} else {
+					mFeedAdapter.loadMoreComplete();
 				}
 			}
 		});
