@@ -122,6 +122,8 @@ public class FeedMyCommentFragment extends BaseFragement {
                 mAdapter.addData(feedListBean.getData());
                 if (feedListBean.getData().size() < 10) {
                     mAdapter.loadMoreEnd();
+                } else {
+                    mAdapter.loadMoreComplete();
                 }
             }
         });
