@@ -170,6 +170,8 @@ public class FeedMyListFragment extends BaseFragement {
 				mFeedAdapter.addData(feedListBean.getData());
 				if (feedListBean.getData().size() < 10) {
 					mFeedAdapter.loadMoreEnd();
+				} else {
+					mFeedAdapter.loadMoreComplete();
 				}
 			}
 		});
