@@ -2,6 +2,8 @@ package com.dratavio.yj.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -61,7 +63,7 @@ public class NoScrollWebViewFragment extends BaseFragement {
         // With no arguments the title bar stays hidden.
         showTitle = args == null ? false : args.getBoolean("showTitle", false);
         title.setVisibility(showTitle ? View.VISIBLE : View.GONE);
-        // The host keeps this view and refers to it later, including in onDestroy. A fragment
+        // The host keeps this view and refers to it later. A fragment
         // created later replaces it.
         activity.mWebView = mWebView;
         activity.tvTitle = view.findViewById(R.id.tvTitle);
@@ -131,16 +133,16 @@ public class NoScrollWebViewFragment extends BaseFragement {
             vibrator.cancel();
         }
 
-        final FrameLayout mWebView = activity.mWebView;
-        if (mWebView != null) {
+        final NoScrollWebView webView = this.mWebView;
+        if (webView != null) {
             // A zero delay still defers destroy until the current message finishes, after
-            // super.onDestroy returns. The field is read again at run time, and any exception is
+            // super.onDestroy returns. This fragment's own view is destroyed, and any exception is
             // only logged.
-            mWebView.postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        activity.mWebView.destroy();
+                        webView.destroy();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
