@@ -120,8 +120,11 @@ public class MyCourseFragment extends BaseFragement {
 
             @Override
             public void onFail(Call call, Exception ex) {
-                // A failed request only stops the spinners. The page number keeps its current
-                // value.
+                // A failed request stops the spinners and steps a load-more page back, so the
+                // same page is asked for again next time.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
