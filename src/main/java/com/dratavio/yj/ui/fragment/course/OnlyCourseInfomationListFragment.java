@@ -45,6 +45,7 @@ import com.dratavio.yj.ui.fragment.BaseFragement;
 import com.dratavio.yj.ui.service.MusicService;
 import com.dratavio.yj.util.request.RequestUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -145,8 +146,8 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                     public void onResponse(Call call, BaseRespBean entity, String response) {
                         if (entity instanceof SearchColumnContentBean) {
                             SearchColumnContentBean tempBean = (SearchColumnContentBean) entity;
-                            List<SearchColumnContentBean.DataBean> dataBeans = tempBean
-                                    .getData();
+                            List<SearchColumnContentBean.DataBean> dataBeans = tempBean.getData() != null
+                                    ? tempBean.getData() : new ArrayList<SearchColumnContentBean.DataBean>();
                             // Reset again inside the callback so that a non-appending response
                             // always starts from a fresh list holding one placeholder. This holds
                             // whatever other responses did to the field while this request was in
