@@ -108,15 +108,16 @@ public class CourseDescriptCommentListFragment extends BaseFragement {
                                         @Override
                                         public void onResponse(Call call, BaseRespBean baseRespBean, String response) {
                                             // The server message decides the new state. Any other
-                                            // message leaves is_like and commentOperation as they
-                                            // were, and the row is still redrawn from
-                                            // commentOperation.
+                                            // message leaves is_like as it was and the row is not
+                                            // redrawn.
                                             if ("点赞成功".equals(baseRespBean.getMsg())) {
                                                 commentOperation = "qx";
                                                 courseCommentBean.setIs_like(1);
                                             } else if ("取消成功".equals(baseRespBean.getMsg())) {
                                                 commentOperation = "sc";
                                                 courseCommentBean.setIs_like(0);
+                                            } else {
+                                                return;
                                             }
                                             // Walks the row's children to update the icon and
                                             // count in place instead of rebinding the adapter.
