@@ -498,6 +498,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                 // Type 18 syncs the collect flag from elsewhere. A position of 1 means collected
                 // and any other value means not collected.
                 if (pageChangeEvent.getType() == 18) {//收藏 取消收藏
+                    if (videoCourseList != null)
                     for (CourseDescriptionListRespBean.DataBean.SectionBean sectionBean : videoCourseList) {
                         if (TextUtils.equals(sectionBean.getId(), pageChangeEvent.getId())) {
                             if (pageChangeEvent.getPosition() == 1) {
@@ -514,7 +515,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                     // matching section that is bought, or any match for a VIP, is set to 1 and the
                     // loop stops. The rebuild that follows then reapplies the playing mark.
                     String showType = pageChangeEvent.getShowType();
-                    for (int i = 0; i < videoCourseList.size(); i++) {
+                    for (int i = 0; videoCourseList != null && i < videoCourseList.size(); i++) {
                         CourseDescriptionListRespBean.DataBean.SectionBean sectionBean = videoCourseList.get(i);
                         if (showType.equals(sectionBean.getId())) {
                             if (sectionBean.getIs_buy() == 1 || DeviceDataShare.getInstance().isVip()) {
