@@ -271,7 +271,8 @@ public class IndexCourseFragment extends BaseFragement {
 
     activityCourseTitle.setVisibility(showViewTitle ? View.VISIBLE : View.GONE);
 
-    // The loading dialog is dismissed only in the "infomation" and "courseColumn" success paths.
+    // The loading dialog is dismissed when the "course" request answers, in the "infomation" and
+    // "courseColumn" success paths, and when the "courseColumn" request fails.
     DialogUtils.showDialog(activity, "", true);
 
     // A fresh list on every call. The adapter built below holds this same list until initData
@@ -382,6 +383,7 @@ public class IndexCourseFragment extends BaseFragement {
         public void onResponse(Call call, BaseRespBean response, String strJson) {
 
           LogUtils.D(TAG, "indexCourseData," + strJson);
+          DialogUtils.dismissDialog();
 
           // A response of the wrong type shows the generic network toast. A server-side failure
           // shows the server's message instead.
@@ -432,7 +434,6 @@ public class IndexCourseFragment extends BaseFragement {
           }
 
           List<InfomationCateGoryListRespBean.DataBean> data = bean.getData();
-          data.clear();
 
           titleBeans.clear();
 
@@ -539,6 +540,7 @@ public class IndexCourseFragment extends BaseFragement {
 
             @Override
             public void onFail(Call call, Exception e) {
+              DialogUtils.dismissDialog();
             }
           });
     }
