@@ -346,6 +346,10 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
 
             @Override
             public void onFail(Call call, Exception e) {
+                DialogUtils.dismissDialog();
+                if (isLoadMore) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -398,6 +402,11 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
 
             @Override
             public void onFail(Call call, Exception e) {
+                if (isLoadMore) {
+                    page = page - 1;
+                } else if (baseBeanList.isEmpty()) {
+                    mViewEmpty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -436,7 +445,7 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
                             mViewEmpty.setVisibility(View.GONE);
                         }
                     }
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         CourseColumnListRespBean.DataBean.ListBean child = list.get(i);
                         baseBeanList.add(child);
                     }
@@ -598,13 +607,13 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
                             //当前信息的媒体类型不相同则需要更新播放资源的取值源
                             if (!StringUtils.isEquals(mainActivity.musicService.getMsgID(), dataBean.getId())) {
                                 LogUtils.D(TAG, "医学前沿=播放+" + position);
-                                changeCourseInfomationListRespBean(position + "", true);
+                                changeCourseInfomationListRespBean(dataBean.getId(), true);
                             } else {
                                 LogUtils.D(TAG, "医学前沿=播放+" + dataBean.getMedia_url() + "\n" + mainActivity.musicService.isPlaying(dataBean.getMedia_url()));
                                 // A return value other than 0, 1 or 2 leaves playback unchanged.
                                 switch (mainActivity.musicService.isPlaying(dataBean.getMedia_url())) {
                                     case 0://暂停
-                                        changeCourseInfomationListRespBean(position + "", true);
+                                        changeCourseInfomationListRespBean(dataBean.getId(), true);
                                         break;
                                     case 1://恢复
                                         mainActivity.musicService.resume();
@@ -616,7 +625,7 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
                             }
                             break;
                         case R.id.rl_course_summary_content://封面
-                            changeCourseInfomationListRespBean(position + "", false);
+                            changeCourseInfomationListRespBean(dataBean.getId(), false);
                             break;
                     }
                 } else if (baseBean instanceof IndexCourseRespBean.DataBean.CategoryBean.ChildBean) {//课程
@@ -739,7 +748,7 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
                 }
                 // When row 0 is not an information row, only rows 1 to the end are refreshed. With
                 // 12 rows that is notifyItemRangeChanged(1, 11).
-                if (!(baseBeanList.get(0) instanceof CourseInfomationListRespBean.DataBean)) {
+                if (!baseBeanList.isEmpty() && !(baseBeanList.get(0) instanceof CourseInfomationListRespBean.DataBean)) {
                     indexPediatricsCourseRecycleViewAdapter.notifyItemRangeChanged(1, baseBeanList.size() - 1);
                 } else {
                     indexPediatricsCourseRecycleViewAdapter.notifyDataSetChanged();
@@ -800,16 +809,17 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
     }
 
     private void loadMore(boolean isLoadMore) {
-        // Both this branch and initData below run on every load. This branch picks a loader by
-        // which tag JSON was supplied; initData picks by nativeView.
+        // Only one loader runs per load. This branch picks a loader by which tag JSON was
+        // supplied; when none was, initData picks by nativeView.
         if (!StringUtils.isBlank(childCourseTitleStr)) {
             initCourseContentList(selectChildPosition, isLoadMore, selectChildTitleID);
         } else if (!StringUtils.isBlank(childInfomationTitleStr)) {
             initCourseInfomationContentList(selectChildPosition, isLoadMore, selectChildTitleID);
         } else if (!StringUtils.isBlank(childColumnTitleStr)) {
             initCourseColumnContentList(selectChildPosition, isLoadMore, selectChildTitleID);
+        } else {
+            initData(isLoadMore);
         }
-        initData(isLoadMore);
         // The refresh indicator is stopped as soon as the requests are sent, not when they
         // complete.
         swipe_refresh_widget.finishRefresh();
