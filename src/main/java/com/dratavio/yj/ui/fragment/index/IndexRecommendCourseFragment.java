@@ -164,6 +164,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
     public static MyWeakHandler myWeakHandler;
 
     public boolean isStartedTitmer = false;
+    private Timer onLineTimer;
 
     @Override
     public void initView(View view) {
@@ -699,12 +700,13 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                 MusicService mBinder = (MusicService) activity.mBindService;
                 // try_num must be a decimal integer string. Integer.parseInt throws
                 // NumberFormatException on anything else, including null.
-                mediaRecord = new MediaRecord(mediaRecord.getCourseID(), bean.getCover(), bean.getAudio_url(), bean.getId(), bean.getName(), "audio",
+                MediaRecord lastRecord = mediaRecord;
+                mediaRecord = new MediaRecord(lastRecord.getCourseID(), bean.getCover(), bean.getAudio_url(), bean.getId(), bean.getName(), "audio",
                         Integer.parseInt(bean.getTry_num()));
 
-                mediaRecord.setCourseDesc(mediaRecord.getCourseDesc());
-                mediaRecord.setCourseName(mediaRecord.getCourseName());
-                mediaRecord.setCourseImage(mediaRecord.getCourseImage());
+                mediaRecord.setCourseDesc(lastRecord.getCourseDesc());
+                mediaRecord.setCourseName(lastRecord.getCourseName());
+                mediaRecord.setCourseImage(lastRecord.getCourseImage());
                 mBinder.setMediaRecord(mediaRecord);
                 tvCourseName.setText(mediaRecord.getChildCourseName());
                 sdIvPlayDoctor.setImageURI(mediaRecord.getCourseDoctorImgUrl());
@@ -944,7 +946,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
             if (recyclerView == null || baseBeanList == null)
                 return;
             int parentPos = event.getParentPos();
-            if (parentPos < 0)
+            if (parentPos < 0 || parentPos >= baseBeanList.size())
                 return;
             // parentPos indexes baseBeanList, where position 0 is always the IndexTitleBanner
             // header. An event pointing at 0 fails the type check below and is ignored.
@@ -953,7 +955,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                 return;
             IndexCourseRespBean.DataBean.IndexColumnBean indexColumnBean = (IndexCourseRespBean.DataBean.IndexColumnBean) basePBean;
             int position = event.getPosition();//课程列表子项
-            if (position < 0)
+            if (position < 0 || position >= indexColumnBean.getCourse().size())
                 return;
             BaseBean baseBean = indexColumnBean.getCourse().get(position);
             if (baseBean == null || !(baseBean instanceof IndexCourseRespBean.DataBean.IndexColumnBean.CourseBean))
@@ -991,6 +993,8 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
         // destroyed.
         if (myWeakHandler != null)
             myWeakHandler.removeCallbacks(runnable);
+        if (onLineTimer != null)
+            onLineTimer.cancel();
     }
 
     @Override
@@ -1065,6 +1069,9 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                 // service or the database is touched.
                 if (activity == null || activity.isDestroyed() || activity.mBinder == null)
                     return;
+                MediaRecord deletedRecord = mediaRecord;
+                // Read before stop(), which sets the play position back to 0.
+                long deletedPlayTime = activity.mBindService.getCurrentTime();
                 activity.mBindService.stop();
                 if (activity.mBindService instanceof MusicService) {
                     MusicService mBinder = (MusicService) activity.mBindService;
@@ -1078,11 +1085,11 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                 if (activity != null && !activity.isDestroyed() && activity.notificationManager != null)
                     activity.notificationManager.cancelAll();
                 if (!"video".equals(mediaType)) {//非视频播放传上去
-                    if (mediaRecord != null && TextUtils.equals("audio", mediaRecord.getType())) {
+                    if (deletedRecord != null && activity.musicService != null && TextUtils.equals("audio", deletedRecord.getType())) {
                         LogUtils.D(TAG, "onViewClicked:" + activity.musicService.getCurrentTime());
                         // Play time is uploaded only once at least 5000 ms have been played.
-                        if (activity.musicService != null && mediaRecord != null && activity.musicService.getCurrentTime() >= 5000)
-                            getPlayTimeToServer(mediaRecord.getChildCourseID(), activity.mBindService.getCurrentTime());
+                        if (activity.musicService != null && deletedRecord != null && deletedPlayTime >= 5000)
+                            getPlayTimeToServer(deletedRecord.getChildCourseID(), deletedPlayTime);
                     }
                 }
 
@@ -1386,6 +1393,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
         // a first run after 30000 ms and then one every 30000 ms. timer is a long, so the
         // multiplication is done in long arithmetic.
         appOnLinetimer.schedule(timerTask, timer * 1000, timer * 1000);
+        onLineTimer = appOnLinetimer;
         // Set right after scheduling so that later refreshes with online_task > 0 do not start a
         // second timer. It is never reset, so a cancelled timer is not restarted by this instance.
         isStartedTitmer = true;
@@ -1429,6 +1437,8 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                     // with an empty URL.
                     String url = jsonObject.optString("data");
                     LogUtils.D("hththt", url);
+                    if (getActivity() == null)
+                        return;
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("url", url);
                     // getActivity() is non-null only while the fragment is attached when the
