@@ -421,6 +421,7 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
             public void onResponse(Call call, BaseRespBean baseBean, String volleyerror) {
                 // The refresh indicator is stopped before the response type is checked, so a
                 // response that is not a UserInfo still ends the spinner.
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
                 if (baseBean instanceof UserInfo) {
                     UserInfo infoBean = (UserInfo) baseBean;
@@ -560,7 +561,9 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
             public void onFail(Call call, Exception e) {
                 // A failed request must also stop the indicator, or the pull-to-refresh header
                 // would stay open.
-                mRefreshLayout.finishRefresh();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         });
     }
