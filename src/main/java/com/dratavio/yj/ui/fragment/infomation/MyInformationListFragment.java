@@ -277,6 +277,9 @@ public class MyInformationListFragment extends BaseFragement {
         RequestUtils.getMyHistory("info", page + "", "",  new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -288,7 +291,7 @@ public class MyInformationListFragment extends BaseFragement {
                     // Marks server data against the live player before display. State 1 (paused)
                     // clears the play flag and 2 (playing) sets it. State 0 and other values leave
                     // the flag as delivered.
-                    if (((MainActivity)getActivity()).musicService != null){
+                    if (getActivity() instanceof MainActivity && ((MainActivity)getActivity()).musicService != null){
                         for (MyLookHistoryListRespBean.DataBean dataBean: data){
                             switch (((MainActivity)getActivity()).musicService.isPlaying(dataBean.getMedia_url())){
                                 case 1:
