@@ -274,8 +274,8 @@ public class IsBuyCourseListFragment extends BaseFragement {
         } else if (event instanceof ListDateChangeEvent) {
             ListDateChangeEvent lEvent = (ListDateChangeEvent) event;
             if (mPullLoadMoreRecyclerView != null && baseBeanList != null) {
-                if (lEvent.getParentPos() >= 0 && lEvent.getPosition() < baseBeanList.size()
-                        && baseBeanList.get(lEvent.getParentPos()) instanceof MyPaidListRespBean.DataBean) {
+                if (lEvent.getPosition() >= 0 && lEvent.getPosition() < baseBeanList.size()
+                        && baseBeanList.get(lEvent.getPosition()) instanceof MyPaidListRespBean.DataBean) {
                     MyPaidListRespBean.DataBean item = (MyPaidListRespBean.DataBean) baseBeanList.get(lEvent.getPosition());
                     // Only an item whose id matches the event id takes the new read count, and
                     // only its row is redrawn.
