@@ -239,7 +239,7 @@ public class GiveFriendsListFragment extends BaseFragement {
                     } else {
                         // An empty page leaves a longer list untouched. A list holding only the
                         // placeholder ends with exactly one null entry.
-                        if (baseBeanList.size() == 1) {
+                        if (baseBeanList.size() == 1 && baseBeanList.get(0) == null) {
                             for (int i = 0; i < baseBeanList.size(); i++) {
                                 BaseBean bean = baseBeanList.get(i);
                                 if (bean == null) {
