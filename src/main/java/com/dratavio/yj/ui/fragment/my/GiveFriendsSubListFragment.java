@@ -535,7 +535,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                         // Only the single-entry case is rebuilt, so a fresh load with no records
                         // ends as [null]. When more records are already present, an empty page
                         // leaves them untouched.
-                        if (baseBeanList.size() == 1)
+                        if (baseBeanList.size() == 1 && null == baseBeanList.get(0))
                         {
                             //移除null
                             for (int i = 0; i < baseBeanList.size(); i++)
@@ -625,6 +625,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
 
                     // A showPage above 2 matches no case and leaves the hint's visibility
                     // unchanged.
+                    if (null != mTvunGetHint)
                     switch (Integer.parseInt(showPage)){
                         case 0:
                             mTvunGetHint.setVisibility(View.GONE);
@@ -636,7 +637,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                             if (isLoadMore || null != baseBeanList && (baseBeanList.size()!=1||null!=baseBeanList.get(0))){
                                 mTvunGetHint.setVisibility(View.GONE);
                             }else{
-                                mTvunGetHint.setVisibility(View.GONE);
+                                mTvunGetHint.setVisibility(View.VISIBLE);
                             }
 
                             break;
