@@ -133,6 +133,9 @@ public class LearnTimeCourseFragment extends BaseFragement implements PullLoadMo
                 showPage, null, new OkHttpRequestListener() {
                     @Override
                     public void onFail(Call call, Exception e) {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         // A failed load-more keeps the current rows. Only a failed refresh swaps
                         // in the error view, and its retry sets isFirstLoad back so the retry
                         // shows the loading view.
