@@ -116,7 +116,11 @@ public class MyAllActivitiesFragment extends BaseFragement implements PullLoadMo
             @Override
             public void onFail(Call call, Exception e) {
                 // Only a failed refresh replaces the list with the error view. Its retry restores
-                // isFirstLoad so the loading view is used again.
+                // isFirstLoad so the loading view is used again. A failed load-more steps the page
+                // back so the same page is requested next time.
+                if (isLoadMore) {
+                    page--;
+                }
                 if (helper != null && !isLoadMore) {
                     helper.showErrorView("加载错误请重新加载", new View.OnClickListener() {
                         @Override
