@@ -97,9 +97,14 @@ public class MyCommentListFragment extends BaseFragement {
         }
 
         RequestUtils.getMyComment(showPage, "" + page, "", new OkHttpRequestListener() {
-            // Failures are ignored, so the list keeps whatever it held before the request.
+            // On failure, load-more steps the page number back and a reset shows the placeholder.
             @Override
             public void onFail(Call call, Exception e) {
+                if (isLoadMore) {
+                    page--;
+                } else if (recycleViewAdapter != null) {
+                    recycleViewAdapter.updateList(baseBeanList, false);
+                }
             }
 
             @Override
@@ -255,10 +260,14 @@ public class MyCommentListFragment extends BaseFragement {
                                 @Override
                                 public void run() {
                                     if (baseBeanList.size() != 0) {
-                                        // Removes by the clicked position. If that empties the
-                                        // list, the placeholder is put back so the empty state is
-                                        // shown.
-                                        baseBeanList.remove(position);
+                                        // Removes the clicked comment, or stops if an earlier tap
+                                        // already removed it. If that empties the list, the
+                                        // placeholder is put back so the empty state is shown.
+                                        int index = baseBeanList.indexOf(dataBean);
+                                        if (index < 0) {
+                                            return;
+                                        }
+                                        baseBeanList.remove(index);
                                         if (baseBeanList.size() == 0) {
                                             baseBeanList.clear();
                                             baseBeanList.add(null);
