@@ -3237,6 +3237,9 @@ public class RequestUtils {
                         } else if (!"restoretoken is null".equals(e.getMessage())) {
                             ToastUtils.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                         }
+                        if (!"access_token is A00002".equals(e.getMessage())) {
+                            okHttpRequestListener.onFail(call, e);
+                        }
                     }
                 });
     }

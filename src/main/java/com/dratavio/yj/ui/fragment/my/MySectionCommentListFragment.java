@@ -91,8 +91,8 @@ public class MySectionCommentListFragment extends BaseFragement {
 
     /**
      * A fresh load (loadMore false) replaces the list with a new one holding only the null
-     * placeholder, so the adapter only sees the new list once updateList runs. Failures are
-     * ignored and leave the list as it was.
+     * placeholder, so the adapter only sees the new list once updateList runs. A failed load-more
+     * steps the page counter back, and a failed fresh load hands the placeholder list to the adapter.
      */
     private void addData(final boolean loadMore) {
         if (!loadMore) {
@@ -103,7 +103,11 @@ public class MySectionCommentListFragment extends BaseFragement {
         RequestUtils.getMyComment(showPage, page + "", "", new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
-
+                if (loadMore) {
+                    page--;
+                } else if (recycleViewAdapter != null) {
+                    recycleViewAdapter.updateList(baseBeanList, loadMore);
+                }
             }
 
             @Override
@@ -243,15 +247,15 @@ public class MySectionCommentListFragment extends BaseFragement {
                             }
                         }
                     }
-                    // Removal runs 200 ms later on the main looper, using the position captured at
-                    // click time. If the list ends up empty, the null placeholder is put back. The
+                    // Removal runs 200 ms later on the main looper and removes the clicked item
+                    // itself. If the list ends up empty, the null placeholder is put back. The
                     // server delete is sent only after the local removal and its result is not
                     // checked, so the row stays gone whatever the reply.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (baseBeanList.size() != 0) {
-                                baseBeanList.remove(position);
+                                baseBeanList.remove(mode);
                                 if (baseBeanList.size() == 0) {
                                     baseBeanList.clear();
                                     baseBeanList.add(null);
@@ -297,7 +301,7 @@ public class MySectionCommentListFragment extends BaseFragement {
 
                 @Override
                 public void onLoadMore() {
-                    // The page counter advances before the request and is not rolled back if the
+                    // The page counter advances before the request and is stepped back if the
                     // request fails.
                     page++;
                     loadMore(true);
