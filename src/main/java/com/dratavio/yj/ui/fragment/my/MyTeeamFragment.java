@@ -106,6 +106,9 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
         RequestUtils.getMyTeamList(page + "", new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (isLoadMore) {
+                    page--;
+                }
                 if (helper != null && !isLoadMore) {
                     helper.showErrorView("加载错误请重新加载", new View.OnClickListener() {
                         @Override
@@ -171,7 +174,7 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and stays advanced if the request fails.
+        // The page advances before the request and steps back if the request fails.
         page++;
         DialogUtils.showDialog(getActivity(), "加载中", true);
         getListData(true);
