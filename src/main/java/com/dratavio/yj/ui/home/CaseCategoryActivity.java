@@ -90,10 +90,12 @@ public class CaseCategoryActivity extends BaseActivity {
                     List<KnowSortListData.DataBean> dataList = (List<KnowSortListData.DataBean>) data.getData();
                     // Synthetic "all" entry with an empty id, placed at position 0. Its empty id
                     // later makes mCurrentMainCategoryId empty, which turns off load-more.
-                    KnowSortListData.DataBean temp = new KnowSortListData.DataBean();
-                    temp.setName("全部");
-                    temp.setId("");
-                    dataList.add(0, temp);
+                    if (dataList.isEmpty() || !"".equals(dataList.get(0).getId())) {
+                        KnowSortListData.DataBean temp = new KnowSortListData.DataBean();
+                        temp.setName("全部");
+                        temp.setId("");
+                        dataList.add(0, temp);
+                    }
                     mKnowLeftAdapter.setNewData(dataList);
 
                     // A preset id selects the matching row. If no row matches, the selection set
@@ -202,6 +204,8 @@ public class CaseCategoryActivity extends BaseActivity {
                 // selected.
                 if (!TextUtils.isEmpty(mCurrentMainCategoryId))
                     mViewModel.getMoreKnowList(mCurrentMainCategoryId, mCurrentCategoryId);
+                else
+                    mKnowContentAdapter.loadMoreEnd();
             }
         }, mRvContent);
 
