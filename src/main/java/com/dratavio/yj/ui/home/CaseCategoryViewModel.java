@@ -117,6 +117,7 @@ public class CaseCategoryViewModel extends ViewModel {
         // Incremented before the request. For example, after getKnowList (page 1), the first call
         // asks for page 2.
         ++knowPage;
+        final int requestedPage = knowPage;
         MyRequest myRequest = MyRequest.getInstance();
         Map<String, String> formBody = new HashMap<>();
         formBody.put("main_category", mainCategoryId);
@@ -127,6 +128,7 @@ public class CaseCategoryViewModel extends ViewModel {
         myRequest.request(1, ConstantUrl.POST_CASE_LIST_URL, CaseListResponse.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
+                rollBackPage(requestedPage);
                 LogUtils.D("MainFeedFragment", "getKnowList , e=" + e.getMessage());
                 ToastUtils.showToastPass("网络连接失败，请稍后重试");
             }
@@ -134,10 +136,12 @@ public class CaseCategoryViewModel extends ViewModel {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String response) {
                 if (baseRespBean == null) {
+                    rollBackPage(requestedPage);
                     ToastUtils.showToastPass("网络连接失败，请稍后重试");
                     return;
                 }
                 if (!baseRespBean.isRequestSuccess()) {
+                    rollBackPage(requestedPage);
                     ToastUtils.showToastPass("网络连接失败，请稍后重试");
                     return;
                 }
@@ -145,5 +149,11 @@ public class CaseCategoryViewModel extends ViewModel {
                 mKnowMoreListLiveData.setValue(((CaseListResponse) baseRespBean).getData());
             }
         });
+    }
+
+    private void rollBackPage(int requestedPage) {
+        if (knowPage == requestedPage) {
+            knowPage = requestedPage - 1;
+        }
     }
 }
