@@ -132,7 +132,7 @@ public class MainFeedFragment extends BaseFragement {
                     mFeedAdapter.loadMoreComplete();
                     // A page shorter than 10 items ends loading more. An empty page ends it as
                     // well, after loadMoreComplete.
-                    if (feedListBean.getData().size() < 10) {
+                    if (AppCollectionHelper.isEmpty(feedListBean.getData()) || feedListBean.getData().size() < 10) {
                         mFeedAdapter.loadMoreEnd();
                     }
                 }
@@ -211,6 +211,7 @@ public class MainFeedFragment extends BaseFragement {
             public void onChanged(@Nullable String value) {
                 // After a delete, the first page is reloaded instead of the item being removed
                 // locally.
+                mFirstFeedPageData = null;
                 mViewModel.getContentData("");
             }
         });
