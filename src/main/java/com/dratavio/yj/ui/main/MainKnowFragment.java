@@ -365,6 +365,9 @@ public class MainKnowFragment extends BaseFragement {
                 if (view.getId() == R.id.iv_play) {
                     AppManager appManager = BaseApplication.appManager;
                     MainActivity mainActivity = (MainActivity) appManager.getActivity(MainActivity.class);
+                    if (mainActivity.musicService == null) {
+                        return;
+                    }
                     // A different section fetches its details, and the detail observer then starts
                     // playback. For the current section, the isPlaying result picks the action: 0
                     // fetches and restarts, 1 resumes, 2 pauses.
