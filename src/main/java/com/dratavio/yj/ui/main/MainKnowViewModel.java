@@ -63,8 +63,10 @@ public class MainKnowViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, BaseRespBean respBean, String rawResponse) {
-                if (respBean == null)
+                if (respBean == null) {
                     ToastUtils.showToastPass("网络连接失败，请稍后重试");
+                    return;
+                }
 
                 // Only a successful list is published, so on failure observers keep their previous
                 // value.
@@ -138,8 +140,10 @@ public class MainKnowViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, BaseRespBean respBean, String rawResponse) {
-                if (respBean == null)
+                if (respBean == null) {
                     ToastUtils.showToastPass("网络连接失败，请稍后重试");
+                    return;
+                }
 
                 if (!respBean.isRequestSuccess())
                     ToastUtils.showToastPass("网络连接失败，请稍后重试");
@@ -177,8 +181,10 @@ public class MainKnowViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, BaseRespBean respBean, String rawResponse) {
-                if (respBean == null)
+                if (respBean == null) {
                     ToastUtils.showToastPass("网络连接失败，请稍后重试");
+                    return;
+                }
 
                 // Further pages go to mKnowMoreListLiveData, separate from the first page, so the
                 // two reach different observers.
