@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.main.adapter;
 
 import com.bumptech.glide.Glide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -203,12 +204,16 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedData, BaseViewHol
             holder.setGone(R.id.layout_images, false);
             holder.setGone(R.id.layout_video, true);
             final ImageView ivVideo = holder.getView(R.id.ivVideo);
+            ivVideo.setTag(R.id.ivVideo, null);
+            ivVideo.setImageDrawable(null);
+            ivVideo.setOnClickListener(null);
 
             if (!TextUtils.isEmpty(other)) {
                 // other holds comma-separated media URLs. For a video only the first one is used,
                 // for both the preview and the click.
                 final String[] others = other.split(",");
                 if (others.length > 0) {
+                    ivVideo.setTag(R.id.ivVideo, others);
                     // The first URL, with the snapshot query appended, is loaded as the preview.
                     // Its intrinsic size then picks the preview box.
                     Glide.with(mContext)
@@ -218,6 +223,9 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedData, BaseViewHol
                                 public void onResourceReady(
                                         @NonNull Drawable resource,
                                         @Nullable Transition<? super Drawable> transition) {
+                                    if (ivVideo.getTag(R.id.ivVideo) != others) {
+                                        return;
+                                    }
                                     ivVideo.setImageDrawable(resource);
                                     int videoWidth = resource.getIntrinsicWidth();
                                     int videoHeight = resource.getIntrinsicHeight();
@@ -262,7 +270,11 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedData, BaseViewHol
                     });
                     recyclerView.setAdapter(imageAdapter);
 
-                    recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+                    Object oldTouchListener = recyclerView.getTag(R.id.recyclerView);
+                    if (oldTouchListener instanceof RecyclerView.OnItemTouchListener) {
+                        recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldTouchListener);
+                    }
+                    RecyclerView.OnItemTouchListener touchListener = new RecyclerView.SimpleOnItemTouchListener() {
 
                         @Override
                         public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
@@ -285,7 +297,9 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedData, BaseViewHol
                             return handled;
                         }
 
-                    });
+                    };
+                    recyclerView.setTag(R.id.recyclerView, touchListener);
+                    recyclerView.addOnItemTouchListener(touchListener);
                 } else {
                     holder.setGone(R.id.layout_images, false);
                 }
@@ -362,6 +376,10 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedData, BaseViewHol
         Context context = view.getContext();
         Intent videoIntent = new Intent(Intent.ACTION_VIEW);
         videoIntent.setDataAndType(Uri.parse(url), "video/*");
-        context.startActivity(videoIntent);
+        try {
+            context.startActivity(videoIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("FeedAdapter", "no activity to view video", e);
+        }
     }
 }
