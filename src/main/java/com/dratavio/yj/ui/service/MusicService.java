@@ -151,8 +151,8 @@ public class MusicService extends BaseMusicService {
 				Log.d(TAG, "当前媒体位置为:" + currentAudioPosition + " 播放完毕");
 				Log.d(TAG, "finish:" + timerFinishType + "==" + currentTimerPosiiton);
 				if (infomationMediaListData != null && infomationMediaListData.size() > 1 && StringUtils.isEquals("infomation", mediaRecord.getType())) {
-					finishTimer();
-					nextMusic();
+					if (!finishTimer())
+						nextMusic();
 				} else {
 					mediaCourseActivity = (AudioMediaCourseActivity) BaseApplication.appManager.getActivity(AudioMediaCourseActivity.class);
 					if (mediaCourseActivity != null && !mediaCourseActivity.isDestroyed()) {
@@ -422,19 +422,19 @@ public class MusicService extends BaseMusicService {
 		if (infomationMediaListData != null && !infomationMediaListData.isEmpty())
 			this.infomationMediaListData = infomationMediaListData;
 		IndexTitleBanner.InfomationBean infomationBean = null;
-		if (infomationMediaListData.size() == 1) {
+		if (this.infomationMediaListData.size() == 1) {
 			currentAudioPosition = 0;
 			infomationBean = this.infomationMediaListData.get(currentAudioPosition);
 		}
-		for (int i = 0; i < infomationMediaListData.size(); i++) {
-			infomationBean = infomationMediaListData.get(i);
+		for (int i = 0; i < this.infomationMediaListData.size(); i++) {
+			infomationBean = this.infomationMediaListData.get(i);
 			if (StringUtils.isEquals(msgID, infomationBean.getJumpID())) {
 				break;
 			}
 		}
 		this.msgID = msgID;
 		mediaRecord = new MediaRecord(infomationBean.getJumpID(), infomationBean.getImgResourceID(),
-				infomationBean.getJumpType(), infomationBean.getSummary(), infomationMediaListData.toString(), "infomation");
+				infomationBean.getJumpType(), infomationBean.getSummary(), this.infomationMediaListData.toString(), "infomation");
 		mediaPlayType = "infomation";
 		// Clearing isNoPay keeps the poll's trial check from pausing information audio.
 		isNoPay = false;// 医学前沿数据不管有没有支付都可以收听
@@ -886,16 +886,19 @@ public class MusicService extends BaseMusicService {
 								}
 							} else {
 								mediaPlayer.seekTo(0);
-								IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_pause);
+								if (IndexRecommendCourseFragment.indexRecommendCourseFloatFragment != null)
+									IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_pause);
 								pause();
 								showTryPause();
 							}
 						} else {
-							IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_play);
+							if (IndexRecommendCourseFragment.indexRecommendCourseFloatFragment != null)
+								IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_play);
 							updateSeekBarProgress();
 						}
 					} else {
-						IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_pause);
+						if (IndexRecommendCourseFragment.indexRecommendCourseFloatFragment != null)
+							IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_pause);
 						pause();
 						updateSeekBarProgress();
 					}
