@@ -72,7 +72,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             LogUtils.D(TAG, "用户点击打开了通知");
            // 在这里可以自己写代码去定义用户点击后的行为
-            String extra = bundle.getString("cn.jpush.android.EXTRA");
+            String extra = bundle.getString("cn.jpush.android.EXTRA", "{}");
             LogUtils.D(TAG,extra);
             // "type" equal to "room" takes precedence over "method" equal to "message". Missing
             // keys read as empty strings, so neither branch runs. Malformed JSON only prints a
@@ -137,7 +137,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * Owner (memberId equals the user id): may open only inside the scheduled window. Private room
-     * ("1"): refused unless guestIdStr contains the user id, which is a substring test. Anyone
+     * ("1"): refused unless the user id is one of the ids in guestIdStr. Anyone
      * else: may join only while status is "going".
      */
     private void jumpChatRoom(final Context context, final RoomData roomData){
