@@ -52,9 +52,11 @@ public class AppTIMManager {
                 new TRTCVoiceRoomCallback.ActionCallback() {
                     @Override
                     public void onCallback(int code, String msg) {
-                        // On a non-zero code the listener is never called.
+                        // On a non-zero code the listener gets the error code and message.
                         if (code == 0) {
                             tRTCVoiceRoom.setSelfProfile(userModel.userName, userModel.userAvatar, listener);
+                        } else if (listener != null) {
+                            listener.onCallback(code, msg);
                         }
                     }
                 });
@@ -81,18 +83,21 @@ public class AppTIMManager {
                 .request(1, ConstantUrl.POST_TIM_GET_USER_SIGN, new RequestListener<BaseResponse<TimSign>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
-                        // Request failures only show a toast; the listener is not called.
+                        // Request failures show a toast and report a failure to the listener.
                         AppToastHelper.showShort("网络连接失败，请稍后重试");
+                        if (listener != null) listener.onCallback(-1, "网络连接失败，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(Call call, BaseResponse<TimSign> ret, String res) {
                         if (ret == null) {
                             AppToastHelper.showShort("网络连接失败，请稍后重试");
+                            if (listener != null) listener.onCallback(-1, "网络连接失败，请稍后重试");
                             return;
                         }
                         if (!ret.isRequestSuccess()) {
                             AppToastHelper.showShort(ret.getMsg());
+                            if (listener != null) listener.onCallback(-1, ret.getMsg());
                             return;
                         }
                         // The user id comes from the stored user read before the request, and the
