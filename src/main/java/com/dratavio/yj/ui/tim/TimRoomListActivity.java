@@ -87,6 +87,7 @@ public class TimRoomListActivity extends BaseActivity {
     public TimRoomListAdapter mRoomAdapter;
     public TimViewModel mTimViewModel;
     public String mSelfUserId;
+    private String mLoadedSearchKey = "";
 
     public static void show(Context context) {
         context.startActivity(new Intent(context, TimRoomListActivity.class));
@@ -205,9 +206,8 @@ public class TimRoomListActivity extends BaseActivity {
         mRoomAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                String searchKey = mEtSearch.getText().toString();
-                // The next page is requested with the search text as it is at this moment.
-                mTimViewModel.loadMoreRoomList(searchKey);
+                // The next page is requested with the search text used for the first page.
+                mTimViewModel.loadMoreRoomList(mLoadedSearchKey);
             }
         }, mListRv);
         mRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -309,6 +309,7 @@ public class TimRoomListActivity extends BaseActivity {
 
     private void initData1() {
         String searchKey = mEtSearch.getText().toString();
+        mLoadedSearchKey = searchKey;
         mTimViewModel.loadRoomList(searchKey);
     }
 
