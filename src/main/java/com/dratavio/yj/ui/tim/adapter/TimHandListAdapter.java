@@ -55,6 +55,8 @@ public class TimHandListAdapter extends BaseQuickAdapter<VoiceRoomSeatEntity, Ba
         if (item.isClose) {
             helper.setText(R.id.tv_user_name, "");
             helper.setImageResource(R.id.iv_audience, R.drawable.tim_ic_guest_hand);
+            helper.setOnClickListener(R.id.invite_tv, (View.OnClickListener) null);
+            helper.setOnClickListener(R.id.hang_tv, (View.OnClickListener) null);
             return;
         } else {
             if (!TextUtils.isEmpty(item.userAvatar)) {
