@@ -76,7 +76,7 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
                         DialogUtils.dismissDialog();
                         // The adapter only exists after onViewCreated, so a response that arrives
                         // before the view is built is dropped, along with its state change.
-                        if (mTimHandListAdapter == null) {
+                        if (response == null || mTimHandListAdapter == null) {
                             return;
                         }
                         if (response.isRequestSuccess()) {
@@ -127,7 +127,7 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
                                 return;
                             }
                             // 比对
-                            AppExecutor.getInstance().runWorker(new Runnable() {
+                            AppExecutor.getInstance().runUI(new Runnable() {
                                 @Override
                                 public void run() {
                                     for (int i = 0; i < mSelectGuestList.size(); i++) {
