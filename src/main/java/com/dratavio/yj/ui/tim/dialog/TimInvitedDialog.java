@@ -157,8 +157,9 @@ public class TimInvitedDialog extends BaseDialog<TimInvitedDialog> {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Every status other than "going", including "end", is shown as 待开始.
-        mTvStatus.setText("going".equals(mRoomData.getStatus()) ? "进行中" : "待开始");
+        // Status "going" is shown as 进行中, "end" as 已结束, and every other status as 待开始.
+        mTvStatus.setText("going".equals(mRoomData.getStatus()) ? "进行中"
+                : "end".equals(mRoomData.getStatus()) ? "已结束" : "待开始");
         tvAppointStatus.setText(mRoomData.getBtnWord());
         mTvName.setText(mRoomData.getName());
         mTvDesc.setText(mRoomData.getDesc());
