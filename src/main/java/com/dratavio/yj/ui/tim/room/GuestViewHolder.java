@@ -158,6 +158,8 @@ public class GuestViewHolder {
         public void updateData() {
             if (model.isClose) {
                 mImgHead.setImageResource(2131231541);
+                mTvEmpty.setVisibility(View.GONE);
+                mRootView.setOnClickListener(null);
                 mTvName.setText("");
                 mIvMute.setVisibility(View.GONE);
                 mIvTalkBorder.setVisibility(View.GONE);
