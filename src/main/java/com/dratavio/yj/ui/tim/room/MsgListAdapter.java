@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -81,6 +82,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
         public TextView mBtnMsgAgree;
         public View msgView;
         public TextView muteView;
+        private Drawable mMsgContentBg;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -90,6 +92,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
         private void initView(View rootView) {
             mImgHead = rootView.findViewById(2131296747);
             mTvMsgContent = rootView.findViewById(2131298017);
+            mMsgContentBg = mTvMsgContent.getBackground();
             mIvContent = rootView.findViewById(2131296818);
             mBtnMsgAgree = rootView.findViewById(2131296409);
             msgView = rootView.findViewById(2131297130);
@@ -129,6 +132,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
                 // Holders are recycled, so the text click listener and the image are reset before
                 // each non-mute bind.
                 mTvMsgContent.setOnClickListener(null);
+                mTvMsgContent.setBackground(mMsgContentBg);
                 mIvContent.setVisibility(View.GONE);
 
                 if (model.type == MsgEntity.TYPE_WELCOME) {
