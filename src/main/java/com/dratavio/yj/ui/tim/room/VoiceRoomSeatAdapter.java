@@ -98,6 +98,9 @@ public class VoiceRoomSeatAdapter extends RecyclerView.Adapter<VoiceRoomSeatAdap
                 mTvName.setText("");
                 mIvMute.setVisibility(View.GONE);
                 mIvTalkBorder.setVisibility(View.GONE);
+                mImgHead.setOnClickListener(null);
+                mLlBeforePick.setVisibility(View.GONE);
+                mTvPickUp.setVisibility(View.GONE);
             }else{
                 if (!TextUtils.isEmpty(model.userAvatar)) {
                     Picasso.get().load(model.userAvatar).into(mImgHead);
@@ -112,6 +115,7 @@ public class VoiceRoomSeatAdapter extends RecyclerView.Adapter<VoiceRoomSeatAdap
                 // Either the user's mute or the seat's mute hides the talking border, whatever
                 // isTalk says.
                 boolean isMute = model.isUserMute || model.isSeatMute;
+                mIvMute.setVisibility(isMute ? View.VISIBLE : View.GONE);
                 if (isMute) {
                     mIvTalkBorder.setVisibility(View.GONE);
                 }else {
