@@ -103,7 +103,7 @@ public class ChoiceRoleActivity extends BaseActivity {
                 LogUtils.D(TAG, "getStartAD==" + message + "\n");
                 if (baseRespBean instanceof ChoiceRoleData) {
                     ChoiceRoleData data = (ChoiceRoleData) baseRespBean;
-                    if (data != null || data.data != null) {
+                    if (data != null && data.data != null) {
                         listAdapter.setNewData(data.data);
                     }
                 }
