@@ -28,13 +28,15 @@ import java.util.List;
  */
 public class CouponCourseListSheetDiaLogActivity extends BaseActivity {
 
+    private MyImmersionBottomSheetDialog sheetDialog;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ParallaxHelper.disableParallaxBack(this);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.layout_dialog_tran_bg);
-        MyImmersionBottomSheetDialog sheetDialog = new MyImmersionBottomSheetDialog(activity);
+        sheetDialog = new MyImmersionBottomSheetDialog(activity);
         View view = getLayoutInflater().inflate(R.layout.layout_dialog_half_screen_bottom_sheet, null);
         sheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         sheetDialog.setContentView(view);
@@ -84,5 +86,13 @@ public class CouponCourseListSheetDiaLogActivity extends BaseActivity {
     public void finish() {
         super.finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sheetDialog != null && sheetDialog.isShowing()) {
+            sheetDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
