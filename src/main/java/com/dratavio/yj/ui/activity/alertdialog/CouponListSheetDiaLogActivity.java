@@ -38,6 +38,7 @@ public class CouponListSheetDiaLogActivity extends BaseActivity {
     public boolean alreadyReceivedStatus;
     public boolean received;
     public List<BaseBean> baseBeanList = new ArrayList<>();
+    private MyImmersionBottomSheetDialog sheetDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class CouponListSheetDiaLogActivity extends BaseActivity {
         setContentView(R.layout.layout_dialog_tran_bg);
         // the caller shows a loading dialog before opening this sheet
         DialogUtils.dismissDialog();
-        MyImmersionBottomSheetDialog sheetDialog = new MyImmersionBottomSheetDialog(activity);
+        sheetDialog = new MyImmersionBottomSheetDialog(activity);
         View view = getLayoutInflater().inflate(R.layout.layout_dialog_half_screen_bottom_sheet, null);
         sheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         sheetDialog.setContentView(view);
@@ -127,5 +128,13 @@ public class CouponListSheetDiaLogActivity extends BaseActivity {
         }
         super.finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sheetDialog != null && sheetDialog.isShowing()) {
+            sheetDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
