@@ -66,6 +66,7 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
     public CouponListRespBean.DataBean couponDataBean;
     public String showType;
     public boolean switchScore = false;
+    private MyImmersionBottomSheetDialog dialog;
 
     /**
      * 绑定视图点击事件
@@ -155,7 +156,7 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
         // The host window fills the screen, and the layout below is only a backdrop for the sheet.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.activity_transparent1);
-        MyImmersionBottomSheetDialog dialog = new MyImmersionBottomSheetDialog(activity);
+        dialog = new MyImmersionBottomSheetDialog(activity);
         View view = getLayoutInflater().inflate(R.layout.buy_course_dialog, null);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         dialog.setContentView(view);
@@ -462,4 +463,11 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
