@@ -45,6 +45,7 @@ public class NewGiveFriendsSheetDiaLogActivity extends BaseActivity implements V
     public List<CouponListRespBean.DataBean> couponListData;
     public CouponListRespBean.DataBean couponDataBean;
     private boolean couponLoadFailed;
+    private MyImmersionBottomSheetDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class NewGiveFriendsSheetDiaLogActivity extends BaseActivity implements V
         ParallaxHelper.disableParallaxBack(this);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.activity_transparent1);
-        MyImmersionBottomSheetDialog dialog = new MyImmersionBottomSheetDialog(activity);
+        dialog = new MyImmersionBottomSheetDialog(activity);
         // the buy sheet, with a copies row instead of the bean offset
         LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.buy_course_dialog, null);
         sheet = view;
@@ -221,5 +222,13 @@ public class NewGiveFriendsSheetDiaLogActivity extends BaseActivity implements V
     public void finish() {
         super.finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
