@@ -153,6 +153,10 @@ public class DownLoadDetailListActivtiy extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 break;
+            case 4:
+                //失败：与完成一样启动下一个等待中的任务
+                updateDownloaderTask();
+                break;
             default:
                 break;
         }
