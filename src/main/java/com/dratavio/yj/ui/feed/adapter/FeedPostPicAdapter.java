@@ -270,8 +270,11 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
                 public void onClick(View view) {
                     // The same position indexes both lists because they share order and the
                     // placeholder, when present, is last.
-                    mData.remove(helper.getAdapterPosition());
-                    mSelectedPic.remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    // -1 while a refresh is pending, e.g. on a quick second tap.
+                    if (position < 0) return;
+                    mData.remove(position);
+                    mSelectedPic.remove(position);
                     // Removing from a full set of nine leaves no placeholder, so one is appended
                     // again.
                     if (!mData.contains(mDefaultPhoto)) {
