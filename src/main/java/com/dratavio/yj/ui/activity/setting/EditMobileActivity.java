@@ -63,8 +63,8 @@ public class EditMobileActivity extends BaseInputActivity {
     public HashMap<String, String> wechatData;
     public CountDownTimer countDownTimer;
     /**
-     * Static so the timer callbacks can reach it. Each onCreate replaces it with one bound to the
-     * newest instance, and it must be non-null whenever the timer fires.
+     * Each onCreate replaces it with one bound to the newest instance. A timer keeps the handler
+     * that was current when it started, so it must be non-null when a timer starts.
      */
     public static MyWeakHandler myWeakHandler;
 
@@ -235,18 +235,17 @@ public class EditMobileActivity extends BaseInputActivity {
                     ToastUtils.showToastPass("请输入验证码");
                     return;
                 }
-                // Set only after a code request has received a response.
+                // Set only after a code request has succeeded.
                 if (!getVcodeSuccess) {
                     ToastUtils.showToastPass("请先获取验证码");
                     return;
                 }
                 DialogUtils.showDialog(this, "修改中....");
 
-                // Splitting on the escaped literal "+86" drops the prefix: "+86" followed by 11
-                // digits leaves the 11 digits at index 1. Other country prefixes are sent
-                // unchanged.
+                // Cutting the leading "+86" leaves the 11 digits that follow it. Other country
+                // prefixes are sent unchanged.
                 if (etPhone.startsWith("+86")) {
-                    etPhone = etPhone.split("\\+86")[1];
+                    etPhone = etPhone.substring(3);
                 }
 
                 if ((isBind == 0) && (wechatData != null && !wechatData.isEmpty())) {
@@ -278,8 +277,8 @@ public class EditMobileActivity extends BaseInputActivity {
                     }
 
                     if (countDownTimer != null) {
-                        // onFinish reads myWeakHandler, so it must run before the handler is
-                        // nulled below. It posts TIMER_END_TYPE to reset the button.
+                        // onFinish posts TIMER_END_TYPE through the timer's own handler to reset
+                        // the button.
                         countDownTimer.onFinish();
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -334,7 +333,7 @@ public class EditMobileActivity extends BaseInputActivity {
         final String phone;
         // Same "+86" stripping as the confirm path, applied to the trimmed text.
         if (etPhone.startsWith("+86")) {
-            phone = etPhone.split("\\+86")[1];
+            phone = etPhone.substring(3);
         } else {
             phone = etPhone;
         }
@@ -355,33 +354,33 @@ public class EditMobileActivity extends BaseInputActivity {
                     // 60000 ms with a 1000 ms step gives about 60 ticks, one per second shown on
                     // the button.
                     initTimer(60000L);
+                    getVcodeSuccess = true;
                 } else {
                     ToastUtils.showToastPass(bean.getToastErrmsg());
                 }
-                // Set after any response, whether or not the request succeeded.
-                getVcodeSuccess = true;
             }
         });
     }
 
     private void initTimer(long countdownTime) {
         // The callbacks only post messages. All view changes happen in MyWeakHandler.
+        final MyWeakHandler handler = myWeakHandler;
         countDownTimer = new CountDownTimer(countdownTime, 1000L) {
             @Override
             public void onFinish() {
                 LogUtils.D(TAG, "onResume CountDownTimer onFinish isMainThread=" + isMainThread());
-                Message message = myWeakHandler.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = TIMER_END_TYPE;
-                myWeakHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 LogUtils.D(TAG, "onResume CountDownTimer onTick=" + millisUntilFinished + ",isMainThread=" + isMainThread());
-                Message message = myWeakHandler.obtainMessage();
+                Message message = handler.obtainMessage();
                 message.what = TIMER_ING_TYPE;
                 message.obj = millisUntilFinished;
-                myWeakHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         };
         countDownTimer.start();
