@@ -408,9 +408,8 @@ public class IndexCourseFragment extends BaseFragement {
 
         @Override
         public void onFail(Call call, Exception e) {
-          // On failure the same request is issued again at once, with the same listener and no
-          // count or delay.
-          initData(showType1, okHttpRequestListener);
+          // On failure the error is reported once; the request is not sent again.
+          ToastUtils.showToastPass("网络连接失败，请稍后重试");
         }
       });
     } else if ("infomation".equals(showType1)) {
