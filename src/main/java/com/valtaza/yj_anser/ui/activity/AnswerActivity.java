@@ -81,6 +81,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
 
     public AnswerMusicService answerMusicService;
     public boolean mBound;
+    private boolean mBindRequested;
     public ServiceConnection serviceConnection = new musicServiceConnection();
     public AnswerMusicService.LocalBinder mBinder;
 
@@ -186,7 +187,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
 
         // Binding completes asynchronously. answerMusicService stays null until onServiceConnected
         // runs.
-        bindService(serviceintent,serviceConnection, Context.BIND_AUTO_CREATE);
+        mBindRequested = bindService(serviceintent,serviceConnection, Context.BIND_AUTO_CREATE);
         customLinearLayoutManager = new FullyLinearLayoutManager(libActivity,LinearLayoutManager.VERTICAL,false);
         // The user cannot scroll. The list moves only through MoveToPosition after an answer is
         // submitted.
@@ -372,7 +373,6 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
             Log.w(TAG, "in MyServiceConnection onServiceConnected");
             mBinder = (AnswerMusicService.LocalBinder) service;
             answerMusicService =  mBinder.getService();
-            // mBound gates the unbind in excuteUnbindService.
             mBound =true;
         }
 
@@ -387,8 +387,9 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
     private void excuteUnbindService() {
         // Unbinding only while bound avoids unbinding twice. Clearing the flag makes repeated
         // calls no-ops.
-        if (mBound) {
+        if (mBindRequested) {
             unbindService(serviceConnection);
+            mBindRequested = false;
             mBound = false;
         }
     }
