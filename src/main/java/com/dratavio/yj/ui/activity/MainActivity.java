@@ -207,8 +207,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // This runs only when the connection to the service is lost. Clearing mBound makes
-            // excuteUnbindService skip the unbind.
+            // This runs only when the connection to the service is lost. The binding stays
+            // registered, so excuteUnbindService still unbinds later.
             Log.w(TAG, "in MyServiceConnection onServiceDisconnected");
             mBindService = null;
             mBound = false;
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
         //绑定音乐播放服务
         Intent intent = new Intent(this, MusicService.class);
         // Binding is asynchronous, and musicService is filled in later by serviceConnection.
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        mBindRequested = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         //配置导航
         navBarList = DeviceDataShare.getInstance().getNavBarList();
@@ -1409,6 +1409,7 @@ public class MainActivity extends BaseActivity {
     //音乐播放服务
     public MusicService musicService;
     public boolean mBound;
+    private boolean mBindRequested;
 
     //------------添加音频播放服务_end--------------
 
@@ -1435,8 +1436,8 @@ public class MainActivity extends BaseActivity {
 
     public void excuteUnbindService() {
         // unbindService throws IllegalArgumentException when not bound, so unbinding only happens
-        // while mBound is true.
-        if (mBound) {
+        // while the binding made in onCreate is still held.
+        if (mBindRequested) {
             if (musicService != null) {
                 musicService.pause();
                 musicService.stop();
@@ -1444,7 +1445,7 @@ public class MainActivity extends BaseActivity {
             if (serviceConnection != null) {
                 unbindService(serviceConnection);
             }
-
+            mBindRequested = false;
             mBound = false;
         }
     }
