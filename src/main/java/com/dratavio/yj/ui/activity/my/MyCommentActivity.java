@@ -129,6 +129,7 @@ public class MyCommentActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Call call, Exception e) {
+                    if (isLoadMore) page--;
                 }
             });
     }
@@ -231,7 +232,7 @@ public class MyCommentActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (baseBeanList.size() != 0) {
-                                        baseBeanList.remove(position);
+                                        baseBeanList.remove(dataBean);
                                         // When the last item is removed, the null marker is put
                                         // back so the empty state shows again.
                                         if (baseBeanList.size() == 0) {
