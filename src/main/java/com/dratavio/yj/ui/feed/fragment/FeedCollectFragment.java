@@ -195,7 +195,7 @@ public class FeedCollectFragment extends BaseFragement {
 				feedCollectData.getData().getTranNum();
 				feedCollectData.getData().getIsTran();
 				// 取消收藏后从列表中移除该帖子
-				for (int i = 0; i < mFeedAdapter.getItemCount(); i++) {
+				for (int i = 0; i < mFeedAdapter.getData().size(); i++) {
 					if (mFeedAdapter.getItem(i).getId().equals(mFeedId)) {
 						mFeedAdapter.getData().remove(i);
 						mFeedAdapter.notifyDataSetChanged();
