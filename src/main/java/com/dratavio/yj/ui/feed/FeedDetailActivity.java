@@ -3,6 +3,7 @@ package com.dratavio.yj.ui.feed;
 import com.bumptech.glide.Glide;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -618,8 +619,12 @@ public class FeedDetailActivity extends BaseActivity {
                             Intent it = new Intent(Intent.ACTION_VIEW);
                             // The click hands the first URL to whatever app handles a video view
                             // intent.
-                            it.setDataAndType(Uri.parse(others[0]), "video/* ");
-                            startActivity(it);
+                            it.setDataAndType(Uri.parse(others[0]), "video/*");
+                            try {
+                                startActivity(it);
+                            } catch (ActivityNotFoundException e) {
+                                LogUtils.D("FeedDetailActivity", "no activity to view video");
+                            }
                         }
                     });
                 }
