@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.feed.adapter;
 
 import com.bumptech.glide.Glide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +74,11 @@ public class FeedPostPicAdapter extends BaseQuickAdapter<Photo, FeedPostPicAdapt
         Context context = view.getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(data), "video/*");
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            android.util.Log.e("FeedPostPicAdapter", "no activity to view video", e);
+        }
     }
 
 
