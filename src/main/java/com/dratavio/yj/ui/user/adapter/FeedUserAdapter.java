@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.user.adapter;
 
 import com.bumptech.glide.Glide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -89,6 +90,9 @@ public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> 
             helper.setGone(R.id.fl_video, true);
 
             final ImageView ivVideo = helper.getView(R.id.iv_video);
+            ivVideo.setImageDrawable(null);
+            ivVideo.setOnClickListener(null);
+            ivVideo.setTag(R.id.iv_video, null);
             if (!TextUtils.isEmpty(itemImg)) {
                 // Only the first comma-separated entry is used as the video. A value such as ","
                 // splits to an empty array, so nothing loads.
@@ -96,9 +100,14 @@ public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> 
                 if (others.length > 0) {
                     // The cover is a snapshot frame requested by appending a processing query to
                     // the video URL.
-                    Glide.with(mContext).load(others[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast").into(new SimpleTarget<Drawable>() {
+                    final String thumbUrl = others[0] + "?x-oss-process=video/snapshot,t_1000,ar_auto,m_fast";
+                    ivVideo.setTag(R.id.iv_video, thumbUrl);
+                    Glide.with(mContext).load(thumbUrl).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (!thumbUrl.equals(ivVideo.getTag(R.id.iv_video))) {
+                                return;
+                            }
                             ivVideo.setImageDrawable(resource);
                             // Orientation comes from the loaded frame's size, so a square frame
                             // gets the portrait box. The casts require iv_video's parent to be a
@@ -151,7 +160,11 @@ public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> 
                     // so it acts like tapping the row. The position is shifted by the header
                     // count. The super result is returned unchanged, so the grid's own touches
                     // still work.
-                    rvImage.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+                    Object oldTouchListener = rvImage.getTag(R.id.rv_image);
+                    if (oldTouchListener instanceof RecyclerView.OnItemTouchListener) {
+                        rvImage.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldTouchListener);
+                    }
+                    RecyclerView.SimpleOnItemTouchListener touchListener = new RecyclerView.SimpleOnItemTouchListener() {
                         @Override
                         public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                             boolean b = super.onInterceptTouchEvent(rv, e);
@@ -166,7 +179,9 @@ public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> 
                             }
                             return b;
                         }
-                    });
+                    };
+                    rvImage.setTag(R.id.rv_image, touchListener);
+                    rvImage.addOnItemTouchListener(touchListener);
                 } else {
                     helper.setGone(R.id.rv_image, false);
                 }
@@ -197,6 +212,10 @@ public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> 
         Context context = v.getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(videoUrl), "video/*");
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("FeedAdapter", "no activity to play video", e);
+        }
     }
 }
