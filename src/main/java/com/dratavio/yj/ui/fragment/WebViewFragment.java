@@ -2,6 +2,8 @@ package com.dratavio.yj.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -171,15 +173,15 @@ public class WebViewFragment extends BaseFragement implements SwipeRefreshLayout
             vibrator.cancel();
         }
 
-        final FrameLayout mWebView = activity.mWebView;
-        if (mWebView != null) {
-            // A zero delay still defers destroy until super.onDestroy returns. The field is read
-            // again at run time, and errors are only logged.
-            mWebView.postDelayed(new Runnable() {
+        final WebView webView = this.mWebView;
+        if (webView != null) {
+            // A zero delay still defers destroy until super.onDestroy returns. This fragment's own
+            // view is destroyed, and errors are only logged.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        activity.mWebView.destroy();
+                        webView.destroy();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
