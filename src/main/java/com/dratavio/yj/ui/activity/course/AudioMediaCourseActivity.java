@@ -1336,14 +1336,15 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                             public void onResponse(Call call, BaseRespBean response, String info) {
                                 Log.i("评论列表点赞", "onResponse: " + response.getMsg());
                                 // The new state is taken from the server's message text. Any other
-                                // message leaves commentOperation as sent, and the icon and count
-                                // follow it anyway.
+                                // message leaves the row as it was.
                                 if ("点赞成功".equals(response.getMsg())) {
                                     commentOperation = "qx";
                                     bean.setIs_like(1);
                                 } else if ("取消成功".equals(response.getMsg())) {
                                     commentOperation = "sc";
                                     bean.setIs_like(0);
+                                } else {
+                                    return;
                                 }
                                 for (int j = 0; j < likeGroup.getChildCount(); j++) {
                                     View childView = likeGroup.getChildAt(j);
