@@ -462,6 +462,9 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
 
             @Override
             public void onFail(Call call, Exception e) {
+                if (isLoadMore) {
+                    page = page - 1;
+                }
             }
         });
     }
