@@ -311,9 +311,9 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                                         baseBeanList.add(bean);
                                     }
                                 } else {
-                                    // Same rule for an empty page with one entry: [null] stays
-                                    // [null], and [a] becomes [a, null].
-                                    if (baseBeanList.size() == 1) {
+                                    // Only a list holding just the placeholder is touched here,
+                                    // and it stays [null]. A single real entry is left as it is.
+                                    if (baseBeanList.size() == 1 && baseBeanList.get(0) == null) {
                                         for (int i = 0; i < baseBeanList.size(); i++) {
                                             BaseBean tempbean = baseBeanList.get(i);
                                             if (tempbean == null) {
