@@ -287,7 +287,7 @@ public class FeedListForTopicActivity extends BaseActivity {
                     // A page with fewer than 10 items is taken as the last one, and further
                     // load-more calls stop.
                     mFeedAdapter.loadMoreComplete();
-                    if (pageData.getData().size() < 10) {
+                    if (AppCollectionHelper.isEmpty(pageData.getData()) || pageData.getData().size() < 10) {
                         mFeedAdapter.loadMoreEnd();
                     }
                 }
@@ -344,6 +344,7 @@ public class FeedListForTopicActivity extends BaseActivity {
         mViewModel.getDeleteFeedLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String response) {
+                mFirstFeedPageData = null;
                 mViewModel.getContentData(mTopicId);
             }
         });
