@@ -160,9 +160,10 @@ public class MainKnowViewModel extends ViewModel {
     }
 
     public void getMoreKnowList(String main_category, String category_id) {
-        // The counter advances before the request is sent and is not rolled back in onFail, so the
-        // next call asks for the page after this one.
+        // The counter advances before the request is sent and is rolled back in onFail, unless a
+        // fresh load has reset it meanwhile.
         knowPage++;
+        final int requestedPage = knowPage;
         MyRequest request = MyRequest.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("main_category", main_category);
@@ -175,6 +176,7 @@ public class MainKnowViewModel extends ViewModel {
                 KnowListData.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (knowPage == requestedPage) knowPage--;
                 LogUtils.D("MainFeedFragment", "getKnowList , e=" + e.getMessage());
                 ToastUtils.showToastPass("网络连接失败，请稍后重试");
             }
