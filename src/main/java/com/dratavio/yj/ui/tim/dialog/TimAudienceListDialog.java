@@ -74,7 +74,7 @@ public class TimAudienceListDialog extends BottomBaseDialog<TimGuestListDialog> 
                                 DialogUtils.dismissDialog();
                                 // A null adapter means the view was never created, so there is
                                 // nothing to refresh.
-                                if(null == mAudienceAdapter){
+                                if(null == response || null == mAudienceAdapter){
                                     return;
                                 }
                                 if(response.isRequestSuccess()){
@@ -134,12 +134,11 @@ public class TimAudienceListDialog extends BottomBaseDialog<TimGuestListDialog> 
                                     if(null==list||list.size()==0){
                                         return;
                                     }
-                                    // The matching runs on a worker thread. contains goes through
+                                    // The matching runs on the UI thread, like the follow toggle
+                                    // that also writes isFollow. contains goes through
                                     // TimUserData.equals, so a probe carrying only user_id matches
-                                    // only if equals compares on that field. The adapter refresh
-                                    // is posted back to the UI thread, since RecyclerView adapters
-                                    // must be notified there.
-                                    AppExecutor.getInstance().runWorker(new Runnable() {
+                                    // only if equals compares on that field.
+                                    AppExecutor.getInstance().runUI(new Runnable() {
                                         @Override
                                         public void run() {
                                             for(int i=0;i<mAudienceEntityList.size();i++){
