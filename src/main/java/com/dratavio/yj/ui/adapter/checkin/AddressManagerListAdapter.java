@@ -65,7 +65,7 @@ public class AddressManagerListAdapter extends BaseLoadMoreRecycleAdapter {
 	public void updateList(List<BaseBean> baseBeanList, boolean hashMore) {
 		
 		// An empty incoming list keeps the current rows; hasMore is still updated.
-		if (!baseBeanList.isEmpty()) {
+		if (baseBeanList != null && !baseBeanList.isEmpty()) {
 	          if (this.baseBeanList == null)
 	                this.baseBeanList = new ArrayList<BaseBean>();
 	          if (null != baseBeanList) {
