@@ -58,7 +58,7 @@ public class IndexInfomationRecycleViewAdapter extends BaseLoadMoreRecycleAdapte
     @Override
     public void updateList(List<BaseBean> baseBeanList, boolean hasMore) {
         // An empty page leaves the list untouched but still records hasMore.
-        if (!baseBeanList.isEmpty()) {
+        if (baseBeanList != null && !baseBeanList.isEmpty()) {
             if (this.baseBeanList == null) {
                 this.baseBeanList = new ArrayList<BaseBean>();
             }
