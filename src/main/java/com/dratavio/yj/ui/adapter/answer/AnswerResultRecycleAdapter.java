@@ -73,7 +73,7 @@ public class AnswerResultRecycleAdapter extends BaseLoadMoreRecycleAdapter {
 	public void updateList(List<BaseBean> baseBeanList, boolean hashMore) {
 		// An empty incoming list leaves the current rows as they are; hasMore is still updated
 		// below.
-		if (!baseBeanList.isEmpty()) {
+		if (baseBeanList != null && !baseBeanList.isEmpty()) {
 	          if (this.baseBeanList == null)
 	                this.baseBeanList = new ArrayList<BaseBean>();
 	          if (null != baseBeanList) {
