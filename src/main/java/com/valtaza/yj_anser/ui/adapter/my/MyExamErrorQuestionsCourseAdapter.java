@@ -81,7 +81,7 @@ public class MyExamErrorQuestionsCourseAdapter extends BaseLoadMoreRecycleAdapte
     @Override
     public void updateList(List<BaseBean> moreList, boolean isHasMore) {
         // An empty result leaves the current rows and only updates hasMore.
-        if (!moreList.isEmpty()) {
+        if (moreList != null && !moreList.isEmpty()) {
             if (baseBeanList == null) {
                 baseBeanList = new ArrayList<>();
             }
