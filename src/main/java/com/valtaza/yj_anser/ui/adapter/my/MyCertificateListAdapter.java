@@ -83,7 +83,7 @@ public class MyCertificateListAdapter extends BaseLoadMoreRecycleAdapter {
     @Override
     public void updateList(List<BaseBean> moreList, boolean isHasMore) {
         // An empty page keeps the rows already shown, but hasMore is still updated below.
-        if (!moreList.isEmpty()) {
+        if (moreList != null && !moreList.isEmpty()) {
             if (baseBeanList == null) {
                 baseBeanList = new ArrayList<>();
             }
