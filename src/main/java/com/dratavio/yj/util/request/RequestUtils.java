@@ -2062,14 +2062,17 @@ public class RequestUtils {
 
             @Override
             public void onFail(Call call, Exception e) {
-                // Apart from the token re-send, no failure here shows a toast or reaches the
-                // caller. No dialog is dismissed in this wrapper.
+                // Apart from the token re-send, failures are passed on to the caller. No toast is
+                // shown and no dialog is dismissed in this wrapper.
                 LogUtils.D("RequestUtils", "otherUserLogin , e=" + e.getMessage());
                 if ("access_token is A00002".equals(e.getMessage())) {
                     getCourseList(parentClassID, classID, key, page, size, okHttpRequestListener);
                 //刷新accessToken错误
                 } else if ("restoretoken is null".equals(e.getMessage())) {
 
+                }
+                if (!"access_token is A00002".equals(e.getMessage())) {
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         };
@@ -2116,8 +2119,8 @@ public class RequestUtils {
 
             @Override
             public void onFail(Call call, Exception e) {
-                // Apart from the token re-send, failures are only logged. The caller hears nothing
-                // and no toast is shown.
+                // Apart from the token re-send, failures are passed on to the caller. No toast is
+                // shown.
                 DialogUtils.dismissDialog();
                 LogUtils.D("RequestUtils", "otherUserLogin , e=" + e.getMessage());
                 if ("access_token is A00002".equals(e.getMessage())) {
@@ -2126,6 +2129,9 @@ public class RequestUtils {
                 //刷新accessToken错误
                 } else if ("restoretoken is null".equals(e.getMessage())) {
 
+                }
+                if (!"access_token is A00002".equals(e.getMessage())) {
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         };
@@ -3282,6 +3288,7 @@ public class RequestUtils {
                     getMyCouponLogList(page, pageSize, okHttpRequestListener);
                 } else if (!"restoretoken is null".equals(e.getMessage())) {
                     ToastUtils.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         });
@@ -3777,12 +3784,15 @@ public class RequestUtils {
                 // The dialog is dismissed before any retry, so a repeated request runs without it.
                 DialogUtils.dismissDialog();
                 LogUtils.D("RequestUtils", "getMyMessage , e=" + e.getMessage());
-                // Transport failures are never passed to the caller's listener. The caller hears
-                // only from the retried request, or not at all.
+                // Transport failures other than the token re-send are passed on to the caller's
+                // listener as well.
                 if ("access_token is A00002".equals(e.getMessage())) {
                     getMyHistory(type, page, pageSize, okHttpRequestListener);
                 } else if (!"restoretoken is null".equals(e.getMessage())) {
                     ToastUtils.showToast("网络连接失败，请稍后重试");
+                }
+                if (!"access_token is A00002".equals(e.getMessage())) {
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         });
@@ -3946,6 +3956,7 @@ public class RequestUtils {
                     getMyRechargeLogList(page, pageSize, okHttpRequestListener);
                 } else if (!"restoretoken is null".equals(e.getMessage())) {
                     ToastUtils.showToast("网络连接失败，请稍后重试");
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         });
@@ -3972,9 +3983,9 @@ public class RequestUtils {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 DialogUtils.dismissDialog();
-                // A server-side error is only toasted; the caller's listener is not called.
                 if (!response.isRequestSuccess()) {
                     ToastUtils.showToastPass(response.getToastErrmsg());
+                    okHttpRequestListener.onFail(call, new Exception(response.getToastErrmsg()));
                 } else {
                     okHttpRequestListener.onResponse(call, response, data);
                 }
@@ -3988,6 +3999,7 @@ public class RequestUtils {
                     getMyRedeemRecord(page, pageSize, okHttpRequestListener);
                 } else if (!"restoretoken is null".equals(e.getMessage())) {
                     ToastUtils.showToast("网络连接失败，请稍后重试");
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         });
@@ -4029,6 +4041,7 @@ public class RequestUtils {
                     getMySubjectCardList(page, pageSize, okHttpRequestListener);
                 } else if (!"restoretoken is null".equals(e.getMessage())) {
                     ToastUtils.showToast("网络连接失败，请稍后重试");
+                    okHttpRequestListener.onFail(call, e);
                 }
             }
         });
