@@ -216,6 +216,11 @@ public class CourseJobsTest extends AppTest {
 
         video.controller.mFullScreenButton.performClick();
         assertTrue(video.ijkVideoView.isFullScreen());
+        // back leaves fullscreen and keeps the screen
+        video.onBackPressed();
+        assertFalse(video.ijkVideoView.isFullScreen());
+        assertFalse(video.isFinishing());
+        video.controller.mFullScreenButton.performClick();
         idle(125000);
         assertFalse(video.ijkVideoView.isPlaying());
         assertFalse(video.ijkVideoView.isFullScreen());

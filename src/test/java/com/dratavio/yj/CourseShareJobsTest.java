@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import com.dratavio.yj.ui.activity.MainActivity;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
+import com.dratavio.yj.ui.activity.alertdialog.CourseBuySheetDiaLogActivity;
 import com.dratavio.yj.ui.activity.course.SpecialListActivity;
 import com.dratavio.yj.ui.activity.share.SharePosterActivity;
 import com.dratavio.yj.ui.service.MusicService;
@@ -106,5 +107,8 @@ public class CourseShareJobsTest extends AppTest {
         assertEquals("心电学习卡", card.tvSpecialTitle.getText().toString());
         assertEquals("购买 ¥ 39", card.tvSpecialBottomPrice.getText().toString());
         assertEquals(1, card.baseBeanList.size());
+        // the buy button shows the card's price and opens the buy sheet
+        press(card.tvSpecialBottomPrice);
+        assertEquals(CourseBuySheetDiaLogActivity.class.getName(), nextStarted("the buy sheet").getComponent().getClassName());
     }
 }

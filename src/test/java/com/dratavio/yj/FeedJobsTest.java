@@ -37,6 +37,7 @@ import android.support.v4.app.Fragment;
 import com.dratavio.yj.ui.feed.FeedListForTopicActivity;
 import com.dratavio.yj.ui.feed.FeedMyActivity;
 import com.dratavio.yj.ui.feed.FeedTopic2Activity;
+import com.dratavio.yj.ui.feed.FeedViewModel;
 import com.dratavio.yj.ui.feed.fragment.FeedCollectFragment;
 import com.dratavio.yj.ui.feed.fragment.FeedMyCommentFragment;
 import com.dratavio.yj.ui.feed.fragment.FeedMyListFragment;
@@ -382,6 +383,22 @@ public class FeedJobsTest extends AppTest {
         dialog(FeedMoreActionDialog.class).delete.performClick();
         dialog(AppBaseConfirmDialog.class).mLlBtns.getChildAt(1).performClick();
         waitUntil("my post deleted", () -> posts.mFeedAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void myCommentsPageOnPastTheSecondPage() {
+        signIn();
+        FeedViewModel model = new FeedViewModel();
+        int[] sent = {0};
+        model.getReplyFeedLiveData().observeForever(s -> sent[0]++);
+        for (int i = 0; i < 25; i++) model.replyFeed("801", "评论" + i, false);
+        waitUntil("the comments", () -> sent[0] == 25);
+        FeedMyActivity mine = launch(FeedMyActivity.class);
+        FeedMyCommentFragment comments = fragment(mine, FeedMyCommentFragment.class);
+        for (int shown : new int[] {10, 20, 25}) {
+            waitUntil("my comments " + shown, () -> comments.mAdapter.getData().size() == shown);
+            comments.mRvList.scrollToPosition(comments.mAdapter.getItemCount() - 1);
+        }
     }
 
     @Test

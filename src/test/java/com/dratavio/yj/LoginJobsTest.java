@@ -191,6 +191,13 @@ public class LoginJobsTest extends AppTest {
         login.etVerificationCode.setText("123456");
         tap(login.btnLogin);
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        // a refused code request leaves the code unrequested
+        login.etVcodeTelnum.setText("+8612345");
+        tap(login.tvVerificationCode);
+        waitUntil("the refusal", () -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        tap(login.btnLogin);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        login.etVcodeTelnum.setText("+86" + phone);
 
         String code = requestCode(login, phone);  // sent without the +86
         login.etVerificationCode.setText(code.equals("000000") ? "111111" : "000000");
@@ -276,10 +283,14 @@ public class LoginJobsTest extends AppTest {
         tap(reset.tvVerificationCode);
         waitUntil("the refusal", () -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(reset.tvVerificationCode.isClickable());
+        reset.etPwd.setText("newpass1");
+        tap(submit);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        reset.etPwd.setText("");
 
         reset.etPhone.setText(phone);
         tap(reset.tvVerificationCode);
-        waitUntil("the code", () -> ServerHooks.smsCode(server, phone) != null);
+        waitUntil("the code", () -> ServerHooks.smsCode(server, phone) != null && !reset.tvVerificationCode.isClickable());
         tap(submit);
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
         reset.etPwd.setText("short");

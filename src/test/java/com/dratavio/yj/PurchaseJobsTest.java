@@ -106,6 +106,26 @@ public class PurchaseJobsTest extends AppTest {
     }
 
     @Test
+    public void aCouponTakenAfterTheBeansStartsFromTheFullPrice() {
+        login();
+        call(l -> RequestUtils.getCDKey("YJBEAN50", l));
+        call(l -> RequestUtils.getUserInfo(l));
+        call(l -> RequestUtils.getCouponObtain("91", l));
+        CourseBuySheetDiaLogActivity sheet = buySheet("courseID", "4", "39");
+        waitUntil("the coupon count", () -> "1张".equals(sheet.tvCourseNum.getText().toString()));
+        sheet.switchviewScore.performClick();
+        assertEquals("11豆", sheet.tvUserScore.getText().toString());
+        press(sheet.tvCourseNum.getRootView().findViewById(R.id.ll_coupon_layout));
+        Intent list = nextStarted("the coupon list");
+        CouponListSheetDiaLogActivity coupons = launch(CouponListSheetDiaLogActivity.class, list);
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_course_comment)).getChildAt(0).performClick();
+        shadowOf(sheet).receiveResult(list, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        // 39 - 5 = 34, covered by the beans: 16 are left
+        assertEquals("16豆", sheet.tvUserScore.getText().toString());
+        assertEquals("¥ 0", sheet.tvCoursePayPrice.getText().toString());
+    }
+
+    @Test
     public void beansCoverAStudyCardSoItIsPaidAtOnce() {
         String uid = login();
         call(l -> RequestUtils.getCDKey("YJBEAN50", l));
