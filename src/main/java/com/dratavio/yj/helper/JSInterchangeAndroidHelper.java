@@ -290,7 +290,7 @@ public class JSInterchangeAndroidHelper {
                 if (layoutParams == null || activity == null)
                     return;
                 layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
-                layoutParams.height = (int) (height * activity.getResources().getDisplayMetrics().density + 0.5f);
+                layoutParams.height = DeviceUtils.dp2px(activity, height);
                 mWebView.setLayoutParams(layoutParams);
             }
         });

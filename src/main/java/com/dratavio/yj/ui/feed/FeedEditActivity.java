@@ -31,7 +31,6 @@ import android.arch.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**

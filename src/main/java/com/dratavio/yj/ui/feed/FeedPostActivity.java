@@ -28,7 +28,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.arch.lifecycle.Observer;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -49,7 +49,7 @@ public class FeedPostActivity extends BaseActivity {
     public FeedViewModel mViewModel;
 
     public String mTopicId;
-    public Map<String, String> mUploadUrlMap = new LinkedHashMap<>();
+    public Map<String, String> mUploadUrlMap = new HashMap<>();
 
     /**
      * Starts the screen for a result with a topic preselected. The topic shows as chosen only when
@@ -227,11 +227,6 @@ public class FeedPostActivity extends BaseActivity {
     public void upload() {
         ArrayList<Photo> selectedList = mPicAdapter.getSelectedList();
         if (!AppCollectionHelper.isEmpty(selectedList)) {
-            ArrayList<String> selectedPaths = new ArrayList<>();
-            for (Photo selected : selectedList) {
-                selectedPaths.add(selected.path);
-            }
-            mUploadUrlMap.keySet().retainAll(selectedPaths);
             Photo photo = selectedList.get(0);
             if (photo.type.contains("video")) {
                 uploadVideo();
@@ -239,7 +234,6 @@ public class FeedPostActivity extends BaseActivity {
                 uploadPic();
             }
         } else {
-            mUploadUrlMap.clear();
             post();
         }
     }
