@@ -114,6 +114,8 @@ public abstract class AppTest {
     protected static void press(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);  // scrolled to, as a user would
         idle(10);
+        // and again, as the user would when the screen moved while it settled (a picture arriving)
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         Rect onScreen = new Rect();
         String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
         assertTrue(name + " is not on screen", v.isShown() && v.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
