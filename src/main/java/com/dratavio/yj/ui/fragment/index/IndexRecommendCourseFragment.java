@@ -1088,7 +1088,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                     if (deletedRecord != null && activity.musicService != null && TextUtils.equals("audio", deletedRecord.getType())) {
                         LogUtils.D(TAG, "onViewClicked:" + activity.musicService.getCurrentTime());
                         // Play time is uploaded only once at least 5000 ms have been played.
-                        if (activity.musicService != null && deletedRecord != null && deletedPlayTime >= 5000)
+                        if (deletedPlayTime >= 5000)
                             getPlayTimeToServer(deletedRecord.getChildCourseID(), deletedPlayTime);
                     }
                 }
