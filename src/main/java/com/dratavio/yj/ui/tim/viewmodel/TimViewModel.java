@@ -512,13 +512,15 @@ public class TimViewModel extends ViewModel {
 
                     @Override
                     public void onResponse(Call call, BaseResponse<Status> response, String rawData) {
-                        // Unlike the other callbacks, this one does not dismiss the dialog. On the
-                        // "normal" path, the callbacks of addRoomCheck dismiss it.
+                        // Unlike the other callbacks, this one dismisses the dialog only where it
+                        // ends here. On the "normal" path, the callbacks of addRoomCheck dismiss it.
                         if (response == null) {
+                            DialogUtils.dismissDialog();
                             AppToastHelper.showShort("网络连接失败，请稍后重试");
                             return;
                         }
                         if (!response.isRequestSuccess()) {
+                            DialogUtils.dismissDialog();
                             AppToastHelper.showShort(response.getMsg());
                             return;
                         }
@@ -529,6 +531,7 @@ public class TimViewModel extends ViewModel {
                             addRoomCheck();
                             return;
                         }
+                        DialogUtils.dismissDialog();
                         AppToastHelper.showShort("您的账号已被禁用 暂时无法操作");
                     }
                 });
