@@ -76,6 +76,8 @@ public class FriendBlackFragment extends BaseFragement {
                 mFriendAdapter.addData(data);
                 if (data.size() < 10)
                     mFriendAdapter.loadMoreEnd();
+                else
+                    mFriendAdapter.loadMoreComplete();
             }
         });
         // Any block result, whatever its value, reloads the first page.
