@@ -70,6 +70,8 @@ public class FriendFansFragment extends BaseFragement {
                 mFriendAdapter.addData(data);
                 if (data.size() < 10)
                     mFriendAdapter.loadMoreEnd();
+                else
+                    mFriendAdapter.loadMoreComplete();
             }
         });
         // Any follow or unfollow result reloads the first page of fans, which refreshes the
