@@ -65,6 +65,8 @@ public class FriendFollowFragment extends BaseFragement {
                 mFriendAdapter.addData(data);
                 if (data.size() < 10)
                     mFriendAdapter.loadMoreEnd();
+                else
+                    mFriendAdapter.loadMoreComplete();
             }
         });
         // After any follow or unfollow result the first page is reloaded, so the list matches the
