@@ -94,6 +94,7 @@ public class UserQRCodeActivity extends BaseActivity {
 
                                 // 拷贝文件
                                 if (!MediaFileUtils.copy(file, tarGetFile)) {
+                                    showSaveFailedToast();
                                     return;
                                 }
                                 AppExecutor.getInstance().runUI(new Runnable() {
@@ -103,10 +104,13 @@ public class UserQRCodeActivity extends BaseActivity {
                                     }
                                 });
                             } catch (ExecutionException e) {
-                                // On failure the stack trace is printed and no toast is shown.
+                                // On failure the stack trace is printed and a failure toast is shown.
                                 e.printStackTrace();
+                                showSaveFailedToast();
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                                 e.printStackTrace();
+                                showSaveFailedToast();
                             }
                         }
                     });
@@ -114,5 +118,14 @@ public class UserQRCodeActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    private void showSaveFailedToast() {
+        AppExecutor.getInstance().runUI(new Runnable() {
+            @Override
+            public void run() {
+                AppToastHelper.showLongToast("保存失败");
+            }
+        });
     }
 }
