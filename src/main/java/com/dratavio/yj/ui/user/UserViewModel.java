@@ -326,8 +326,8 @@ public class UserViewModel extends ViewModel {
      * 更多关注列表
      */
     public void getMoreFollowList(){
-        // The counter is advanced before the request is sent, and onFail leaves it unchanged, so
-        // the next call asks for the page after the failed one. Starting from getFollowList, the
+        // The counter is advanced before the request is sent, and onFail steps it back, so
+        // the next call asks for the failed page again. Starting from getFollowList, the
         // first call here requests page 2 with size 10.
         page++;
         Map<String, String> map = new HashMap<>();
@@ -338,6 +338,7 @@ public class UserViewModel extends ViewModel {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
+                page--;
                 LogUtils.D("MainFeedFragment", "getVote , e=" + e.getMessage());
                 AppToastHelper.showShort("网络连接失败，请稍后重试");
             }
@@ -489,7 +490,7 @@ public class UserViewModel extends ViewModel {
      * @param userId 用户id
      */
     public void getMyMoreFeedList(String userId){
-        // Advanced before the request and left unchanged on failure, so after getMyFeedList and
+        // Advanced before the request and stepped back on failure, so after getMyFeedList and
         // one call here the request asks for page 2 with size 10.
         myFeedPage++;
         MyRequest request = MyRequest.getInstance();
@@ -503,6 +504,7 @@ public class UserViewModel extends ViewModel {
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
                 LogUtils.D("MainFeedFragment", "getMyMoreFeedList , e=" + e.getMessage());
+                myFeedPage--;
                 AppToastHelper.showShort("网络连接失败，请稍后重试");
             }
 
