@@ -189,6 +189,10 @@ public class CourseContentRecyclerViewHolder extends BaseRecycleViewHolder imple
             // The tip is hidden first and shown only when the column has courses, so a recycled
             // holder does not show a stale title.
             viewCourseTip.setVisibility(View.GONE);
+            baseBeanList.clear();
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
             if (bean != null && bean.getCourse() != null && !bean.getCourse().isEmpty()) {
                 viewCourseTip.setVisibility(View.VISIBLE);
                 tvCourseTypeTitle.setText(bean.getName());
@@ -220,6 +224,10 @@ public class CourseContentRecyclerViewHolder extends BaseRecycleViewHolder imple
         } else if (baseBean instanceof SearchColumnContentBean.DataBean) {
             SearchColumnContentBean.DataBean bean = (SearchColumnContentBean.DataBean) baseBean;
             viewCourseTip.setVisibility(View.GONE);
+            baseBeanList.clear();
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
             if (bean != null && bean.getCourse() != null && !bean.getCourse().isEmpty()) {
                 viewCourseTip.setVisibility(View.VISIBLE);
                 tvCourseTypeTitle.setText(bean.getName());
