@@ -431,10 +431,13 @@ public class CourseContentViewHolder extends BaseRecycleViewHolder implements Vi
                 final CourseSubjectDetailListRespBean.DataBean.CourseListBean item =
                         (CourseSubjectDetailListRespBean.DataBean.CourseListBean) bean;
                 tvCourseId.setText(item.getId());
-                // The split view is made visible when position equals currentPos.
+                // The split view is made visible when position equals currentPos and hidden otherwise.
                 if (currentPos == position) {
                     viewSplitNull.setVisibility(View.VISIBLE);
+                } else {
+                    viewSplitNull.setVisibility(View.GONE);
                 }
+                tvCoursePrice.setPaintFlags(tvCoursePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 ImageLoaderUtils.showImageGlideFromUrlSkipm(context, item.getList_cover(), ivCourseIcon);
                 tvCourseSummaryTitle.setText(item.getName());//课名
                 String subjectID = item.getSubjectID();
@@ -482,7 +485,7 @@ public class CourseContentViewHolder extends BaseRecycleViewHolder implements Vi
                             tvCoursePrice.setTextColor(Color.parseColor("#b1b1b1"));
                             TextPaint textPaint = tvCoursePrice.getPaint();
                             textPaint.setAntiAlias(true);
-                            textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+                            textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
                         }
                     }
                     // This is checked after the span, so a "0" price replaces the spanned text
@@ -507,7 +510,7 @@ public class CourseContentViewHolder extends BaseRecycleViewHolder implements Vi
                     tvCoursePrice.setTextSize(11);
                     tvCoursePrice.setTextColor(Color.parseColor("#ff999999"));// 灰色
                     ivPlayStatus.setImageResource(item.isPlay() ? R.mipmap.audio_playing_4x : R.mipmap.audio_play_4x);
-                    if (!TextUtils.isEmpty(item.getCover())) {
+                    if (!TextUtils.isEmpty(item.getList_cover())) {
                         ImageLoaderUtils.showImageGlideFromUrlSkipm(context, item.getList_cover(), ivCourseIcon);
                     }
                 } else {
@@ -609,7 +612,7 @@ public class CourseContentViewHolder extends BaseRecycleViewHolder implements Vi
                     tvCoursePrice.setTextSize(11);
                     tvCoursePrice.setTextColor(Color.parseColor("#ff999999"));// 灰色
                     ivPlayStatus.setImageResource(item.isPlay() ? R.mipmap.audio_playing_4x : R.mipmap.audio_play_4x);
-                    if (!TextUtils.isEmpty(item.getCover())) {
+                    if (!TextUtils.isEmpty(item.getList_cover())) {
                         ImageLoaderUtils.showImageGlideFromUrlSkipm(context, item.getList_cover(), ivCourseIcon);
                     }
                 } else {
