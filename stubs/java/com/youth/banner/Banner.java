@@ -147,6 +147,11 @@ public class Banner extends FrameLayout {
         postDelayed(mTask, mDelayTime);
     }
 
+    public void stopAutoPlay() {
+        mPlaying = false;
+        removeCallbacks(mTask);
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // A finger on the banner holds the timer; lifting it starts the timer again.

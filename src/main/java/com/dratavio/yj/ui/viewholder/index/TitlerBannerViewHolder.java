@@ -79,6 +79,8 @@ public class TitlerBannerViewHolder extends BaseRecycleViewHolder {
         this.baseBean = baseBean;
         this.viewHolderPosition = viewHolderPosition;
         this.recyclerItemClickListener = recyclerItemClickListener;
+        View oldBanner = llContent.findViewById(R.id.cb_title_index);
+        if (oldBanner instanceof Banner) ((Banner) oldBanner).stopAutoPlay();
         llContent.removeAllViews();
         if (!(baseBean instanceof IndexTitleBanner)) return;
         IndexTitleBanner data = (IndexTitleBanner) baseBean;
