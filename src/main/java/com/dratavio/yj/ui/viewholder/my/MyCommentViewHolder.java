@@ -78,6 +78,7 @@ public class MyCommentViewHolder extends BaseRecycleViewHolder implements View.O
             tvEmptyBottom = swipeLeftContent.findViewById(R.id.tvEmptyBottom);
 
             tvRedeemCode = swipeLeftContent.findViewById(R.id.tvRedeemCode);
+            tvRedeemContent = swipeLeftContent.findViewById(R.id.tvRedeemContent);
             rlRedeemRecord = swipeLeftContent.findViewById(R.id.rlRedeemRecord);
 
             swipeLeftLayout.setContentView(swipeLeftContent);
@@ -197,6 +198,11 @@ public class MyCommentViewHolder extends BaseRecycleViewHolder implements View.O
                 tvUpdateTime.setVisibility(View.GONE);
                 tvAuthorAnswer.setVisibility(View.GONE);
                 rl_answer.setVisibility(View.GONE);
+            } else {
+                tvReplyContent.setVisibility(View.VISIBLE);
+                tvUpdateTime.setVisibility(View.VISIBLE);
+                tvAuthorAnswer.setVisibility(View.VISIBLE);
+                rl_answer.setVisibility(View.VISIBLE);
             }
             tvReplyContent.setText(feedBackBean.getReply());
             tvUpdateTime.setText(feedBackBean.getUpdate_time());
