@@ -124,18 +124,23 @@ public class MyGiveFriendsVipCardViewHolder extends BaseRecycleViewHolder {
                 mCardImg, R.drawable.card_bg);
         mTvCount.setText("数量 :" + dataBean.getNum());
 
-        // An empty name, time or avatar leaves the recycled view's previous value rather than
-        // clearing it.
+        // An empty name, time or avatar clears the recycled view's previous value.
         if (!TextUtils.isEmpty(dataBean.getApp_name())) {
             mName.setText(dataBean.getApp_name());
+        } else {
+            mName.setText("");
         }
 
         if (!TextUtils.isEmpty(dataBean.getGet_time())) {
             mTime.setText(dataBean.getGet_time() + "领取");
+        } else {
+            mTime.setText("");
         }
 
         if (!TextUtils.isEmpty(dataBean.getApp_head())) {
             mIavatar.setImageURI(dataBean.getApp_head());
+        } else {
+            mIavatar.setImageURI((String) null);
         }
 
 
