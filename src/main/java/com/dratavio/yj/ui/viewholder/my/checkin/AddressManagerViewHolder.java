@@ -49,9 +49,13 @@ public class AddressManagerViewHolder extends BaseRecycleViewHolder {
             if (bean != null){
                 if (!TextUtils.isEmpty(bean.getUsername())){
                     mNanme.setText(bean.getUsername());
+                } else {
+                    mNanme.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getUserphone())) {
                     mContact.setText(bean.getUserphone());
+                } else {
+                    mContact.setText("");
                 }
                 // Builds "city address" with one space between them only when a city is present.
                 // For example, "Shanghai" and "No. 5 Road" give "Shanghai No. 5 Road", and an
