@@ -42,7 +42,8 @@ public class MWebViewClient extends WebViewClient {
 
     public static
     synchronized MWebViewClient newInstance(WebView mWebView, BaseActivity mActivity, Handler mHandler) {
-        if (mWebViewClient == null) {
+        if (mWebViewClient == null || mWebViewClient.mWebView != mWebView
+                || mWebViewClient.mBaseActivity != mActivity || mWebViewClient.mHandler != mHandler) {
             MWebViewClient.mWebViewClient = new MWebViewClient(mWebView, mActivity, mHandler);
         }
         return mWebViewClient;
@@ -50,7 +51,8 @@ public class MWebViewClient extends WebViewClient {
 
     public static
     synchronized MWebViewClient newInstance(WebView mWebView, Activity mActivity, Handler mHandler) {
-        if (mWebViewClient == null) {
+        if (mWebViewClient == null || mWebViewClient.mWebView != mWebView
+                || mWebViewClient.mActivity != mActivity || mWebViewClient.mHandler != mHandler) {
             MWebViewClient.mWebViewClient = new MWebViewClient(mWebView, mActivity, mHandler);
         }
         return mWebViewClient;
