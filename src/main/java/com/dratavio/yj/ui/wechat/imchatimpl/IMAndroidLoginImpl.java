@@ -1,5 +1,6 @@
 package com.dratavio.yj.ui.wechat.imchatimpl;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -141,15 +142,17 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
             public void onFail(Call call, Exception e) {
                 LogUtils.D(TAG, "otherUserLogin , e=" + e.getMessage());
 
-                // On "access_token is A00002", and on any unrecognised failure, the same code is
-                // sent again with no attempt limit.
+                // On "access_token is A00002" the same code is sent again with no attempt limit;
+                // on any unrecognised failure it is sent again only once per login attempt.
                 if ("access_token is A00002".equals(e.getMessage())) {
                     otherUserLogin(loginCode);
                 } else if ("restoretoken is null".equals(e.getMessage())) {
                     // "restoretoken is null" ends the flow with no resend and no toast.
                     BaseActivity activity = mActivity;
                 } else {
-                    otherUserLogin(loginCode);
+                    if (RequestUtils.fail_Login++ == 0) {
+                        otherUserLogin(loginCode);
+                    }
                     ToastUtils.showToast("网络连接失败，请稍后重试");
                 }
             }
@@ -158,12 +161,14 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
             public void onResponse(Call call, BaseRespBean obj, String msg) {
                 RequestUtils.fail_Login = 0;
                 if (obj == null) {
-                    // This callback can run off the main thread, so a Looper is prepared to show
-                    // the toast. Looper.loop() does not return until the looper quits, so the
-                    // event below is not posted from this branch before then.
-                    Looper.prepare();
-                    ToastUtils.showToastPass("网络连接失败，请稍后重试");
-                    Looper.loop();
+                    // This callback can run off the main thread, so the toast is posted to the
+                    // main looper.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToastPass("网络连接失败，请稍后重试");
+                        }
+                    });
                 } else {
                     if (obj.isRequestSuccess()) {
                         // Only a successful UserInfo response is stored and closes the calling
