@@ -104,6 +104,12 @@ public class FillandChoseContentView extends FrameLayout {
         setContentTextHint(contentHint);
         setContentTextGravity();
         setShowBottomLine(showBottomLine);
+        if (bottomLineColor != 0) {
+            bottomLine.setBackgroundColor(bottomLineColor);
+        }
+        if (bottomLineHeight > 0) {
+            bottomLine.getLayoutParams().height = bottomLineHeight;
+        }
 
     }
 
@@ -206,7 +212,7 @@ public class FillandChoseContentView extends FrameLayout {
      */
     public void setPhoneModel() {
         TextChangedListener.InputLimitRegular(content);
-        setContentLength(11);
+        setContentLength(14);
         // setText below re-enters afterTextChanged. That second pass sees text within the limit
         // and stops. Text starting with "+" is cut to 14 characters, other text to 11.
         content.addTextChangedListener(new TextWatcher() {
@@ -309,6 +315,7 @@ public class FillandChoseContentView extends FrameLayout {
         } else {
             rightArrow.setVisibility(View.GONE);
             content.setFocusable(true);
+            content.setFocusableInTouchMode(true);
             content.setEnabled(true);// 设置输入框可编辑
             content.setClickable(true);// 设置输入框点击模式
         }
