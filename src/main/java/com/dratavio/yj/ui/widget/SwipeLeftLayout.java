@@ -157,6 +157,7 @@ public class SwipeLeftLayout extends LinearLayout {
                 // later scroll restarts the scroller and its own target wins.
                 shrinkByLeftList();
                 smoothScrollTo(scrollX, 0);
+                mSlideState = scrollX == 0 ? OnSlideListener.SLIDE_STATUS_OFF : OnSlideListener.SLIDE_STATUS_ON;
                 //添加动画状态监听
                 if (mOnSlideListener != null) {
                     mLastX = x;
@@ -235,9 +236,32 @@ public class SwipeLeftLayout extends LinearLayout {
      */
     public void shrink() {
         smoothScrollTo(0, 0);
+        if (mSlideState != OnSlideListener.SLIDE_STATUS_OFF) {
+            mSlideState = OnSlideListener.SLIDE_STATUS_OFF;
+            if (mOnSlideListener != null) {
+                mOnSlideListener.onSlide(this, OnSlideListener.SLIDE_STATUS_OFF);
+            }
+        }
         // Clears the whole shared list, not just this entry.
         if (null != leftSwipeOpenList && !leftSwipeOpenList.isEmpty()) {
             leftSwipeOpenList.clear();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSlideState == OnSlideListener.SLIDE_STATUS_ON && null != leftSwipeOpenList
+                && leftSwipeOpenList.isEmpty()) {
+            leftSwipeOpenList.add(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != leftSwipeOpenList) {
+            leftSwipeOpenList.remove(this);
         }
     }
 
