@@ -74,11 +74,11 @@ public class WaterRippleView extends View {
     }
 
     /**
-     * Only the attribute constructors call initView, so this one leaves the paints and ripple
-     * lists unset.
+     * Passes a null attribute set on, so initView sets up the paints and ripple lists with the
+     * default values.
      */
     public WaterRippleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WaterRippleView(Context context, @Nullable AttributeSet attrs) {
@@ -99,8 +99,8 @@ public class WaterRippleView extends View {
         centerColor = ary.getColor(0, ContextCompat.getColor(context, R.color.colorPrimary));
         spreadColor = ary.getColor(7, ContextCompat.getColor(context, R.color.colorPrimary));
         distance = ary.getInt(2, distance);
-        textStr = ary.getString(3);
-        sendingTextStr = ary.getString(6);
+        textStr = ary.getString(3) != null ? ary.getString(3) : textStr;
+        sendingTextStr = ary.getString(6) != null ? ary.getString(6) : sendingTextStr;
         delayMilliseconds = ary.getInt(1, delayMilliseconds);
         ary.recycle();
 
