@@ -153,6 +153,7 @@ public class CertificatePicturesView extends FrameLayout {
                     holder.imageView.setImageResource(R.color.color_f5f5f5);
                     holder.mTextHint.setVisibility(View.VISIBLE);
                     holder.mClose.setImageResource(R.drawable.icon_wait_delete);
+                    holder.mClose.setOnClickListener(null);
 
                     //选择了图片 点击回掉接口
 
