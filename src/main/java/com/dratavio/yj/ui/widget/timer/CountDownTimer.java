@@ -54,6 +54,9 @@ public abstract class CountDownTimer {
         // Removing pending messages stops future ticks. A message already being handled sees
         // mCancelled under the same lock and returns without calling back.
         mHandler.removeMessages(MSG);
+        if (null != mHandlerThread) {
+            mHandlerThread.quit();
+        }
     }
 
     public boolean isCancel() {
@@ -85,12 +88,20 @@ public abstract class CountDownTimer {
         // ticks.
         if (mMillisInFuture <= 0) {
             onFinish();
+            if (null != mHandlerThread) {
+                mHandlerThread.quit();
+            }
             return this;
         }
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture;
         // The first message is sent without delay, so onTick first fires with almost the whole
         // duration left.
-        mHandler.sendMessage(mHandler.obtainMessage(MSG));
+        if (!mHandler.sendMessage(mHandler.obtainMessage(MSG)) && null != mHandlerThread) {
+            mHandlerThread = new HandlerThread("CountDownTimerThread");
+            mHandlerThread.start();
+            mHandler = new Handler(mHandlerThread.getLooper(), mCallback);
+            mHandler.sendMessage(mHandler.obtainMessage(MSG));
+        }
         return this;
     }
 
@@ -111,8 +122,7 @@ public abstract class CountDownTimer {
                 if (millisLeft <= 0) {
                     onFinish();
                     if (null != mHandlerThread) {
-                        // The handler thread is quit only after finishing. A cancelled timer
-                        // leaves it running.
+                        // The handler thread is quit after finishing, as it is on cancel.
                         mHandlerThread.quit();//完成工作后退出
                     }
 
