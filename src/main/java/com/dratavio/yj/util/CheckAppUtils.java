@@ -34,9 +34,9 @@ public class CheckAppUtils {
             //若所获得的context为空，则默认设置为MyApplication的context
             if (context == null)
                 context = MyApplication.getInstance();
-            // GET_UNINSTALLED_PACKAGES also finds apps that were removed but kept their data
-            // directory, so such an app still counts as present.
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(apkPkgName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            // Without GET_UNINSTALLED_PACKAGES, apps that were removed but kept their data
+            // directory are not found, so such an app does not count as present.
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(apkPkgName, 0);
             LogUtils.D(TAG, info == null ? "" : info.toString());
             return true;
         } catch (PackageManager.NameNotFoundException e) {
