@@ -103,9 +103,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private boolean isLastRaw(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Same rounding for the last row. Example: 7 items in 3 columns give 6, so only
-            // position 6 qualifies.
-            childCount = childCount - childCount % spanCount;
+            // The last row starts at the last index rounded down to a multiple of spanCount.
+            // Example: 7 items in 3 columns give 6, so only position 6 qualifies.
+            childCount = (childCount - 1) / spanCount * spanCount;
             if (pos >= childCount)//如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -182,7 +182,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
         } else if (isLastColum(parent, itemPosition, spanCount, childCount))//如果是最后一列，则不需要绘制右边
         {
-            outRect.set(mDivider.getIntrinsicWidth() / 2, 0, 0, 0);
+            outRect.set(mDivider.getIntrinsicWidth() / 2, 0, 0, mDivider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, mDivider.getIntrinsicWidth() / 2, mDivider.getIntrinsicHeight());
         }
