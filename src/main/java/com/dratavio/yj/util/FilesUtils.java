@@ -109,12 +109,11 @@ public class FilesUtils {
         Request request = new Request.Builder().tag("url:" + url + "requestBody:" + requestBody).post(requestBody).url(url).build();
 
         // enqueue runs the callbacks on an OkHttp worker thread, so the blocking read below stays
-        // off the UI thread. onFailure is empty, so network errors are neither logged nor
-        // reported.
+        // off the UI thread. onFailure logs network errors.
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LogUtils.D(TAG, "download failed : " + e.getMessage());
             }
 
             @Override
@@ -127,6 +126,7 @@ public class FilesUtils {
                     // A non-2xx reply is turned into an exception so it reaches the same catch and
                     // log as I/O errors, before any file is opened.
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
