@@ -244,8 +244,7 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * Both branches skip the memory cache. placeId is applied only to GIFs, while static images
-     * always use bg_default_jz.
+     * Both branches skip the memory cache and use placeId as the placeholder.
      */
     public static void setIamgeGlieBaseUrl(Context context, String url, ImageView imageView, int placeId) {
 
@@ -273,11 +272,11 @@ public class ImageLoaderUtils {
                     .into(imageView);
 
         } else {
-            //普通图片，使用默认占位图，不用内存缓存
+            //普通图片，不用内存缓存
             Glide.with(context)
                     .load(url)
                     .apply(new RequestOptions()
-                                    .placeholder(R.mipmap.bg_default_jz)
+                                    .placeholder(placeId)
                                     .skipMemoryCache(true)
                                     .optionalTransform(new RoundedCorners(pxValue))
                                     .dontAnimate()
