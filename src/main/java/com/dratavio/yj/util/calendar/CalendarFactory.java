@@ -15,10 +15,22 @@ import java.util.Map;
 public class CalendarFactory {
     /**
      * Key is year and month joined without a separator, e.g. 2021 and 3 give "20213". Both
-     * getMonthOfDayList overloads share this cache and key, so whichever builds a month first
-     * decides whether its list holds the trailing next-month days.
+     * getMonthOfDayList overloads share this cache and key; a list without the trailing
+     * next-month days is rebuilt when a full grid is requested.
      */
     public static Map<String, List<CalendarBean>> cache = new HashMap<>();
+
+    private static String cacheDay;
+
+    /** Drops all cached months when the date has changed, so today flags are rebuilt. */
+    private static void clearCacheIfDayChanged() {
+        Calendar now = Calendar.getInstance();
+        String today = now.get(Calendar.YEAR) + "-" + now.get(Calendar.DAY_OF_YEAR);
+        if (!today.equals(cacheDay)) {
+            cache.clear();
+            cacheDay = today;
+        }
+    }
 
     /**
      * Month is 1-based. Day may fall outside the month: the default lenient Calendar rolls it
@@ -52,11 +64,12 @@ public class CalendarFactory {
     }
 
     public static List<CalendarBean> getMonthOfDayList(int year, int month) {
+        clearCacheIfDayChanged();
         String key = "" + year + month;
         // A key mapped to null is dropped and the month rebuilt.
         if (cache.containsKey(key)) {
             List<CalendarBean> data = cache.get(key);
-            if (data != null) return data;
+            if (data != null && data.size() == 7 * 6) return data;
             cache.remove(key);
         }
 
@@ -109,10 +122,11 @@ public class CalendarFactory {
      * entries.
      */
     public static List<CalendarBean> getMonthOfDayList(int year, int month,boolean isFill42) { //true是显示全部日期，false是跳到下个月
+        clearCacheIfDayChanged();
         String key = "" + year + month;
         if (cache.containsKey(key)) {
             List<CalendarBean> data = cache.get(key);
-            if (data != null) return data;
+            if (data != null && (!isFill42 || data.size() == 7 * 6)) return data;
             cache.remove(key);
         }
 
