@@ -100,6 +100,8 @@ public class MainTabIconDownloadUtils {
                     LogUtils.D(TAG, "downloadIcon=type=" + type + "----code---" + response.code() + "----" + url + "\n" + dirpath);
                     //写文件
                     FilesUtils.writeVideoToFiles(context, response, type, index, url.substring(url.lastIndexOf("/") + 1), dirpath, callback);
+                } else {
+                    response.close();
                 }
             }
         } catch (IOException e) {
