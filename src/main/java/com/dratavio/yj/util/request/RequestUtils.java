@@ -1196,11 +1196,11 @@ public class RequestUtils {
         if (activity == null) {
             return;
         }
-        if (!PermissionCheckUtils.openWritePermission(activity) && !PermissionCheckUtils.openReadPermission(activity)) {
+        if (!PermissionCheckUtils.openWritePermission(activity) || !PermissionCheckUtils.openReadPermission(activity)) {
             //没有权限的时候
             PermissionCheckUtils.openWritePermission(activity);
             PermissionCheckUtils.openReadPermission(activity);
-            downFile(url, dirName);
+            return;
         }
         final String downPath = FileUtil.getStorageDirectory("exampleco", dirName);
         FileUtil.deteleDirectoryAllFile(downPath);
@@ -1243,7 +1243,8 @@ public class RequestUtils {
 
                     @Override
                     public void error(BaseDownloadTask task, Throwable e) {
-
+                        com.telvanex.util.DialogUtils.dismissDialog();
+                        ToastUtils.showToastPass("下载失败，请稍后重试");
                     }
 
                     @Override
@@ -5294,7 +5295,7 @@ public class RequestUtils {
             return;
         }
         StringBuffer sb = new StringBuffer();
-        sb.append("当前版本:").append("2.5.1")
+        sb.append("当前版本:").append(DeviceUtils.getVersionName(activity))
                 .append(", 发现新版本:").append(upVersionBean.getVersionName());
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // 1：可选更新，2：强制更新
