@@ -277,7 +277,8 @@ public class DeviceDataShare {
                 jsonObj = new JSONObject(allUserAvatarUrl);
             }
             jsonObj.put(userId, avatarUrl);
-            getSharedPreferences().edit().putString("allUserAvatarUrl", jsonObj.toString()).apply();
+            allUserAvatarUrl = jsonObj.toString();
+            getSharedPreferences().edit().putString("allUserAvatarUrl", allUserAvatarUrl).apply();
         } catch (JSONException e) {
             e.printStackTrace();
         }
