@@ -354,6 +354,7 @@ public class DownloadSingleUtils {
             // Without network the method returns before the record is updated or the next download
             // is started.
             if (!new NetWorkUtil(context).isNetWorkAvailable()) {
+                downloadStatus = status_downloadNo;
                 if (pubCallBack != null) {
                     pubCallBack.onError(new NetworkErrorException("网络没有网络"), "-2");
                 }
@@ -458,6 +459,9 @@ public class DownloadSingleUtils {
             }
 
             //继续下载
+            if (prepareMap != null && !prepareMap.isEmpty()) {
+                prepareMap.remove(0);
+            }
             if (prepareMap != null && !prepareMap.isEmpty() && prepareMap.get(0) != null
                     && !TextUtils.isEmpty(prepareMap.get(0).getVideo_url())) {
 
