@@ -62,6 +62,9 @@ public class DownloadUtils {
         // This removes by key, not by position; the index is boxed to an Integer key, and the
         // bounds check compares it against the map size.
         prepareMap.remove(index );
+        for (int i = index + 1; prepareMap.containsKey(i); i++) {
+            prepareMap.put(i - 1, prepareMap.remove(i));
+        }
 
     }
 
@@ -133,6 +136,7 @@ public class DownloadUtils {
                     LogUtils.D(TAG, "IOException=下载=run+response=="+response.code());
 
                     LogUtils.D(TAG, "IOException=下载="+outPutPath+"\n"+response.code()+"---"+response.isSuccessful());
+                    response.close();
 
 
 
@@ -148,7 +152,7 @@ public class DownloadUtils {
     public DownloadCallback callback = new DownloadCallback() {
         @Override
         public void onProgress(int index, int progress, long max) {
-            if (callback != null){
+            if (callback != null && callback != this){
                 callback.onProgress(index,progress,max);
             }
             LogUtils.D(TAG, "download onProgress index=: " +index+ "-progress-"+progress);
@@ -163,13 +167,14 @@ public class DownloadUtils {
             // 3 if it holds a URL.
             int i = currentDownloadPos + 1;//下次下载的视频下标
             if (i < prepareMap.size() && prepareMap.get(i) != null && (!TextUtils.isEmpty(prepareMap.get(i).getVideo_url()))){
+                currentDownloadPos = i;
                 downLoadVideo(i,context,prepareMap.get(i).getVideo_url(),callback);
             }
         }
 
         @Override
         public void onError(int index, Exception e,String code) {
-            if (callback != null){
+            if (callback != null && callback != this){
                 callback.onError(index,e,code);
             }
         }
