@@ -37,7 +37,7 @@ public class FeedLikeView extends View {
             R.drawable.spread4, R.drawable.spread5};
 
     public FeedLikeView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public FeedLikeView(Context context, @Nullable AttributeSet attrs) {
