@@ -88,9 +88,14 @@ public class InputTextMsgDialog extends Dialog  {
                         }
                         return true;
                     }
-                    // The dialog closes whatever the text is, and returning false lets the
-                    // editor's default handling run afterwards.
+                    // Non-empty trimmed text is sent first. The dialog then closes whatever the
+                    // text is, and returning false lets the editor's default handling run afterwards.
                     case EditorInfo.IME_ACTION_SEND: {
+                        String msg = mEditMessage.getText().toString().trim();
+                        if (!TextUtils.isEmpty(msg)) {
+                            mOnTextSendListener.onTextSend(msg);
+                            mEditMessage.setText("");
+                        }
                         dismiss();
                         return false;
                     }
