@@ -169,14 +169,6 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
-                    //用户拒绝授权
-                    case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                        Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();
-                        break;
-                    //用户取消
-                    case BaseResp.ErrCode.ERR_USER_CANCEL:
-                        Toast.makeText(this, "用户取消", Toast.LENGTH_SHORT).show();
-                        break;
                     //登录授权
                     case 1:
                         SendAuth.Resp authResp = (SendAuth.Resp) resp;
@@ -191,7 +183,13 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 RequestUtils.shareListener.onResult(SHARE_MEDIA.WEIXIN);
                 EventBus.getDefault().post(new PageChangeEvent(17, new BaseBean()));
                 break;
+            //用户拒绝授权
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();
+                break;
+            //用户取消
             case BaseResp.ErrCode.ERR_USER_CANCEL:
+                Toast.makeText(this, "用户取消", Toast.LENGTH_SHORT).show();
                 RequestUtils.shareListener.onError(SHARE_MEDIA.WEIXIN, new Exception("取消分享"));
                 break;
             default:
