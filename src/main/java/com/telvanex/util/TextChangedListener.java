@@ -15,10 +15,10 @@ public class TextChangedListener {
             source.subSequence(start, end).toString().matches("[\\u4e00-\\u9fa5a-zA-Z0-9]*") ? null : "";
     /** Blocks spaces and line breaks. */
     public static InputFilter NumWrap = (source, start, end, dest, dstart, dend) ->
-            source.subSequence(start, end).toString().matches(".*\\s.*") ? "" : null;
+            source.subSequence(start, end).toString().matches("(?s).*\\s.*") ? "" : null;
     /** Blocks punctuation and other special characters. */
     public static InputFilter filterSpecialCharacters = (source, start, end, dest, dstart, dend) ->
-            source.subSequence(start, end).toString().matches(".*[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？\"\\\\-].*") ? "" : null;
+            source.subSequence(start, end).toString().matches("(?s).*[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？\"\\\\-].*") ? "" : null;
     private static final InputFilter PHONE = (source, start, end, dest, dstart, dend) ->
             source.subSequence(start, end).toString().matches("[0-9+]*") ? null : "";
 
