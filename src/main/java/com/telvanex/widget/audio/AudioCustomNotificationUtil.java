@@ -105,12 +105,13 @@ public class AudioCustomNotificationUtil {
     }
 
     /**
-     * Each call replaces mMediaSession. On failure the error is only logged and the previous
-     * session, or null, is kept. A null session then fails at getSessionToken when the
-     * notification is shown.
+     * Each call releases and replaces mMediaSession. On failure the error is only logged and the
+     * previous, released session, or null, is kept. A null session then fails at getSessionToken
+     * when the notification is shown.
      */
     public void initSession() {
         try {
+            release();
             mMediaSession = new MediaSessionCompat(activity, channelID);
             mMediaSession.setFlags(
                     MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
@@ -138,10 +139,10 @@ public class AudioCustomNotificationUtil {
         // The activity opened by a tap receives the bean's id under the bean's field name as the
         // extra key.
         resultIntent.putExtra(notifiMusicBean.getFieldName(), notifiMusicBean.getId());
-		PushAutoTrackHelper.hookIntentGetActivity(this.activity, 0,resultIntent, 0);
+		PushAutoTrackHelper.hookIntentGetActivity(this.activity, 0,resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this.activity,
-                0, resultIntent, 0);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(resultPendingIntent,this.activity, 0,resultIntent, 0);
+                0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(resultPendingIntent,this.activity, 0,resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent pre = new Intent(this.activity, AudioPlayerReceiver.class);
         pre.putExtra("action", "pre");
