@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * A row holder. It receives InfoChangeEvents from the moment it is made until its view leaves the
- * window (and again while it is back).
+ * A row holder. It receives InfoChangeEvents while its view is attached to the window
+ * (and again while it is back).
  */
 public abstract class BaseRecycleViewHolder extends RecyclerView.ViewHolder {
     public String TAG = getClass().getSimpleName();
@@ -32,7 +32,9 @@ public abstract class BaseRecycleViewHolder extends RecyclerView.ViewHolder {
             c = ((ContextWrapper) c).getBaseContext();
         }
         context = c instanceof Activity ? (Activity) c : null;
-        register();
+        if (itemView.getWindowToken() != null) {
+            register();
+        }
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
