@@ -230,7 +230,7 @@ public class AnswerContentBean extends BaseBean {
 
 	/**
 	 * Example: with answerCurrentNum 3, a historyCount of 5 gives 3 + 4 = 7. A historyCount of 0
-	 * gives 3 + 1 = 4.
+	 * gives 3 + 0 = 3.
 	 */
 	public int getAnswerCurrentNum() {
 		return answerCurrentNum + getHistoryCount();
@@ -245,13 +245,13 @@ public class AnswerContentBean extends BaseBean {
 	}
 
 	/**
-	 * The result is one less than the stored value, but any negative result becomes 1. So 5 gives
-	 * 4 and 1 gives 0, while 0 or -3 give 1.
+	 * The result is one less than the stored value, but any negative result becomes 0. So 5 gives
+	 * 4 and 1 gives 0, while 0 or -3 give 0.
 	 */
 	public int getHistoryCount() {
 		int i = historyCount - 1;
 		if (i < 0) {
-			i = 1;
+			i = 0;
 		}
 		return i;
 	}
