@@ -92,11 +92,12 @@ public class ChildAnswerRecycleAdapter extends BaseLoadMoreRecycleAdapter {
             }
             if (baseBeanList != null) {
                 int oldSize = this.baseBeanList.size();
+                List<BaseBean> newRows = new ArrayList<>(baseBeanList);
                 // Rows are copied into the adapter's own list. The removal of the old count is
                 // announced before the full refresh that follows the add.
                 this.baseBeanList.clear();
                 notifyItemRangeRemoved(0, oldSize);
-                this.baseBeanList.addAll(baseBeanList);
+                this.baseBeanList.addAll(newRows);
                 notifyDataSetChanged();
             }
         }
