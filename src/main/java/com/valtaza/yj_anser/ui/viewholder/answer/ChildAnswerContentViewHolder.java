@@ -177,8 +177,9 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
 
             String questionTitle = questionBean.getDesc() + (!isFather ? "（单选）" : "（多选）");
             tvQuestionTitle.setText(questionTitle);
-            // Types other than 0, 3, 4 and 5 change no visibility and keep the previous bind's
-            // state. ivQuestionTitle is made visible only in case 5 and is never hidden here.
+            // Types other than 0, 3, 4 and 5 change no other visibility and keep the previous
+            // bind's state. ivQuestionTitle is hidden first and made visible only in case 5.
+            ivQuestionTitle.setVisibility(View.GONE);
             switch (questionBean.getQuestionLayoutType()) {
                 case 0:               //正常布局
                     viewTextSplit.setVisibility(View.VISIBLE);
