@@ -249,7 +249,7 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
     private void updateSelectOptionStatus(AnswerContentBean.QuestionBean questionBean, AnalyzeBean analyzeBean, List<String> rightAnswerList) {
         AnswerActivity.seeAnzlyze = true;
         baseBeanList.add(analyzeBean);
-        childAnswerRecycleAdapter.notifyItemInserted(0);
+        childAnswerRecycleAdapter.notifyItemInserted(baseBeanList.size() - 1);
         List<QuestionOptionBean> questionOptionBeanList1 = questionBean.getQuestionOptionBeanList();
         for (int i = 0; i < questionOptionBeanList1.size(); i++) {
             QuestionOptionBean questionOptionBean = questionOptionBeanList1.get(i);
