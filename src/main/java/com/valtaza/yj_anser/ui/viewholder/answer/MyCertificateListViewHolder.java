@@ -97,6 +97,8 @@ public class MyCertificateListViewHolder extends BaseRecycleViewHolder {
                     // create_time is in seconds; append "000" to get milliseconds
                     mTime.setText(DateUtils.format(Long.parseLong(dataBean.getCreate_time() + "000")));
 
+                } else {
+                    mTime.setText("");
                 }
 
                 mIndrouce.setText(dataBean.getDesc());
