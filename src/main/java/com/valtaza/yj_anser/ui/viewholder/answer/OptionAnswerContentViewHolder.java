@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -54,6 +55,7 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
     public boolean isMultipleSelection;
     public StandardTrySeeVideoController controller;
     public List<BaseBean> baseBeanList;
+    private SimpleTarget<Drawable> thumbTarget;
 
     @BindView(R.id.rl_option_view)
     public RelativeLayout rlOptionView;
@@ -107,6 +109,17 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
 
 
     private void initListener() {
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     private void loadMore(boolean isMore) {
@@ -204,7 +217,7 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                     break;
             }
             // Layout 0 is text only, 3 is audio, 4 is a video thumbnail and 5 is an image. Other
-            // values leave visibility as the last bind left it.
+            // values hide the audio, image and video thumbnail views.
             switch (questionOptionBean.getOptionLayoutType()) {
                 case 0:
                     {
@@ -252,12 +265,11 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         rlAudioView.setVisibility(View.GONE);
                         ivQuestionTitle.setVisibility(View.VISIBLE);
                         // The context must be an Activity for the loader call. onResourceReady
-                        // casts to BitmapDrawable, so any other Drawable type from the loader
-                        // throws ClassCastException.
+                        // converts any Drawable type from the loader to a Bitmap.
                         Glide.with((Activity) (context)).load(questionOptionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                Bitmap bitmap = toBitmap(resource);
                                 float width = DeviceUtils.dp2px(context, 200);
                                 // The image is sized against a 200dp width and a 112.5dp height
                                 // (200 * 9 / 16).
@@ -273,10 +285,13 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         rlAudioView.setVisibility(View.GONE);
                         ivQuestionTitle.setVisibility(View.GONE);
                         String videoUrl = questionOptionBean.getOptionThumbUrl();
-                        Glide.with((Activity) context).load(videoUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
+                        if (thumbTarget != null) {
+                            Glide.with((Activity) context).clear(thumbTarget);
+                        }
+                        thumbTarget = Glide.with((Activity) context).load(videoUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                Bitmap bitmap = toBitmap(resource);
                                 float width = DeviceUtils.dp2px(context, 200);
                                 // The thumbnail is scaled to 200dp by 112.5dp and set as the
                                 // container's background rather than loaded into an ImageView.
@@ -287,6 +302,9 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         break;
                     }
                 default:
+                    rlMPlayerViewThumb.setVisibility(View.GONE);
+                    rlAudioView.setVisibility(View.GONE);
+                    ivQuestionTitle.setVisibility(View.GONE);
                     break;
             }
         }
