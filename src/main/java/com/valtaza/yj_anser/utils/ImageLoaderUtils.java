@@ -50,7 +50,7 @@ public class ImageLoaderUtils {
             ).into(ivImageView);
         } else {
             // dontAnimate shows the static image without a fade-in.
-            Glide.with(context).load(bmPhotoImageurl).apply(new RequestOptions().placeholder(R.drawable.banner_place)
+            Glide.with(context).load(bmPhotoImageurl).apply(new RequestOptions().placeholder(errorImg)
                     .skipMemoryCache(true) //表示不缓存到内存
                     .optionalTransform(  new RoundedCorners(radiusDp))
                     .dontAnimate()
