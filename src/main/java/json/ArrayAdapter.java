@@ -12,11 +12,11 @@ public final class ArrayAdapter implements Deserializer, Serializer {
 
 	@Override
 	public final Object serialize(Object obj) {
-		// Only object arrays pass this cast; a primitive array such as int[] does not.
-		Object[] values = (Object[]) obj;
+		// Elements are read reflectively, so a primitive array such as int[] works as well.
+		int length = Array.getLength(obj);
 		List<Object> list = new ArrayList<Object>();
-		for (Object value : values) {
-			list.add(JsonEncoder.toJsonCompatible(value));
+		for (int i = 0; i < length; i++) {
+			list.add(JsonEncoder.toJsonCompatible(Array.get(obj, i)));
 		}
 		return list;
 	}
