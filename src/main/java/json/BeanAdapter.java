@@ -1,6 +1,7 @@
 package json;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -19,7 +20,7 @@ public final class BeanAdapter implements Deserializer, Serializer {
 			Class<?> clazz = obj.getClass();
 			// Walks the class and then each superclass, stopping at Object. A superclass field
 			// with the same name as a subclass field replaces it in the map. Static fields are
-			// included too.
+			// skipped.
 			while (true) {
 				fields = clazz.getDeclaredFields();
 				if (clazz.equals(Object.class)) {
@@ -30,7 +31,8 @@ public final class BeanAdapter implements Deserializer, Serializer {
 						Object v = null;
 						// The outer-instance field this$0 of inner classes is skipped, and null
 						// fields are left out.
-						if (f != null && obj != null && !"this$0".equals(f.getName())) {
+						if (f != null && obj != null && !"this$0".equals(f.getName())
+								&& !Modifier.isStatic(f.getModifiers())) {
 							boolean access = f.isAccessible();
 							f.setAccessible(true);
 							Object opValue = f.get(obj);
@@ -76,7 +78,8 @@ public final class BeanAdapter implements Deserializer, Serializer {
 					for (Field f : fields) {
 						String key = f.getName();
 						Type genericType = f.getGenericType();
-						if (jobj.b(key)) {
+						if (jobj.b(key) && !(Modifier.isStatic(f.getModifiers())
+								&& Modifier.isFinal(f.getModifiers()))) {
 							f.setAccessible(true);
 							Object oValue = jobj.a(key);
 							f.set(obj, JsonDecoder.deserialize(oValue, genericType));
