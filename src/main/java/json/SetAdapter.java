@@ -17,8 +17,8 @@ public final class SetAdapter implements Deserializer {
 	public final Object deserialize(Object value, Type type) {
 		if (!value.getClass().equals(JSONArray.class)) { return null; }
 		JSONArray array = (JSONArray) value;
-		// Always a HashSet, whatever Set type was asked for. A raw Set decodes its elements as
-		// Object.
+		// Always a HashSet; supports() admits only Set types a HashSet can be assigned to. A raw
+		// Set decodes its elements as Object.
 		Collection<Object> collection = new HashSet<Object>();
 		Type elementType = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0]
 				: Object.class;
@@ -30,6 +30,6 @@ public final class SetAdapter implements Deserializer {
 
 	@Override
 	public final boolean supports(Class<?> type) {
-		return Set.class.isAssignableFrom(type);
+		return Set.class.isAssignableFrom(type) && type.isAssignableFrom(HashSet.class);
 	}
 }
