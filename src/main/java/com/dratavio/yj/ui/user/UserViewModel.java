@@ -380,6 +380,7 @@ public class UserViewModel extends ViewModel {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
+                page--;
                 LogUtils.D("MainFeedFragment", "getVote , e=" + e.getMessage());
                 AppToastHelper.showShort("网络连接失败，请稍后重试");
             }
@@ -421,6 +422,7 @@ public class UserViewModel extends ViewModel {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
+                page--;
                 LogUtils.D("MainFeedFragment", "getVote , e=" + e.getMessage());
                 AppToastHelper.showShort("网络连接失败，请稍后重试");
             }
