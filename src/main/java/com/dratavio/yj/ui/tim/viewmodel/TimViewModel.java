@@ -225,6 +225,7 @@ public class TimViewModel extends ViewModel {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
+                        mRoomPage--;
                         LogUtils.D("MainFeedFragment", "getVote , e=" + e.getMessage());
                         AppToastHelper.showShort("网络连接失败，请稍后重试");
                     }
@@ -286,6 +287,7 @@ public class TimViewModel extends ViewModel {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
+                        mRoomPage--;
                         LogUtils.D("MainFeedFragment", "getVote , e=" + e.getMessage());
                         AppToastHelper.showShort("网络连接失败，请稍后重试");
                     }
