@@ -49,6 +49,16 @@ public final class ServerHooks {
         }
     }
 
+    /** Gives a user new fans, each a newly registered phone that follows them. */
+    public static void fans(ApiServer s, String userId, int count) {
+        synchronized (s) {
+            for (int i = 0; i < count; i++) {
+                Map<String, Object> fan = AccountApi.register(s, String.format("1370000%04d", i));
+                s.add("follows", ApiServer.m("uid", String.valueOf(fan.get("id")), "target", userId));
+            }
+        }
+    }
+
     /** Records check-ins on the given number of days before today, as if they had passed. */
     public static void signedBefore(ApiServer s, String userId, int days) {
         synchronized (s) {

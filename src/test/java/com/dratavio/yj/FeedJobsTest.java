@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.data.FeedData;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
 import com.dratavio.yj.ui.feed.FeedDetailActivity;
@@ -398,6 +399,17 @@ public class FeedJobsTest extends AppTest {
         for (int shown : new int[] {10, 20, 25}) {
             waitUntil("my comments " + shown, () -> comments.mAdapter.getData().size() == shown);
             comments.mRvList.scrollToPosition(comments.mAdapter.getItemCount() - 1);
+        }
+    }
+
+    @Test
+    public void myFansPageOnPastTheSecondPage() {
+        signIn();
+        ServerHooks.fans(server, DeviceDataShare.getInstance().getUserId(), 25);
+        FriendFansFragment fans = fragment(launch(MyFriendActivity.class), FriendFansFragment.class);
+        for (int shown : new int[] {10, 20, 25}) {
+            waitUntil("my fans " + shown, () -> fans.mFriendAdapter.getData().size() == shown);
+            fans.mRvList.scrollToPosition(fans.mFriendAdapter.getItemCount() - 1);
         }
     }
 
