@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavio.stubserver.ServerHooks;
 import com.dratavio.yj.data.FeedData;
 import com.dratavio.yj.ui.activity.course.CoordinatorCourseDescriptionActivity;
@@ -396,10 +397,7 @@ public class FeedJobsTest extends AppTest {
         waitUntil("the comments", () -> sent[0] == 25);
         FeedMyActivity mine = launch(FeedMyActivity.class);
         FeedMyCommentFragment comments = fragment(mine, FeedMyCommentFragment.class);
-        for (int shown : new int[] {10, 20, 25}) {
-            waitUntil("my comments " + shown, () -> comments.mAdapter.getData().size() == shown);
-            comments.mRvList.scrollToPosition(comments.mAdapter.getItemCount() - 1);
-        }
+        pageThrough25("my comments", comments.mAdapter, comments.mRvList);
     }
 
     @Test
@@ -407,9 +405,14 @@ public class FeedJobsTest extends AppTest {
         signIn();
         ServerHooks.fans(server, DeviceDataShare.getInstance().getUserId(), 25);
         FriendFansFragment fans = fragment(launch(MyFriendActivity.class), FriendFansFragment.class);
+        pageThrough25("my fans", fans.mFriendAdapter, fans.mRvList);
+    }
+
+    /** Scrolls a list of 25 rows to its end page by page: it shows 10, then 20, then all 25. */
+    private static void pageThrough25(String what, BaseQuickAdapter<?, ?> adapter, RecyclerView list) {
         for (int shown : new int[] {10, 20, 25}) {
-            waitUntil("my fans " + shown, () -> fans.mFriendAdapter.getData().size() == shown);
-            fans.mRvList.scrollToPosition(fans.mFriendAdapter.getItemCount() - 1);
+            waitUntil(what + " " + shown, () -> adapter.getData().size() == shown);
+            list.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
