@@ -38,12 +38,16 @@ public abstract class CountDownTimer {
         // callbacks therefore run on a dedicated HandlerThread; on the main thread they use the
         // main looper.
         if (!isMainThread()) {
-            mHandlerThread = new android.os.HandlerThread("CountDownTimerThread");
-            mHandlerThread.start();
-            mHandler = new Handler(mHandlerThread.getLooper(), mCallback);
+            startHandlerThread();
         } else {
             mHandler = new Handler(mCallback);
         }
+    }
+
+    private void startHandlerThread() {
+        mHandlerThread = new HandlerThread("CountDownTimerThread");
+        mHandlerThread.start();
+        mHandler = new Handler(mHandlerThread.getLooper(), mCallback);
     }
 
     /**
@@ -96,10 +100,9 @@ public abstract class CountDownTimer {
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture;
         // The first message is sent without delay, so onTick first fires with almost the whole
         // duration left.
+        // A cancelled or finished timer has quit its thread, so a restart needs a new one.
         if (!mHandler.sendMessage(mHandler.obtainMessage(MSG)) && null != mHandlerThread) {
-            mHandlerThread = new HandlerThread("CountDownTimerThread");
-            mHandlerThread.start();
-            mHandler = new Handler(mHandlerThread.getLooper(), mCallback);
+            startHandlerThread();
             mHandler.sendMessage(mHandler.obtainMessage(MSG));
         }
         return this;
