@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J01-J10: launch, agreement, the logins, password reset, the sister app, onboarding. */
+/** Launch, agreement, the logins, password reset, the sister app, onboarding. */
 public class LoginJobsTest extends AppTest {
 
     @Before
@@ -63,7 +63,7 @@ public class LoginJobsTest extends AppTest {
         LoginActivity.isOpenLoginActiivty = false;
     }
 
-    // ---- J01 launch ----
+    // ---- launch ----
 
     @Test
     public void launchOffersTheOptionalAndTheForcedUpdate() throws IOException {
@@ -118,7 +118,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("", DeviceDataShare.getInstance().getJumpAdPagere());
     }
 
-    // ---- J02 agreement ----
+    // ---- agreement ----
 
     @Test
     public void agreementIsAskedUntilAcceptedAndLoginNeedsThePrivacyTick() {
@@ -147,7 +147,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J03 one-key login ----
+    // ---- one-key login ----
 
     @Test
     public void oneKeyLoginFindsNoSimAndLeavesTheOtherLogins() {
@@ -161,7 +161,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(login.findViewById(R.id.tv_synthesize_operation).isShown());
     }
 
-    // ---- J04 SMS login ----
+    // ---- SMS login ----
 
     @Test
     public void smsLoginCountsDownAndOpensTheRoleChoice() {
@@ -210,7 +210,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("发送验证码", login.tvVerificationCode.getText().toString());
     }
 
-    // ---- J05 password login ----
+    // ---- password login ----
 
     @Test
     public void passwordLoginWithTheAccountsPassword() {
@@ -243,7 +243,7 @@ public class LoginJobsTest extends AppTest {
         assertNull(DeviceDataShare.getInstance().getUserInfo());
     }
 
-    // ---- J06 forgotten password ----
+    // ---- forgotten password ----
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
@@ -303,7 +303,7 @@ public class LoginJobsTest extends AppTest {
         assertFalse(reset.isFinishing());
     }
 
-    // ---- J07 WeChat login ----
+    // ---- WeChat login ----
 
     @Test
     public void wechatLoginNeedsThePrivacyTickAndTheWeChatApp() {
@@ -319,7 +319,7 @@ public class LoginJobsTest extends AppTest {
         assertNull(DeviceDataShare.getInstance().getUserInfo());
     }
 
-    // ---- J08 licence login through the sister app ----
+    // ---- licence login through the sister app ----
 
     @Test
     public void sisterAppLicenceLogsInOnlyWithAValidToken() throws IOException {
@@ -341,7 +341,7 @@ public class LoginJobsTest extends AppTest {
         assertFalse(DeviceDataShare.getInstance().getAccessToken().isEmpty());
     }
 
-    // ---- J09 the sister app's deep link ----
+    // ---- the sister app's deep link ----
 
     @Test
     public void deepLinkHandsTheAccountToTheSisterApp() {
@@ -364,7 +364,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(sign.isFinishing());
     }
 
-    // ---- J10 onboarding ----
+    // ---- onboarding ----
 
     @Test
     public void onboardingSavesJobDepartmentAndInterests() {

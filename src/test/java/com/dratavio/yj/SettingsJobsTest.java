@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J11-J12: signing out, the forced re-login, and the account settings. */
+/** Signing out, the forced re-login, and the account settings. */
 public class SettingsJobsTest extends AppTest {
 
     @Before
@@ -44,7 +44,7 @@ public class SettingsJobsTest extends AppTest {
         LoginActivity.isOpenLoginActiivty = false;
     }
 
-    // ---- J11 ----
+    // ---- signing out ----
 
     @Test
     public void signOutForgetsTheUserAndOpensTheLogin() {
@@ -70,7 +70,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("用户状态发生变化，请重新登录！", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J12 ----
+    // ---- account settings ----
 
     @Test
     public void settingsSwitchRecommendationsAndShowAbout() {
