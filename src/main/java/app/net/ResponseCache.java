@@ -31,7 +31,7 @@ public class ResponseCache
       {
         synchronized (this.lock)
         {
-          CacheEntry cacheEntry = (CacheEntry)this.entries.get(url);
+          CacheEntry cacheEntry = this.entries.get(url);
           // At most one entry per URL: a later put merges into the existing entry.
           if(cacheEntry != null)
             cacheEntry.merge(paramCacheEntry);
@@ -56,7 +56,7 @@ public class ResponseCache
     CacheEntry result;
     synchronized (this.lock)
     {
-      result = (CacheEntry)this.entries.get(url);
+      result = this.entries.get(url);
     }
     if(util.ObjectUtil.isNotNull(result))
     {

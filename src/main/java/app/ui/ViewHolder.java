@@ -63,7 +63,7 @@ public class ViewHolder {
   }
 
   public <T extends View> T getView(int viewId) {
-    View view = (View) this.views.get(viewId);
+    View view = this.views.get(viewId);
     // Lookups are cached per id. A missing id stores null, which SparseArray reads as absent, so
     // it is searched again on each call.
     if(view == null) {

@@ -55,7 +55,7 @@ public class AsShardPreUtils {
                     Base64.NO_PADDING);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64data);
             ObjectInputStream ois = new ObjectInputStream(bais);
-            obj = (Object) ois.readObject();
+            obj = ois.readObject();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -789,7 +789,7 @@ public class FeedDetailActivity extends BaseActivity {
         }
 
         for (int i = 0; i < mFeedData.getOptionList().size(); i++) {
-            FeedData.VoteData data = (FeedData.VoteData) mFeedData.getOptionList().get(i);
+            FeedData.VoteData data = mFeedData.getOptionList().get(i);
 
             for (int j = 0; j < voteResult.size(); j++) {
                 FeedData.VoteData result = voteResult.get(j);

@@ -87,7 +87,7 @@ public class CaseCategoryActivity extends BaseActivity {
                 // reason.
                 mRefreshLayout.finishRefresh();
                 if (data.isRequestSuccess()) {
-                    List<KnowSortListData.DataBean> dataList = (List<KnowSortListData.DataBean>) data.getData();
+                    List<KnowSortListData.DataBean> dataList = data.getData();
                     // Synthetic "all" entry with an empty id, placed at position 0. Its empty id
                     // later makes mCurrentMainCategoryId empty, which turns off load-more.
                     if (dataList.isEmpty() || !"".equals(dataList.get(0).getId())) {

@@ -365,12 +365,12 @@ public class KnowDetailActivity extends BaseActivity
                         thumbImageUrl = data.getCover();
 
 
-                        ((StandardTrySeeVideoController) controller).isNoPay = false;
-                        ((StandardTrySeeVideoController) controller).isNoTryPay = false;
+                        controller.isNoPay = false;
+                        controller.isNoTryPay = false;
                         controller.setOnTryLookTimer(activity);
-                        LogUtils.D(TAG, "initData=isNoPay=" + ((StandardTrySeeVideoController) controller).isNoPay + "====" + ((StandardTrySeeVideoController) controller).try_num);
+                        LogUtils.D(TAG, "initData=isNoPay=" + controller.isNoPay + "====" + controller.try_num);
                         llDescriptionBuy.setVisibility(View.GONE);
-                        if (!((StandardTrySeeVideoController) controller).isNoPay) {
+                        if (!controller.isNoPay) {
                             tvVip.setVisibility(View.GONE);
                         } else {
                             tvVip.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class KnowDetailActivity extends BaseActivity
                 }
                 isFirstLoadVideo = true;
                 rlShowVideoPlay.setVisibility(View.VISIBLE);
-                ((StandardTrySeeVideoController) controller).llIsTryLook.setVisibility(View.GONE);
+                controller.llIsTryLook.setVisibility(View.GONE);
                 musicService.pause();
                 controller.setOnTryLookTimer(activity);
                 ijkVideoView.setUrl(videoUrl);
@@ -828,8 +828,8 @@ public class KnowDetailActivity extends BaseActivity
     @Override
     public void videoReachLimit(boolean reach, String tip) {
         //true 未达到试看上限
-        ((StandardTrySeeVideoController) controller).llIsTryLook.setVisibility(reach ? View.GONE : View.VISIBLE);
-        ((StandardTrySeeVideoController) controller).tvVideoTip.setText(tip);
+        controller.llIsTryLook.setVisibility(reach ? View.GONE : View.VISIBLE);
+        controller.tvVideoTip.setText(tip);
         ijkVideoView.stopFullScreen();
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

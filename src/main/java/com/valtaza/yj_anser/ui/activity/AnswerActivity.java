@@ -233,7 +233,7 @@ public class AnswerActivity extends BaseLibActivity implements StandardTrySeeVid
                     VideoViewManager.instance().releaseVideoPlayer();
                     currentPosition = position + 1;
                     // Only the first question of an answer item is read.
-                    AnswerContentBean.QuestionBean questionBean = (AnswerContentBean.QuestionBean) answerContentBean.getQuestionList().get(0);
+                    AnswerContentBean.QuestionBean questionBean = answerContentBean.getQuestionList().get(0);
 
                     List<Integer> answerIDList = new ArrayList<>();
                     for (QuestionOptionBean questionOptionBean : questionBean.getQuestionOptionBeanList() ) {

@@ -840,7 +840,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                     return;
                 }
 
-                if (((StandardTrySeeVideoController) controller).isNoPay) {
+                if (controller.isNoPay) {
                     ToastUtils.showToastPass("请先购买VIP");
                     return;
                 }
@@ -1084,22 +1084,22 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                             // VIP status is ignored.
                             boolean isPay = infoBean.getIs_buy() == 0 && !DeviceDataShare.getInstance().isVip();
                             // 是否为会员
-                            ((StandardTrySeeVideoController) controller).isNoPay = isPay;
+                            controller.isNoPay = isPay;
                             if (!TextUtils.isEmpty(subjectID)) {
-                                ((StandardTrySeeVideoController) controller).isNoPay = (infoBean.getIs_buy() == 0);
+                                controller.isNoPay = (infoBean.getIs_buy() == 0);
 
                             }
-                            ((StandardTrySeeVideoController) controller).isNoTryPay = infoBean.getIs_try() == 0;
+                            controller.isNoTryPay = infoBean.getIs_try() == 0;
 
                             controller.setOnTryLookTimer(activity);
-                            ((StandardTrySeeVideoController) controller).try_num = try_num;
+                            controller.try_num = try_num;
                             BaseMusicService.try_num = try_num;
-                            BaseMusicService.isNoPay = ((StandardTrySeeVideoController) controller).isNoPay;
-                            BaseMusicService.isNoTryPay = ((StandardTrySeeVideoController) controller).isNoTryPay;
+                            BaseMusicService.isNoPay = controller.isNoPay;
+                            BaseMusicService.isNoTryPay = controller.isNoTryPay;
 
-                            LogUtils.D(TAG, "initData=isNoPay=" + ((StandardTrySeeVideoController) controller).isNoPay + "====" + ((StandardTrySeeVideoController) controller).try_num);
+                            LogUtils.D(TAG, "initData=isNoPay=" + controller.isNoPay + "====" + controller.try_num);
 
-                            if (((StandardTrySeeVideoController) controller).isNoPay) {// 加载付费按钮
+                            if (controller.isNoPay) {// 加载付费按钮
                                 llDescriptionBuy.setVisibility(View.GONE);
                                 tvDescriptionComment.setVisibility(View.GONE);
                                 tvVip.setVisibility(View.VISIBLE);
@@ -1124,7 +1124,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                             if (!TextUtils.isEmpty(infoBean.getContent_url())) {
 
                                 // 拼接是否购买
-                                if (!((StandardTrySeeVideoController) controller).isNoPay) {
+                                if (!controller.isNoPay) {
                                     initWebView(infoBean.getContent_url() + "&is_buy=1");
                                 } else {
                                     initWebView(infoBean.getContent_url() + "&is_buy=0");

@@ -711,7 +711,7 @@ public class CoordinatorCourseDescriptionActivity extends BaseActivity {
         titleBeans.add(new IndexTitleBanner.IndexTitleBean(" ", ""));
 
         //设置商品封面图高度。
-        int deviceWidth = (int) DeviceUtils.deviceWidth(activity);
+        int deviceWidth = DeviceUtils.deviceWidth(activity);
         ViewGroup.LayoutParams layoutParams = ivSpecialTitleImg.getLayoutParams();
         // The cover height is the screen width divided by 1.34. For example, 1080 px gives 805.97,
         // stored as 805 in the layout. newBitMapHeight keeps the unrounded float.

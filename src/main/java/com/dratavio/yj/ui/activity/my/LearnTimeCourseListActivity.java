@@ -158,7 +158,7 @@ public class LearnTimeCourseListActivity extends BaseActivity {
             if (view != null) {
                 // Both ids must be in mine_tab_item_layout, or the fields come back null.
                 tvTabName = (TextView) view.findViewById(R.id.tv_tab_name);
-                viewTagIndicator = (View) view.findViewById(R.id.view_tag_indicator);
+                viewTagIndicator = view.findViewById(R.id.view_tag_indicator);
             }
         }
     }

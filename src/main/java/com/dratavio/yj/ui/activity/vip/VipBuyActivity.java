@@ -131,7 +131,7 @@ public class VipBuyActivity extends BaseActivity {
             // compares each position with selectIndex.
             adapter.notifyDataSetChanged();
 
-            VipBuyBean.VipListBean vipListBean = (VipBuyBean.VipListBean) adapter.getData().get(i);
+            VipBuyBean.VipListBean vipListBean = adapter.getData().get(i);
             showChangeView(vipListBean);
         });
 
@@ -226,10 +226,10 @@ public class VipBuyActivity extends BaseActivity {
                         // from the adapter's list.
                         adapter.setNewData(vipBuyBean.data.vip_list);//先设置值  设置默认选中
                         if (adapter.getData().size() > 0) {
-                            ((VipBuyBean.VipListBean)adapter.getData().get(0)).isCheck = true;
+                            adapter.getData().get(0).isCheck = true;
                             // Item 0 is also the adapter's initial selectIndex, so the highlighted
                             // card and the shown price start on the same plan.
-                            VipBuyBean.VipListBean vipListBean = (VipBuyBean.VipListBean) adapter.getData().get(0);
+                            VipBuyBean.VipListBean vipListBean = adapter.getData().get(0);
                             showChangeView(vipListBean);//设置完默认值之后显示改变View
                         }
                     }

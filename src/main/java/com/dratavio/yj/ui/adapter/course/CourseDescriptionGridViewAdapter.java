@@ -76,7 +76,7 @@ public class CourseDescriptionGridViewAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.grid_course_description_item, null);
             }
             TextView textText = (TextView) convertView.findViewById(R.id.title_text);
-            View lineView = (View) convertView.findViewById(R.id.title_line);
+            View lineView = convertView.findViewById(R.id.title_line);
             textText.setText(entity.getTitle());
             // The first cell is always highlighted (20sp, underline visible) regardless of any
             // selection. Both branches set size, colour and line visibility, so a recycled view is

@@ -44,7 +44,7 @@ public class PickPhotoDialog extends BottomBaseDialog<PickPhotoDialog> {
             public void onClick(View v) {
                 // Video needs only storage permission, while picture also asks for camera.
                 // mCallBack runs only from onSuccess, after permission is granted.
-                PermissionRequest.with((Context) mContext)
+                PermissionRequest.with(mContext)
                         .permissions(PermissionGroup.GROUP.STORAGE)
                         .reminder(new PermissionReminder(true))
                         .callback(new PermissionCallback() {
@@ -72,7 +72,7 @@ public class PickPhotoDialog extends BottomBaseDialog<PickPhotoDialog> {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Both the camera and storage groups must be granted before onPicture is called.
-                PermissionRequest.with((Context) mContext)
+                PermissionRequest.with(mContext)
                         .permissions(PermissionGroup.GROUP.CAMERA, PermissionGroup.GROUP.STORAGE)
                         .reminder(new PermissionReminder(true))
                         .callback(new PermissionCallback() {

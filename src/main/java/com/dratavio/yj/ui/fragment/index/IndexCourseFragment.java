@@ -142,7 +142,7 @@ public class IndexCourseFragment extends BaseFragement {
       return;
     }
     TextView textView = (TextView) customView.findViewById(R.id.tv_title);
-    View tabIndicator = (View) customView.findViewById(R.id.tabIndicator);
+    View tabIndicator = customView.findViewById(R.id.tabIndicator);
     if (isSelect) {
       textView.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
       // The text size is 15 in both states, so only the colour and the indicator visibility mark

@@ -91,7 +91,7 @@ public class TimInvitedDialog extends BaseDialog<TimInvitedDialog> {
                             // The permission request and room entry only follow when login reports
                             // code 0. Any other code ends here with no message.
                             if (code == 0) {
-                                PermissionRequest.with(((Context) mContext))
+                                PermissionRequest.with(mContext)
                                         .permissions(PermissionGroup.GROUP.VOICE_ROOM)
                                         .reminder(new PermissionReminder(true))
                                         .callback(new PermissionCallback() {

@@ -67,7 +67,7 @@ public class GuestViewHolder {
             params.circleAngle = (i - 1) * (360 / 10);
             // The 100dp radius is converted to pixels so the circle has the same size on every
             // screen density.
-            params.circleRadius = (int) DeviceUtils.dp2px(mContext, 100.0F);
+            params.circleRadius = DeviceUtils.dp2px(mContext, 100.0F);
             mLlGuestView.addView(itemView, btnIndex + i - 1, params);
 
             // The holder keeps a reference to this entity object. Changing its fields reaches the

@@ -133,7 +133,7 @@ public class AnswerResultContentViewHolder extends BaseRecycleViewHolder impleme
                 llAnswerVideoType.setVisibility(View.GONE);
 
                 // Requires context to be an Activity, or the cast throws.
-                Glide.with((Activity) context).
+                Glide.with(context).
                         load(question.getImg_url()).
                         apply(MyApplication.getInstance().getOptions().placeholder(2131230856).error(2131230856)).into(new SimpleTarget<Drawable>() {
                     @Override
@@ -161,7 +161,7 @@ public class AnswerResultContentViewHolder extends BaseRecycleViewHolder impleme
                 llAnswerAudioType.setVisibility(View.GONE);
                 llAnswerVideoType.setVisibility(View.VISIBLE);
                 String coverUrl = question.getCover_url();
-                Glide.with((Activity) context).
+                Glide.with(context).
                         load(coverUrl).
                         apply(MyApplication.getInstance().getOptions().placeholder(2131230856).error(2131230856)).into(new SimpleTarget<Drawable>() {
                     @Override

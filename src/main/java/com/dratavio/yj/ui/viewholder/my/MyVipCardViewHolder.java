@@ -118,7 +118,7 @@ public class MyVipCardViewHolder extends BaseRecycleViewHolder implements View.O
                     ivVipBg.setLayoutParams(params);
 
                     // The context must be an Activity for this cast to succeed.
-                    Glide.with((Activity) context)
+                    Glide.with(context)
                             .load(R.drawable.my_vip_card_bg_circle_img)
                             .apply(MyApplication.getInstance().getRoundTransFromOptions())
                             .into(new SimpleTarget<Drawable>() {

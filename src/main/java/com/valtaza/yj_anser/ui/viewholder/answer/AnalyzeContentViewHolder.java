@@ -4,7 +4,6 @@ import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -267,7 +266,7 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
      * 加载图片
      */
     private void loadPic(AnalyzeBean analyzeBean) {
-        Glide.with((Activity) context)
+        Glide.with(context)
                 .load(analyzeBean.getImgUrl())
                 .apply(BaseApplication.getInstance().getOptions()
                         .placeholder(R.drawable.banner_place)
@@ -293,7 +292,7 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
         if (analyzeBean.getVideoStatus() == 0) {
             ijkVideoView.release();
             String picUrl = analyzeBean.getVideoThumbUrl();
-            Glide.with((Activity) context)
+            Glide.with(context)
                     .load(picUrl)
                     .apply(BaseApplication.getInstance().getOptions()
                             .placeholder(R.drawable.banner_place)

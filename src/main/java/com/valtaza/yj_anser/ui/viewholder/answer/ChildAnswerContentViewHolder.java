@@ -220,7 +220,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                         ijkVideoView.release();
                         String imageUrl = questionBean.getVideoThumbUrl();
                         // context must be an Activity, or the cast throws ClassCastException.
-                        Glide.with((Activity) context).load(imageUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).
+                        Glide.with(context).load(imageUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).
                                 error(R.drawable.banner_place)).into(controller.getThumb());
                         ijkVideoView.setUrl(questionBean.getVideoUrl());//视频的播放地址
                         controller.setTitle(questionBean.getDesc());//视频的名字
@@ -233,7 +233,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                     ijkVideoView.setVisibility(View.GONE);
                     rlAudioView.setVisibility(View.GONE);
                     ivQuestionTitle.setVisibility(View.VISIBLE);
-                    Glide.with((Activity) context).load(questionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).
+                    Glide.with(context).load(questionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).
                             error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -266,7 +266,7 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         ivQuestionTitle.setVisibility(View.VISIBLE);
                         // The context must be an Activity for the loader call. onResourceReady
                         // converts any Drawable type from the loader to a Bitmap.
-                        Glide.with((Activity) (context)).load(questionOptionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
+                        Glide.with(context).load(questionOptionBean.getImgUrl()).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Bitmap bitmap = toBitmap(resource);
@@ -286,9 +286,9 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
                         ivQuestionTitle.setVisibility(View.GONE);
                         String videoUrl = questionOptionBean.getOptionThumbUrl();
                         if (thumbTarget != null) {
-                            Glide.with((Activity) context).clear(thumbTarget);
+                            Glide.with(context).clear(thumbTarget);
                         }
-                        thumbTarget = Glide.with((Activity) context).load(videoUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
+                        thumbTarget = Glide.with(context).load(videoUrl).apply(BaseApplication.getInstance().getOptions().placeholder(R.drawable.banner_place).error(R.drawable.banner_place)).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Bitmap bitmap = toBitmap(resource);

@@ -54,7 +54,7 @@ public class CheckInDaysGiftsViewHolder extends BaseRecycleViewHolder {
             if (giftBean != null) {
 
                 // The cast throws ClassCastException unless the holder's context is an Activity.
-                Glide.with((Activity) context).load(giftBean.getIcon()).apply(new RequestOptions().placeholder(R.drawable.icon_p0_all_imgdefault)).into(ivGift);
+                Glide.with(context).load(giftBean.getIcon()).apply(new RequestOptions().placeholder(R.drawable.icon_p0_all_imgdefault)).into(ivGift);
                 // Day count plus "天", so 7 shows as "7天".
                 tvDays.setText(giftBean.getDay()+"天");
                 flItem.setOnClickListener(v -> recyclerItemClickListener.onItemClick(v, position, giftBean));
