@@ -8,8 +8,8 @@ import rainbow.library.CycleGalleryViewPager;
 public class CycleResetRunnable implements Runnable {
     public final CycleGalleryViewPager pager;
 
-    public CycleResetRunnable(CycleGalleryViewPager paramViewPager) {
-        this.pager = paramViewPager;
+    public CycleResetRunnable(CycleGalleryViewPager pager) {
+        this.pager = pager;
     }
 
     @Override

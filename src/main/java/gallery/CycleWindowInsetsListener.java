@@ -15,36 +15,36 @@ public class CycleWindowInsetsListener implements OnApplyWindowInsetsListener {
      */
     public final Rect systemInsets;
 
-    public CycleWindowInsetsListener(CycleGalleryViewPager paramViewPager) {
-        this.pager = paramViewPager;
+    public CycleWindowInsetsListener(CycleGalleryViewPager pager) {
+        this.pager = pager;
         this.systemInsets = new Rect();
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View paramView, WindowInsetsCompat paramWindowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The pager applies the insets to itself first; if that consumes them, children see
         // nothing.
-        WindowInsetsCompat localWindowInsetsCompat1 = ViewCompat.onApplyWindowInsets(paramView, paramWindowInsetsCompat);
-        if (localWindowInsetsCompat1.isConsumed()) {
-            return localWindowInsetsCompat1;
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
+        if (applied.isConsumed()) {
+            return applied;
         }
-        Rect localRect = this.systemInsets;
-        localRect.left = localWindowInsetsCompat1.getSystemWindowInsetLeft();
-        localRect.top = localWindowInsetsCompat1.getSystemWindowInsetTop();
-        localRect.right = localWindowInsetsCompat1.getSystemWindowInsetRight();
-        localRect.bottom = localWindowInsetsCompat1.getSystemWindowInsetBottom();
-        int i = this.pager.getChildCount();
+        Rect rect = this.systemInsets;
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
+        int childCount = this.pager.getChildCount();
         // Each child gets the same unconsumed insets. Per side, the smallest inset any child
         // returns is kept. For example, top 50 with children returning 0 and 50 reports top 0.
         // With no children, the insets pass through unchanged.
-        for (int j = 0; j < i; ++j) {
-            View localView = this.pager.getChildAt(j);
-            WindowInsetsCompat localWindowInsetsCompat2 = ViewCompat.dispatchApplyWindowInsets(localView, localWindowInsetsCompat1);
-            localRect.left = Math.min(localWindowInsetsCompat2.getSystemWindowInsetLeft(), localRect.left);
-            localRect.top = Math.min(localWindowInsetsCompat2.getSystemWindowInsetTop(), localRect.top);
-            localRect.right = Math.min(localWindowInsetsCompat2.getSystemWindowInsetRight(), localRect.right);
-            localRect.bottom = Math.min(localWindowInsetsCompat2.getSystemWindowInsetBottom(), localRect.bottom);
+        for (int i = 0; i < childCount; ++i) {
+            View child = this.pager.getChildAt(i);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(child, applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return localWindowInsetsCompat1.replaceSystemWindowInsets(localRect.left, localRect.top, localRect.right, localRect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 }

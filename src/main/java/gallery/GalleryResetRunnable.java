@@ -8,8 +8,8 @@ import rainbow.library.GalleryViewPager;
 public class GalleryResetRunnable implements Runnable {
 	public final GalleryViewPager pager;
 
-	public GalleryResetRunnable(GalleryViewPager paramViewPager) {
-		this.pager = paramViewPager;
+	public GalleryResetRunnable(GalleryViewPager pager) {
+		this.pager = pager;
 	}
 
 	@Override

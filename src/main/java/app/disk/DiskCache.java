@@ -19,16 +19,16 @@ public abstract interface DiskCache
 
   public abstract File getDirectory();
 
-  public abstract File getFile(String paramString);
+  public abstract File getFile(String key);
 
   /**
    * Both put methods can throw IOException as well as return a result.
    */
-  public abstract boolean putBitmap(String paramString, Bitmap paramBitmap)
+  public abstract boolean putBitmap(String key, Bitmap bitmap)
     throws IOException;
 
-  public abstract boolean putStream(String paramString, InputStream paramInputStream, StreamUtil.CopyListener paramCopyListener)
+  public abstract boolean putStream(String key, InputStream stream, StreamUtil.CopyListener listener)
     throws IOException;
 
-  public abstract boolean remove(String paramString);
+  public abstract boolean remove(String key);
 }

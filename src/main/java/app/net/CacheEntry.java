@@ -41,14 +41,14 @@ public class CacheEntry extends BaseCacheEntry
     }
   }
   
-  public void setValue(String n)
+  public void setValue(String value)
   {
-    this.value = n;
+    this.value = value;
   }
 
-  public void setExtra(String itemId)
+  public void setExtra(String extra)
   {
-    this.extra = itemId;
+    this.extra = extra;
   }
 
   public CacheEntry() {

@@ -2,6 +2,7 @@ package app.net;
 
 import android.text.TextUtils;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -12,17 +13,17 @@ public class ResponseCache
   public Map<String, CacheEntry> entries = new HashMap();
   public Object lock = new Object();
 
-  public boolean put(CacheEntry paramCacheEntry)
+  public boolean put(CacheEntry entry)
   {
     // False only for a null entry or an invalid URL.
     boolean result = true;
-    if(paramCacheEntry == null)
+    if(entry == null)
     {
       result = false;
     }
     else
     {
-      String url = paramCacheEntry.getUrl();
+      String url = entry.getUrl();
       if(!util.UrlUtil.isValid(url))
       {
         result = false;
@@ -34,9 +35,9 @@ public class ResponseCache
           CacheEntry cacheEntry = this.entries.get(url);
           // At most one entry per URL: a later put merges into the existing entry.
           if(cacheEntry != null)
-            cacheEntry.merge(paramCacheEntry);
+            cacheEntry.merge(entry);
           else
-            this.entries.put(url, paramCacheEntry);
+            this.entries.put(url, entry);
         }
       }
     }
@@ -72,9 +73,8 @@ public class ResponseCache
           lastModifiedcal.setTime(date);
           GregorianCalendar now = new GregorianCalendar();
           now.setTime(new Date());
-          // Field 6 is Calendar.DAY_OF_YEAR, so this adds one day. Last-modified at 10:00 expires
-          // after 10:00 the next day.
-          lastModifiedcal.add(6, 1);
+          // Last-modified at 10:00 expires after 10:00 the next day.
+          lastModifiedcal.add(Calendar.DAY_OF_YEAR, 1);
           if(now.after(lastModifiedcal))
           {
             // Expired entries are dropped on read, and the caller gets null.
