@@ -4,7 +4,7 @@ package com.valtaza.umsharelibrary;
  * These values are compile-time constants, so Java copies them into every class that reads them. A
  * changed value only takes effect once those classes are recompiled.
  */
-public final class R_2 {
+public final class R {
 	
     /**
      * The names are in alphabetical order and their values rise in the same order. Here they run
@@ -33,10 +33,9 @@ public final class R_2 {
     }
 
     /**
-     * This class is named id_2 and callers refer to it by that name. The values rise with the
-     * names but have gaps between them.
+     * The values rise with the names but have gaps between them.
      */
-    public static final class id_2 {
+    public static final class id {
         public static final int progress_bar_parent = 2131297323;
         public static final int root = 2131297510;
         public static final int socialize_image_view = 2131297672;
