@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.base.OnRequestResultListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.WeChatOrderInfo;
 import com.dratavio.yj.bean.WeChatTokenResult;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
@@ -230,7 +231,7 @@ public class WeChatHelper {
         params.put("secret", SECRET);
         params.put("code", code);
         params.put("grant_type", "authorization_code");
-        MyRequest.getInstance().request(1, GET_ACCESSTOKEN_URL + params.toString
+        MyRequest.getInstance().request(RequestMethod.POST, GET_ACCESSTOKEN_URL + params.toString
                 (), WeChatTokenResult.class, listener);
     }
 
@@ -238,7 +239,7 @@ public class WeChatHelper {
         RequestParams params = new RequestParams();
         params.put("access_token", access_token);
         params.put("openid", openId);
-        MyRequest.getInstance().request(1, GET_USERINFO_URL + params.toString(),
+        MyRequest.getInstance().request(RequestMethod.POST, GET_USERINFO_URL + params.toString(),
                 String.class, listener);
     }
 

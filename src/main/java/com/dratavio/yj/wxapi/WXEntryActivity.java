@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.event.PageChangeEvent;
 import com.dratavio.yj.helper.WeChatHelper;
@@ -86,7 +87,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         sb.append("&grant_type=authorization_code");
         String infoUrl = sb.toString();
 
-        MyRequest.getInstance().request(0, infoUrl, String.class, new OkHttpRequestListener() {
+        MyRequest.getInstance().request(RequestMethod.GET, infoUrl, String.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean respBean, String body) {
                 try {
@@ -100,7 +101,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                     sb.append("&openid=").append(openid);
                     String infoUrl = sb.toString();
 
-                    MyRequest.getInstance().request(0, infoUrl, String.class, new OkHttpRequestListener() {
+                    MyRequest.getInstance().request(RequestMethod.GET, infoUrl, String.class, new OkHttpRequestListener() {
                         @Override
                         public void onResponse(Call call, BaseRespBean respBean, String body) {
                             try {

@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.home;
 
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.CaseListData;
@@ -46,7 +47,7 @@ public class CaseCategoryViewModel extends ViewModel {
         formBody.put("size", "10");
         formBody.put("page", String.valueOf(knowPage));
         myRequest.putFormBody(formBody);
-        myRequest.request(1, ConstantUrl.POST_CASE_LIST_URL, CaseListResponse.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CASE_LIST_URL, CaseListResponse.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 LogUtils.D("MainFeedFragment", "getKnowList , e=" + e.getMessage());
@@ -80,7 +81,7 @@ public class CaseCategoryViewModel extends ViewModel {
     }
 
     public void getKnowSortList() {
-        MyRequest.getInstance().request(1, ConstantUrl.POST_CASE_CATEGORY_URL, KnowSortListData.class, new OkHttpRequestListener() {
+        MyRequest.getInstance().request(RequestMethod.POST, ConstantUrl.POST_CASE_CATEGORY_URL, KnowSortListData.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 // Posts a failed result instead of nothing, so the activity's observer still runs
@@ -125,7 +126,7 @@ public class CaseCategoryViewModel extends ViewModel {
         formBody.put("size", "10");
         formBody.put("page", String.valueOf(knowPage));
         myRequest.putFormBody(formBody);
-        myRequest.request(1, ConstantUrl.POST_CASE_LIST_URL, CaseListResponse.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CASE_LIST_URL, CaseListResponse.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 rollBackPage(requestedPage);

@@ -57,6 +57,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.MediaRecord;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.bean.respbean.CourseDetailCommentListRespBean;
@@ -325,7 +326,7 @@ public class KnowDetailActivity extends BaseActivity
         map.put("section_id", mSectionId);
         myRequest.putFormBody(map);
         LogUtils.D(TAG, "initAudioData===" + map);
-        myRequest.request(1, ConstantUrl.POST_KNOW_SECTION_DETAIL_URL, KnowDetailData.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_KNOW_SECTION_DETAIL_URL, KnowDetailData.class, new OkHttpRequestListener() {
 
             @Override
             public void onFail(Call call, Exception e) {

@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.main;
 
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.KnowDetailData;
@@ -52,7 +53,7 @@ public class MainKnowViewModel extends ViewModel {
         params.put("size", "10");
         params.put("page", String.valueOf(knowPage));
         request.putFormBody(params);
-        request.request(1,
+        request.request(RequestMethod.POST,
                 ConstantUrl.POST_KNOW_LIST_URL,
                 KnowListData.class, new OkHttpRequestListener() {
             @Override
@@ -91,7 +92,7 @@ public class MainKnowViewModel extends ViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("section_id", section_id);
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_KNOW_SECTION_DETAIL_URL, KnowDetailData.class,
+        request.request(RequestMethod.POST, ConstantUrl.POST_KNOW_SECTION_DETAIL_URL, KnowDetailData.class,
                 new OkHttpRequestListener() {
                     @Override
                     public void onFail(Call call, Exception e) {
@@ -125,7 +126,7 @@ public class MainKnowViewModel extends ViewModel {
 
     public void getKnowSortList() {
         MyRequest request = MyRequest.getInstance();
-        request.request(1, ConstantUrl.POST_KNOW_CATEGORY_URL, KnowSortListData.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_KNOW_CATEGORY_URL, KnowSortListData.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 // On network failure a placeholder with errcode 1 is still published, so sort-list
@@ -171,7 +172,7 @@ public class MainKnowViewModel extends ViewModel {
         params.put("size", "10");
         params.put("page", String.valueOf(knowPage));
         request.putFormBody(params);
-        request.request(1,
+        request.request(RequestMethod.POST,
                 ConstantUrl.POST_KNOW_LIST_URL,
                 KnowListData.class, new OkHttpRequestListener() {
             @Override

@@ -32,6 +32,7 @@ import com.telvanex.widget.audio.OnMediaPlayerFinishInterface;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.MediaRecord;
 import com.dratavio.yj.bean.checkin.CheckInIndexDataRespBean;
 import com.dratavio.yj.bean.indexcourse.IndexTitleBanner;
@@ -686,7 +687,7 @@ public class MusicService extends BaseMusicService {
 				params.put("listen_time", playTime);
 				instance.putFormBody(params);
 				LogUtils.D(TAG, "getCoursePlayTimeToServer , params=" + params);
-				instance.request(1, ConstantUrl.POST_KNOW_LISTEN, CheckInIndexDataRespBean.class, new OkHttpRequestListener() {
+				instance.request(RequestMethod.POST, ConstantUrl.POST_KNOW_LISTEN, CheckInIndexDataRespBean.class, new OkHttpRequestListener() {
 					@Override
 					public void onResponse(Call call, BaseRespBean response, String result) {
 					}
@@ -986,7 +987,7 @@ public class MusicService extends BaseMusicService {
 		}
 		Map<String, String> params = new HashMap<>();
 		params.put("subject_id", subject);
-		Http.getInstance().putFormBody(params).request(1, ConstantUrl.POST_SUBJECT_SPECIAL_ANALYSE, new RequestListener<BaseResponse<List<FeedData.VoteData>>>() {
+		Http.getInstance().putFormBody(params).request(RequestMethod.POST, ConstantUrl.POST_SUBJECT_SPECIAL_ANALYSE, new RequestListener<BaseResponse<List<FeedData.VoteData>>>() {
 			@Override
 			public void onResponse(Call call, BaseResponse<List<FeedData.VoteData>> response, String result) {
 

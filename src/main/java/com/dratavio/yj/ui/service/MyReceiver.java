@@ -16,6 +16,7 @@ import com.telvanex.util.LogUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.tim.RoomData;
 import com.dratavio.yj.helper.AdvertisementHelper;
@@ -201,7 +202,7 @@ public class MyReceiver extends BroadcastReceiver {
         Map<String,String> params = new HashMap<>();
         params.put("room_id",roomId);
         String GET_ROOM_STATUS = ConstantUrl.POST_TIM_ROOM_DETAIL;
-        Http.getInstance().putFormBody(params).request(1, GET_ROOM_STATUS, new RequestListener<BaseResponse<RoomData>>() {
+        Http.getInstance().putFormBody(params).request(RequestMethod.POST, GET_ROOM_STATUS, new RequestListener<BaseResponse<RoomData>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 AppToastHelper.showShort(context.getString(R.string.room_fail_enter));

@@ -23,6 +23,7 @@ import com.telvanex.util.LogUtils;
 import com.valtaza.yj_anser.ui.activity.AnswerActivity;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.TestBindData;
 import com.dratavio.yj.dialog.TestBindDialog;
@@ -172,7 +173,7 @@ public class TestPosterActivity extends BaseActivity {
         param.put("clase", clase);
         param.put("number", number);
         Http.getInstance().putFormBody(param)//创建表单
-                .request(1, ConstantUrl.POST_TEST_BIND, new RequestListener<BaseResponse<TestBindData>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TEST_BIND, new RequestListener<BaseResponse<TestBindData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();

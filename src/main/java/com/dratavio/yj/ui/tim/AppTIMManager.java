@@ -11,6 +11,7 @@ import com.tencent.liteav.trtcvoiceroom.model.TRTCVoiceRoomCallback;
 import com.tencent.rtmp.TXLiveBase;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.UserInfo;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.tim.TimSign;
@@ -80,7 +81,7 @@ public class AppTIMManager {
         HashMap<String, String> params = new HashMap<>();
 
         Http.getInstance().putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_GET_USER_SIGN, new RequestListener<BaseResponse<TimSign>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_GET_USER_SIGN, new RequestListener<BaseResponse<TimSign>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         // Request failures show a toast and report a failure to the listener.

@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModel;
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.FeedListBean;
@@ -69,7 +70,7 @@ public class UserViewModel extends ViewModel {
         map.put("user_id", userId);
         // Every callback below dismisses the DialogUtils dialog on both the failure and the
         // response path, so a dialog shown before the call is closed whatever the outcome.
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_PROFILE, new RequestListener<BaseResponse<UserProfileData>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_PROFILE, new RequestListener<BaseResponse<UserProfileData>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -110,7 +111,7 @@ public class UserViewModel extends ViewModel {
         map.put("unactive_id", userId);
         // "1" follows and "0" unfollows; blockUser uses the same mapping for block and unblock.
         map.put("type", setFollow ? "1" : "0");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_FOLLOW, new RequestListener<BaseResponse<String>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_FOLLOW, new RequestListener<BaseResponse<String>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -149,7 +150,7 @@ public class UserViewModel extends ViewModel {
         map.put("login_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         map.put("user_id", userId);
         map.put("type", setBlock ? "1" : "0");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_BLOCK, new RequestListener<BaseResponse<Object>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_BLOCK, new RequestListener<BaseResponse<Object>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -181,7 +182,7 @@ public class UserViewModel extends ViewModel {
         Map<String, String> map = new HashMap<>();
         // Only the reported user's id is sent; no current-user id goes with this request.
         map.put("user_id", userId);
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_REPORT, new RequestListener<BaseResponse<Object>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_REPORT, new RequestListener<BaseResponse<Object>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -216,7 +217,7 @@ public class UserViewModel extends ViewModel {
         map.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         map.put("page", String.valueOf(page));
         map.put("size", "10");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_FANS_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_FANS_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -257,7 +258,7 @@ public class UserViewModel extends ViewModel {
         map.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         map.put("page", String.valueOf(page));
         map.put("size", "10");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_FOLLOW_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_FOLLOW_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -296,7 +297,7 @@ public class UserViewModel extends ViewModel {
         map.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         map.put("page", String.valueOf(page));
         map.put("size", "10");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_TIM_ROOM_BLACK_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_BLACK_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -334,7 +335,7 @@ public class UserViewModel extends ViewModel {
         map.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         map.put("page", String.valueOf(page));
         map.put("size", "10");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_FOLLOW_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_FOLLOW_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -376,7 +377,7 @@ public class UserViewModel extends ViewModel {
         map.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         map.put("page", String.valueOf(page));
         map.put("size", "10");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_FANS_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_FANS_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -418,7 +419,7 @@ public class UserViewModel extends ViewModel {
         map.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         map.put("page", String.valueOf(page));
         map.put("size", "10");
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_TIM_ROOM_BLACK_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_BLACK_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -459,7 +460,7 @@ public class UserViewModel extends ViewModel {
         // The form body is set on the request object before request() sends it; reordering these
         // two calls would send the request without page, size and user_id.
         request.putFormBody(map);
-        request.request(1, ConstantUrl.POST_FEED_MY_LIST_URL, FeedListBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_FEED_MY_LIST_URL, FeedListBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -501,7 +502,7 @@ public class UserViewModel extends ViewModel {
         map.put("size", "10");
         map.put("user_id", userId);
         request.putFormBody(map);
-        request.request(1, ConstantUrl.POST_FEED_MY_LIST_URL, FeedListBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_FEED_MY_LIST_URL, FeedListBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.util.share.DeviceDataShare;
@@ -171,7 +172,7 @@ public class MyRequest {
     }
 
     /**
-     * method: 0 GET, 1 POST, 2 PUT, 3 DELETE (base.RequestMethod). respClass String.class hands
+     * method: a RequestMethod code (GET, POST, PUT or DELETE). respClass String.class hands
      * over only the raw reply; any other class is the Gson parse of it. A token the API refuses
      * ends in onFail("restoretoken is null") after the login screen is opened: the app keeps no
      * restore token to renew it with.
@@ -207,7 +208,7 @@ public class MyRequest {
             }
             Request.Builder builder = new Request.Builder().tag(url);
             String target = mapUrl(url);
-            if (method == 0) {
+            if (method == RequestMethod.GET) {
                 HttpUrl.Builder query = HttpUrl.get(target).newBuilder();
                 for (Map.Entry<String, String> e : params.entrySet()) query.addQueryParameter(e.getKey(), e.getValue());
                 builder.url(query.build()).get();
@@ -215,7 +216,7 @@ public class MyRequest {
                 FormBody.Builder fb = new FormBody.Builder();
                 for (Map.Entry<String, String> e : params.entrySet()) fb.add(e.getKey(), e.getValue());
                 RequestBody rb = parts != null ? parts.build() : fb.build();
-                builder.url(target).method(method == 2 ? "PUT" : method == 3 ? "DELETE" : "POST", rb);
+                builder.url(target).method(method == RequestMethod.PUT ? "PUT" : method == RequestMethod.DELETE ? "DELETE" : "POST", rb);
             }
             c = client.newCall(builder.build());
         } catch (RuntimeException e) {

@@ -36,6 +36,7 @@ import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
 import com.dratavio.yj.base.OnRequestResultListener;
 import com.dratavio.yj.base.OnReuestResbonseListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.CourseVerifyBean;
 import com.dratavio.yj.bean.InnerBean;
 import com.dratavio.yj.bean.SearchColumnContentBean;
@@ -553,7 +554,7 @@ public class RequestUtils {
         final String userid = userId;
         MyRequest myRequest = MyRequest.getInstance();
         myRequest.putBody("user_id", userId);
-        myRequest.request(1, ConstantUrl.POST_RESETTOKEN_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_RESETTOKEN_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -605,7 +606,7 @@ public class RequestUtils {
         params.put("user_id", userId);
         params.put("token", token);
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_RESETTOKEN_NEW_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_RESETTOKEN_NEW_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean dataResponse, String rawData) {
                 DialogUtils.dismissDialog();
@@ -657,7 +658,7 @@ public class RequestUtils {
         map.put("num", num);
         map.put("type", type);
         myRequest.putFormBody(map);
-        myRequest.request(1, ConstantUrl.POST_PAY_BALANCE_SCORE_URL, UnifiedOrderBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_PAY_BALANCE_SCORE_URL, UnifiedOrderBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 LogUtils.D(TAG, "balanceOrder,e=" + e.getMessage());
@@ -764,7 +765,7 @@ public class RequestUtils {
         // "1" binds and "0" unbinds the registration ID on the server.
         map.put("type",  isBind ? "1" : "0");  //1 绑定 0 解绑
 
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_TIM_JIGUANG_BIND, new RequestListener<BaseResponse<String>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_TIM_JIGUANG_BIND, new RequestListener<BaseResponse<String>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 LogUtils.D("bindJIGUANG","fail");
@@ -790,7 +791,7 @@ public class RequestUtils {
         mapData.put("userphone", mobileNum);
         mapData.put("code", codeNum);
         myRequest.putFormBody(mapData);
-        myRequest.request(1, ConstantUrl.POST_WX_USER_BIND_PHONE_LOGIN_URL, UserInfo.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_WX_USER_BIND_PHONE_LOGIN_URL, UserInfo.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean dataResponse, String rawData) {
                 DialogUtils.dismissDialog();
@@ -829,7 +830,7 @@ public class RequestUtils {
         stringStringMap.put("id", id);
         stringStringMap.put("cz", cz);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_COURSE_SECTION_COLLECT_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSE_SECTION_COLLECT_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -871,7 +872,7 @@ public class RequestUtils {
         stringStringMap.put("content", content);
         stringStringMap.put("id", courseID);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, isChildCourse ? ConstantUrl.POST_CREATE_CHILDCOURSE_COMMENT_URL : ConstantUrl.POST_CREATE_COURSE_COMMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, isChildCourse ? ConstantUrl.POST_CREATE_CHILDCOURSE_COMMENT_URL : ConstantUrl.POST_CREATE_COURSE_COMMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String result) {
                 DialogUtils.dismissDialog();
@@ -905,7 +906,7 @@ public class RequestUtils {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("content", content);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_CREATE_FEEDBACK_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CREATE_FEEDBACK_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String result) {
                 DialogUtils.dismissDialog();
@@ -939,7 +940,7 @@ public class RequestUtils {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("id", id);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_TEAM_CREATETEAM_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_TEAM_CREATETEAM_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -982,7 +983,7 @@ public class RequestUtils {
         stringStringMap.put("size", "20");
         stringStringMap.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_CREDIT_LIST_URL, InnerBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CREDIT_LIST_URL, InnerBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -1025,7 +1026,7 @@ public class RequestUtils {
             stringModelParamMap.put("id", id);
         }
         myRequest.putFormBody(stringModelParamMap);
-        myRequest.request(1, ConstantUrl.POST_ADDRESSMANAGER_DELETEADDRESS, MyAddressListBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_ADDRESSMANAGER_DELETEADDRESS, MyAddressListBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String result) {
                 DialogUtils.dismissDialog();
@@ -1059,7 +1060,7 @@ public class RequestUtils {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("id", commentFlagID);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_DELETE_CHILD_COMMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_DELETE_CHILD_COMMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String result) {
                 DialogUtils.dismissDialog();
@@ -1093,7 +1094,7 @@ public class RequestUtils {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("id", couponFlagID);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_DELETE_COUPON_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_DELETE_COUPON_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String result) {
                 DialogUtils.dismissDialog();
@@ -1127,7 +1128,7 @@ public class RequestUtils {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("id", commentFlagID);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_DELETE_COMMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_DELETE_COMMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String result) {
                 DialogUtils.dismissDialog();
@@ -1161,7 +1162,7 @@ public class RequestUtils {
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("id", messageFlagID);
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(1, ConstantUrl.POST_DELETE_MESSAGE_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_DELETE_MESSAGE_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean bean, String result) {
                 DialogUtils.dismissDialog();
@@ -1266,13 +1267,13 @@ public class RequestUtils {
         modelParamMap.put("code", code);
         modelParamMap.put("pwd", pwd);
         myRequest.putFormBody(modelParamMap);
-        myRequest.request(1, ConstantUrl.POST_UPDATE_PASSWORD_URL, BaseRespBean.class, baseRequestHandler);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_UPDATE_PASSWORD_URL, BaseRespBean.class, baseRequestHandler);
     }
     public static void getAdv( OkHttpRequestListener okHttpRequestListener) {
         MyRequest myRequest = MyRequest.getInstance();
         Map<String, String> stringStringMap = new HashMap<>();
         myRequest.putFormBody(stringStringMap);
-        myRequest.request(0, ConstantUrl.POST_ADV_URL, HomeADRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.GET, ConstantUrl.POST_ADV_URL, HomeADRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -1325,7 +1326,7 @@ public class RequestUtils {
         params.put("size", "10");
 
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_TEAM_ALLACITVITYLIST__URL, AllActivitiesListResqBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_TEAM_ALLACITVITYLIST__URL, AllActivitiesListResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
 
@@ -1384,7 +1385,7 @@ public class RequestUtils {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_GET_CDKEY_URL, RedeemCodeRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_GET_CDKEY_URL, RedeemCodeRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 DialogUtils.dismissDialog();
@@ -1426,7 +1427,7 @@ public class RequestUtils {
         Map<String, String> params = new HashMap<>();
         // No parameters are sent; the endpoint receives an empty form body.
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_CHECKIN_CHENKIN, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CHECKIN_CHENKIN, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -1462,7 +1463,7 @@ public class RequestUtils {
         MyRequest myRequest = MyRequest.getInstance();
         Map<String, String> params = new HashMap<>();
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_CHECKIN_INDEXDATA, CheckInIndexDataRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CHECKIN_INDEXDATA, CheckInIndexDataRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -1504,7 +1505,7 @@ public class RequestUtils {
             params.put("month", month);
         }
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_CHECKIN_LOGS, CalendarDataBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CHECKIN_LOGS, CalendarDataBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 DialogUtils.dismissDialog();
@@ -1555,7 +1556,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_CHILD_COURSE_DETAIL_COMMENT_LIST_URL, CourseDetailCommentListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_CHILD_COURSE_DETAIL_COMMENT_LIST_URL, CourseDetailCommentListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 DialogUtils.dismissDialog();
@@ -1590,7 +1591,7 @@ public class RequestUtils {
         Map<String, String> params = new HashMap<>();
         params.put("build_id", "1");
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_MY_REDEEM_ISFORM_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_REDEEM_ISFORM_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -1631,7 +1632,7 @@ public class RequestUtils {
         params.put("member_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         myRequest.putFormBody(params);
         LogUtils.D("RequestUtils", "getCodeInfoParamsList ,params:" + params);
-        myRequest.request(1, ConstantUrl.POST_MY_REDEEM_PARAMS_URL, RedeemCodeFillinfoParamsRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_REDEEM_PARAMS_URL, RedeemCodeFillinfoParamsRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -1689,7 +1690,7 @@ public class RequestUtils {
         // A non-blank subject id switches the request to the card coupon endpoint; otherwise the
         // ordinary coupon list endpoint is used.
         String path = StringUtils.isBlank(subjectID)?ConstantUrl.POST_COUPON_LIST_URL:ConstantUrl.POST_CARD_COUPON_LIST_URL;
-        myRequest.request(1, path, CouponListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, path, CouponListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 DialogUtils.dismissDialog();
@@ -1727,7 +1728,7 @@ public class RequestUtils {
         Map<String, String> params = new HashMap<>();
         params.put("coupon_id",couponID);
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_GET_COUPON_OBTAIN_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_GET_COUPON_OBTAIN_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 DialogUtils.dismissDialog();
@@ -1764,7 +1765,7 @@ public class RequestUtils {
         Map<String, String> params = new HashMap<>();
 
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_COURSE_AGREEMENT_URL, AgreementBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSE_AGREEMENT_URL, AgreementBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
 
@@ -1840,7 +1841,7 @@ public class RequestUtils {
         }
         myRequest.putFormBody(params);
         String path = ConstantUrl.POST_COURSE_COLUMN_LIST_URL;
-        myRequest.request(1, path, CourseColumnListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, path, CourseColumnListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
 
@@ -1880,7 +1881,7 @@ public class RequestUtils {
         params.put("subject_id", subjectID);
         params.put("id", courseId);
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_COURSE_DETAIL_LIST_URL, CourseDescriptionListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSE_DETAIL_LIST_URL, CourseDescriptionListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 LogUtils.D("RequestUtils", "onEventMainThread==alipay=刷新=" + result);
@@ -1920,7 +1921,7 @@ public class RequestUtils {
         // The form body is put on myRequest before request() is called on the same object.
         myRequest.putFormBody(params);
         LogUtils.D("RequestUtils", "getCourseDetailChildDetailList===" + params);
-        myRequest.request(1, ConstantUrl.POST_COURSE_DETAIL_CHILD_COURSE_DETAIL_URL, CourseVideoListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSE_DETAIL_CHILD_COURSE_DETAIL_URL, CourseVideoListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean result, String resultStr) {
                 DialogUtils.dismissDialog();
@@ -1982,7 +1983,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_COURSE_DETAIL_COMMENT_LIST_URL, CourseDetailCommentListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSE_DETAIL_COMMENT_LIST_URL, CourseDetailCommentListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean result, String resultStr) {
                 DialogUtils.dismissDialog();
@@ -2077,7 +2078,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, ConstantUrl.POST_COURSR_LIST_URL, CourseListRespBean.class, okHttpRequestListener1);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSR_LIST_URL, CourseListRespBean.class, okHttpRequestListener1);
     }
 
     /**
@@ -2136,7 +2137,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, ConstantUrl.POST_INFORMATION_LIST_URL, CourseInfomationListRespBean.class, okHttpRequestListener1);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_INFORMATION_LIST_URL, CourseInfomationListRespBean.class, okHttpRequestListener1);
     }
 
     //上报公开课播放时长
@@ -2181,7 +2182,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, ConstantUrl.POST_COURSE_MEMBER_LISTEN, CheckInIndexDataRespBean.class, okHttpRequestListener1);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSE_MEMBER_LISTEN, CheckInIndexDataRespBean.class, okHttpRequestListener1);
     }
 
     // -------- 公开课专辑 --------
@@ -2240,7 +2241,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, ConstantUrl.POST_COURSR_SUBJECT_DETAIL_LIST_URL, CourseSubjectDetailListRespBean.class, okHttpRequestListener1);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_COURSR_SUBJECT_DETAIL_LIST_URL, CourseSubjectDetailListRespBean.class, okHttpRequestListener1);
     }
 
     /**
@@ -2288,7 +2289,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, ConstantUrl.POST_FLOATING_MEDIA_LIST_URL, CourseMediaListRespBean.class, okHttpRequestListener1);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_FLOATING_MEDIA_LIST_URL, CourseMediaListRespBean.class, okHttpRequestListener1);
     }
 
 
@@ -2326,7 +2327,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, ConstantUrl.POST_HOT_WORDS_URL, SearchHotRespBean.class, okHttpRequestListener1);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_HOT_WORDS_URL, SearchHotRespBean.class, okHttpRequestListener1);
     }
 
     //资讯分类列表
@@ -2359,7 +2360,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, ConstantUrl.POST_INFOMATION_CATEGORY_URL, InfomationCateGoryListRespBean.class, okHttpRequestListener1);
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_INFOMATION_CATEGORY_URL, InfomationCateGoryListRespBean.class, okHttpRequestListener1);
     }
 
     // ---------------- 我的 ----------------
@@ -2374,7 +2375,7 @@ public class RequestUtils {
         MyRequest myRequest = MyRequest.getInstance();
         Map<String, String> params = new HashMap<>();
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_ADDRESSMANAGER_GETADDRESSINFO, DefaultAddressRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_ADDRESSMANAGER_GETADDRESSINFO, DefaultAddressRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean result, String resultStr) {
                 DialogUtils.dismissDialog();
@@ -2414,7 +2415,7 @@ public class RequestUtils {
         MyRequest myRequest = MyRequest.getInstance();
         Map<String, String> params = new HashMap<>();
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_USER_DEPARTMENT_LIST_URL, DepartmentListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_USER_DEPARTMENT_LIST_URL, DepartmentListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean result, String resultStr) {
                 DialogUtils.dismissDialog();
@@ -2466,7 +2467,7 @@ public class RequestUtils {
         MyRequest myRequest = MyRequest.getInstance();
         Map<String, String> params = new HashMap<>();
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_DUIBA_LOGIN__URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_DUIBA_LOGIN__URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean result, String resultStr) {
                 DialogUtils.dismissDialog();
@@ -2525,7 +2526,7 @@ public class RequestUtils {
             params.put("size", "5");
         }
         myRequest.putFormBody(params);
-        myRequest.request(1, ConstantUrl.POST_FEEDBACK_LIST_URL, MyFeedBackListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_FEEDBACK_LIST_URL, MyFeedBackListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean result, String resultStr) {
                 DialogUtils.dismissDialog();
@@ -2574,7 +2575,7 @@ public class RequestUtils {
         // in place when the request is built.
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, ConstantUrl.POST_infomation_DETAIL_URL, InfomationDetailRespBean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_infomation_DETAIL_URL, InfomationDetailRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean data, String response) {
                 DialogUtils.dismissDialog();
@@ -2611,7 +2612,7 @@ public class RequestUtils {
         formMap.put("gift_id", id);
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, ConstantUrl.POST_CHECKIN_INTEGRALGIFT, CheckInIndexDataRespBean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_CHECKIN_INTEGRALGIFT, CheckInIndexDataRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -2659,7 +2660,7 @@ public class RequestUtils {
         Map<String, String> formMap = new HashMap<>();
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(0, ConstantUrl.POST_INTEREST_INDEX_URL, ChoiceInterestedBean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.GET, ConstantUrl.POST_INTEREST_INDEX_URL, ChoiceInterestedBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -2706,7 +2707,7 @@ public class RequestUtils {
         Map<String, String> formMap = new HashMap<>();
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, ConstantUrl.POST_INVITEFRIENDS_URL, InviteResqBean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_INVITEFRIENDS_URL, InviteResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -2774,7 +2775,7 @@ public class RequestUtils {
         }
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, URL, LearnTimeListResqBean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, URL, LearnTimeListResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -2824,7 +2825,7 @@ public class RequestUtils {
         formMap.put("size", "20");
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, ConstantUrl.POST_MY_LOOKHISTORY_URL, MyLookHistoryListResqbean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_LOOKHISTORY_URL, MyLookHistoryListResqbean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 // This handler dismisses no dialog, unlike the other methods here. Every branch
@@ -2877,7 +2878,7 @@ public class RequestUtils {
 
         // The listener is passed through unwrapped, so no dialog is dismissed and no toast is
         // shown. The caller must check the errcode itself.
-        mMyRequest.request(1, ConstantUrl.POST_HOME_ICON_URL, MainTabListRespBean.class, listener);
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_HOME_ICON_URL, MainTabListRespBean.class, listener);
     }
 
     /**
@@ -2894,7 +2895,7 @@ public class RequestUtils {
         formMap.put("job_id", "" + jobId);
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, ConstantUrl.POST_MEMBER_DEPARTMENT_URL, ChoiceDepartmentData.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_MEMBER_DEPARTMENT_URL, ChoiceDepartmentData.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -2938,7 +2939,7 @@ public class RequestUtils {
         // An empty form is still set before the call, in the same order as the other methods.
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(0, ConstantUrl.POST_MEMBER_JOB_URL, ChoiceRoleData.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.GET, ConstantUrl.POST_MEMBER_JOB_URL, ChoiceRoleData.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -2981,7 +2982,7 @@ public class RequestUtils {
         Map<String, String> formMap = new HashMap<>();
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, ConstantUrl.POST_MESSAGE_COUNT_URL, String.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_MESSAGE_COUNT_URL, String.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 // Failures are never passed to the caller and show no toast. On the "access_token
@@ -3040,7 +3041,7 @@ public class RequestUtils {
         Map<String, String> formMap = new HashMap<>();
         mMyRequest.putFormBody(formMap);
 
-        mMyRequest.request(1, ConstantUrl.POST_ADDRESSMANAGER_GETADDRESSLIST, MyAddressListBean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_ADDRESSMANAGER_GETADDRESSLIST, MyAddressListBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -3088,7 +3089,7 @@ public class RequestUtils {
 
         // The bean parsed here is only used for its error text. On success the caller receives a
         // MyCertificateRespBean built by hand from the raw response, not this bean.
-        mMyRequest.request(1, ConstantUrl.POST_GETMYCERTIFICATELIST, BaseRespBean.class, new OkHttpRequestListener() {
+        mMyRequest.request(RequestMethod.POST, ConstantUrl.POST_GETMYCERTIFICATELIST, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean data, String response) {
                 DialogUtils.dismissDialog();
@@ -3166,7 +3167,7 @@ public class RequestUtils {
         // The form map is placed on the MyRequest instance before request() is issued, and every
         // method keeps this order.
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_MY_COLLECT_URL, MyCollectListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_COLLECT_URL, MyCollectListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 // The dialog is dismissed first on every path, before any toast or listener
@@ -3221,7 +3222,7 @@ public class RequestUtils {
         myRequest.putFormBody(data);
         // Only the exact string "0" selects the plain comment list. Any other value, null
         // included, selects the section comment list.
-        myRequest.request(1, "0".equals(showPage) ? ConstantUrl.POST_MY_COMMENT_URL : ConstantUrl.POST_MY_SECTION_COMMENT_URL,
+        myRequest.request(RequestMethod.POST, "0".equals(showPage) ? ConstantUrl.POST_MY_COMMENT_URL : ConstantUrl.POST_MY_SECTION_COMMENT_URL,
                 MyCommentListRespBean.class, new OkHttpRequestListener() {
                     @Override
                     public void onResponse(Call call, BaseRespBean baseResult, String response) {
@@ -3270,7 +3271,7 @@ public class RequestUtils {
         }
 
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_MY_COUPON_LIST_URL, MyCouponListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_COUPON_LIST_URL, MyCouponListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 if (!baseResult.isRequestSuccess()) {
@@ -3322,7 +3323,7 @@ public class RequestUtils {
             data.put("size", size);
         }
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_GETMYERRORQUESTIONLIST, MyErrorQuestionResqBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_GETMYERRORQUESTIONLIST, MyErrorQuestionResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3369,7 +3370,7 @@ public class RequestUtils {
         myRequest.putFormBody(data);
         // The error-question tab list, the exam list and the exam tab list all parse into
         // MyExamErrorQuestionResqBean. A change to that bean affects all three screens.
-        myRequest.request(1, ConstantUrl.POST_GETMYERRORQUESTION_TABLIST, MyExamErrorQuestionResqBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_GETMYERRORQUESTION_TABLIST, MyExamErrorQuestionResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3417,7 +3418,7 @@ public class RequestUtils {
             data.put("size", size);
         }
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_GETMYEXAMLIST, MyExamErrorQuestionResqBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_GETMYEXAMLIST, MyExamErrorQuestionResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3454,7 +3455,7 @@ public class RequestUtils {
         // not a list bean, so there are no page or size fields.
         data.put("exam_id", exam_id);
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_GETMYEXAMDETAIL_URL, AnswerResultRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_GETMYEXAMDETAIL_URL, AnswerResultRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3502,7 +3503,7 @@ public class RequestUtils {
         // without null checks, so a missing link throws before any request is built or sent.
         data.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_GETMYEXAMTABLIST, MyExamErrorQuestionResqBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_GETMYEXAMTABLIST, MyExamErrorQuestionResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3549,7 +3550,7 @@ public class RequestUtils {
         }
 
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_MY_GIVE_RECORD_URL, MyGiveFriendsListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_GIVE_RECORD_URL, MyGiveFriendsListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3589,7 +3590,7 @@ public class RequestUtils {
         // and message. The VIP-card accept and VIP-card cancel methods follow the same shape.
         data.put("id", id);
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_MY_GIVE_RECORD_SUCCESS_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_GIVE_RECORD_SUCCESS_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3633,7 +3634,7 @@ public class RequestUtils {
         // null listener is also allowed.
         data.put("id", id);
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_MY_VIPCARD_RECORD_SUCCESS_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_VIPCARD_RECORD_SUCCESS_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3675,7 +3676,7 @@ public class RequestUtils {
         // methods use.
         data.put("id", sendID);
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_MY_GIVE_SEND_CANCEL_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_GIVE_SEND_CANCEL_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3716,7 +3717,7 @@ public class RequestUtils {
         // and a null listener is also allowed.
         data.put("id", id);
         myRequest.putFormBody(data);
-        myRequest.request(1, ConstantUrl.POST_MY_GIVE_VIPCARD_RECORD_CANCAL_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_GIVE_VIPCARD_RECORD_CANCAL_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseResult, String response) {
                 DialogUtils.dismissDialog();
@@ -3765,7 +3766,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MY_HISTORY_URL, MyLookHistoryListRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MY_HISTORY_URL, MyLookHistoryListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 DialogUtils.dismissDialog();
@@ -3816,7 +3817,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MY_MESSAGE_URL, MyMessageListRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MY_MESSAGE_URL, MyMessageListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 DialogUtils.dismissDialog();
@@ -3854,7 +3855,7 @@ public class RequestUtils {
             params.put("id", messageID);
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MY_MESSAGE_DETAIL_URL, MyMessageDetailRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MY_MESSAGE_DETAIL_URL, MyMessageDetailRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 DialogUtils.dismissDialog();
@@ -3896,7 +3897,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MY_PAID_URL, MyPaidListRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MY_PAID_URL, MyPaidListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 DialogUtils.dismissDialog();
@@ -3938,7 +3939,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MY_RECHARGE_LOG_LIST_URL, MyRechargeLogListRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MY_RECHARGE_LOG_LIST_URL, MyRechargeLogListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 if (!response.isRequestSuccess()) {
@@ -3980,7 +3981,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MY_REDEEM_RECORD_URL, MyRedeemRecordListRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MY_REDEEM_RECORD_URL, MyRedeemRecordListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 DialogUtils.dismissDialog();
@@ -4023,7 +4024,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MY_SUBJECT_CARD_LIST_URL, MySubjectCardListRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MY_SUBJECT_CARD_LIST_URL, MySubjectCardListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 if (!response.isRequestSuccess()) {
@@ -4063,7 +4064,7 @@ public class RequestUtils {
         }
         params.put("size", "10");
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_TEAM_MYTEEAMLIST_URL, MyTeamListResqBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_TEAM_MYTEEAMLIST_URL, MyTeamListResqBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -4121,7 +4122,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_MYVIPCARD_GIVE_RECORD_URL, MyGiveFriendsVipCardRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_MYVIPCARD_GIVE_RECORD_URL, MyGiveFriendsVipCardRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 DialogUtils.dismissDialog();
@@ -4170,7 +4171,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_QUESTION_LIST_URL, AnswerRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_QUESTION_LIST_URL, AnswerRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 // A null response shows a toast and returns without calling the listener, so the
@@ -4216,7 +4217,7 @@ public class RequestUtils {
             params.put("size", "20");
         }
         request.putFormBody(params);
-        request.request(1, ConstantUrl.POST_TEST_QUESTION_LIST_URL, AnswerRespBean1.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_TEST_QUESTION_LIST_URL, AnswerRespBean1.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String data) {
                 // A null response shows a toast and returns without calling the listener, so the
@@ -4269,7 +4270,7 @@ public class RequestUtils {
         // The body is staged on the instance returned by getInstance and sent by the request call,
         // so these two calls stay together and in this order.
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_MY_INTEGRAL_EXCHANGE_URL,
                 RedeemPointerResqBean.class, new OkHttpRequestListener() {
 
@@ -4329,7 +4330,7 @@ public class RequestUtils {
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("id", type);
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_TEAM_DETAILS_URL,
                 MyTeamDetailsResqBean.class, new OkHttpRequestListener() {
                     @Override
@@ -4384,7 +4385,7 @@ public class RequestUtils {
         // here with no null check.
         hashMap.put("user_id", DeviceDataShare.getInstance().getUserInfo().getData().getUserId());
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_INNER_LIST_URL,
                 InnerBean.class, new OkHttpRequestListener() {
 
@@ -4432,7 +4433,7 @@ public class RequestUtils {
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("key", key);
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_COURSR_SEARCH_URL, SearchColumnContentBean.class, new OkHttpRequestListener() {
                     @Override
                     public void onFail(Call call, Exception e) {
@@ -4472,7 +4473,7 @@ public class RequestUtils {
         Map<String, String> hashMap = new HashMap<String, String>();
         // The form body is empty; the request takes no parameters.
         instance.putFormBody(hashMap);
-        instance.request(0,
+        instance.request(RequestMethod.GET,
                 ConstantUrl.POST_START_SEARCH_KEY_URL,
                 BaseRespBean.class, new OkHttpRequestListener() {
 
@@ -4515,7 +4516,7 @@ public class RequestUtils {
         MyRequest instance = MyRequest.getInstance();
         // No form body is set and no dialog is dismissed here; any dialog shown by the caller has
         // to be closed by the listener.
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_START_AD_URL, HomeADRespBean.class, new OkHttpRequestListener() {
 
 
@@ -4549,7 +4550,7 @@ public class RequestUtils {
         hashMap.put("version", DeviceUtils.getVersionName(MyApplication.getInstance().getBaseContext()));
         hashMap.put("uuid", uuid);
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_START_VERSION_URL, UpVersionRespBean.class, new OkHttpRequestListener() {
 
 
@@ -4596,7 +4597,7 @@ public class RequestUtils {
         if (dataBean != null) {
             // Only user_id is sent, through putBody rather than a form map.
             instance.putBody("user_id", dataBean.getUserId());
-            instance.request(1, ConstantUrl.POST_USER_INFO_URL, UserInfo.class, new OkHttpRequestListener() {
+            instance.request(RequestMethod.POST, ConstantUrl.POST_USER_INFO_URL, UserInfo.class, new OkHttpRequestListener() {
                 @Override
                 public void onFail(Call call, Exception e) {
                     DialogUtils.dismissDialog();
@@ -4651,7 +4652,7 @@ public class RequestUtils {
         instance.putFormBody(hashMap);
         // The caller's listener is passed straight through, so dialog dismissal, toasts and
         // success checks are all left to it.
-        instance.request(1, ConstantUrl.POST_SEND_MOBILEVERIFY_URL, BaseRespBean.class, okHttpRequestListener);
+        instance.request(RequestMethod.POST, ConstantUrl.POST_SEND_MOBILEVERIFY_URL, BaseRespBean.class, okHttpRequestListener);
     }
 
     /**
@@ -4663,7 +4664,7 @@ public class RequestUtils {
         Map<String, String> hashMap = new HashMap<String, String>();
         // An empty form body is still set before the request, as in the other wrappers.
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_VIP_URL, VipBuyBean.class, new OkHttpRequestListener() {
                     @Override
                     public void onFail(Call call, Exception e) {
@@ -4711,7 +4712,7 @@ public class RequestUtils {
         // a different URL with the same handling.
         hashMap.put("vip_id", vip);
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_VIP_PREPAY_URL, UnifiedOrderBean.class, new OkHttpRequestListener() {
                     @Override
                     public void onFail(Call call, Exception e) {
@@ -4760,7 +4761,7 @@ public class RequestUtils {
         // differs.
         hashMap.put("vip_id", vip);
         instance.putFormBody(hashMap);
-        instance.request(1,
+        instance.request(RequestMethod.POST,
                 ConstantUrl.POST_VIP_ALIPAY_PREPAY_URL, UnifiedOrderBean.class, new OkHttpRequestListener() {
                     @Override
                     public void onFail(Call call, Exception e) {
@@ -4811,7 +4812,7 @@ public class RequestUtils {
             instance.putFormBody(hashMap);
             // The listener is handed over directly, so it receives raw failures and unsuccessful
             // replies itself.
-            instance.request(1, ConstantUrl.POST_INDEX_COURSR_URL, IndexCourseRespBean.class, okHttpRequestListener);
+            instance.request(RequestMethod.POST, ConstantUrl.POST_INDEX_COURSR_URL, IndexCourseRespBean.class, okHttpRequestListener);
         }
     }
 
@@ -4831,7 +4832,7 @@ public class RequestUtils {
         myRequest.putFormBody(params);
 
         LogUtils.D("RequestUtils", "intergalTaskData , params=" + params);
-        myRequest.request(1, ConstantUrl.POST_MY_INTEGRAL_TASK_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MY_INTEGRAL_TASK_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean respBean, String msg) {
 
@@ -4909,7 +4910,7 @@ public class RequestUtils {
         params.put("pwd", password);
         myRequest.putFormBody(params);
         String url = ConstantUrl.POST_LOGIN_PWD_URL;
-        myRequest.request(1, url, UserInfo.class, okHttpRequestListener);
+        myRequest.request(RequestMethod.POST, url, UserInfo.class, okHttpRequestListener);
     }
 
     /**
@@ -4921,7 +4922,7 @@ public class RequestUtils {
         params.put("token", token);
         myRequest.putFormBody(params);
         String url = ConstantUrl.POST_LOGIN_ONE_KEY_URL;
-        myRequest.request(1, url, UserInfo.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, url, UserInfo.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -4965,7 +4966,7 @@ public class RequestUtils {
         params.put("code", vcode);
         myRequest.putFormBody(params);
         String url = ConstantUrl.POST_LOGIN_VCODE_URL;
-        myRequest.request(1, url, UserInfo.class, okHttpRequestListener);
+        myRequest.request(RequestMethod.POST, url, UserInfo.class, okHttpRequestListener);
     }
 
     /***
@@ -5015,7 +5016,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, url, BaseRespBean.class, listener);
+        myRequest.request(RequestMethod.POST, url, BaseRespBean.class, listener);
     }
 
     /***
@@ -5059,7 +5060,7 @@ public class RequestUtils {
             }
         };
 
-        myRequest.request(1, url, BaseRespBean.class, listener);
+        myRequest.request(RequestMethod.POST, url, BaseRespBean.class, listener);
     }
 
     /***
@@ -5103,7 +5104,7 @@ public class RequestUtils {
             }
         };
 
-        myRequest.request(1, url, BaseRespBean.class, listener);
+        myRequest.request(RequestMethod.POST, url, BaseRespBean.class, listener);
     }
 
     /***
@@ -5147,7 +5148,7 @@ public class RequestUtils {
             }
         };
 
-        myRequest.request(1, url, BaseRespBean.class, listener);
+        myRequest.request(RequestMethod.POST, url, BaseRespBean.class, listener);
     }
 
     /***
@@ -5191,7 +5192,7 @@ public class RequestUtils {
             }
         };
 
-        myRequest.request(1, url, BaseRespBean.class, listener);
+        myRequest.request(RequestMethod.POST, url, BaseRespBean.class, listener);
     }
 
     /***
@@ -5235,7 +5236,7 @@ public class RequestUtils {
             }
         };
 
-        myRequest.request(1, url, BaseRespBean.class, listener);
+        myRequest.request(RequestMethod.POST, url, BaseRespBean.class, listener);
     }
 
     public static void putInterestSave(String ids, final OkHttpRequestListener okHttpRequestListener) {
@@ -5283,7 +5284,7 @@ public class RequestUtils {
                 }
             }
         };
-        myRequest.request(1, url, BaseRespBean.class, listener);
+        myRequest.request(RequestMethod.POST, url, BaseRespBean.class, listener);
     }
 
     public static void optionalVersionUp(final UpVersionRespBean.DataBean upVersionBean, final OnDimssAPPDownLoadListener onDimssAPPDownLoadListener) {
@@ -5394,7 +5395,7 @@ public class RequestUtils {
             request.createContributeUploadImageBody(file);
         }
 
-        request.request(1, ConstantUrl.CONTRIBUTE_UPLOAD_FILE_URL, String.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.CONTRIBUTE_UPLOAD_FILE_URL, String.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 e.printStackTrace();
@@ -5459,7 +5460,7 @@ public class RequestUtils {
         // The video body is set on the instance before request() is called on it, the same order
         // as in the other uploads.
         request.createContributeUploadVideoBody(file);
-        request.request(1, ConstantUrl.CONTRIBUTE_UPLOAD_VIDEO_URL, String.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.CONTRIBUTE_UPLOAD_VIDEO_URL, String.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 e.printStackTrace();
@@ -5533,7 +5534,7 @@ public class RequestUtils {
                 "sendVideoToServerOnProgress:" + ConstantUrl.CONTRIBUTE_UPLOAD_VIDEO_URL);
         // Results here go only to the listener; there is no dialog to dismiss, unlike in
         // sendVideoToServer.
-        request.request(1, ConstantUrl.CONTRIBUTE_UPLOAD_VIDEO_URL, String.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.CONTRIBUTE_UPLOAD_VIDEO_URL, String.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 e.printStackTrace();
@@ -5802,7 +5803,7 @@ public class RequestUtils {
         map.put("number", num);
         map.put("category", "android");
         myRequest.putFormBody(map);
-        myRequest.request(1, ConstantUrl.POST_REDEEMPOINT_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_REDEEMPOINT_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 // This generic failure toast is shown for every failure, before the
@@ -5867,7 +5868,7 @@ public class RequestUtils {
         // The int department is sent as its decimal text, e.g. 12 becomes "12".
         map.put("department_id", department + "");
         myRequest.putFormBody(map);
-        myRequest.request(1, ConstantUrl.POST_MEMBER_SAVE_JOB_AND_DEPARTMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_MEMBER_SAVE_JOB_AND_DEPARTMENT_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -5913,7 +5914,7 @@ public class RequestUtils {
         myRequest.putFormBody(map);
         // The response is parsed as CourseDescriptionListRespBean but reaches the listener typed
         // as BaseRespBean.
-        myRequest.request(1, ConstantUrl.POST_SECTION_COURSE_RECORD_URL, CourseDescriptionListRespBean.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_SECTION_COURSE_RECORD_URL, CourseDescriptionListRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String requestString) {
                 DialogUtils.dismissDialog();
@@ -6000,7 +6001,7 @@ public class RequestUtils {
                     }
                 }
             };
-            request.request(1, url, BaseRespBean.class, requestListener);
+            request.request(RequestMethod.POST, url, BaseRespBean.class, requestListener);
         }
     }
 
@@ -6046,7 +6047,7 @@ public class RequestUtils {
                 }
             }
         };
-        request.request(1, url, BaseRespBean.class, requestListener);
+        request.request(RequestMethod.POST, url, BaseRespBean.class, requestListener);
 
     }
 
@@ -6094,7 +6095,7 @@ public class RequestUtils {
                 }
             };
             // Parsed as AnswerResultRespBean even though the listener type is BaseRespBean.
-            request.request(1, url, AnswerResultRespBean.class, requestListener);
+            request.request(RequestMethod.POST, url, AnswerResultRespBean.class, requestListener);
         }
 
 
@@ -6116,7 +6117,7 @@ public class RequestUtils {
 
 
         // Parsed as AnswerResultRespBean1. The cast in onResponse depends on this class matching.
-        request.request(1, url, AnswerResultRespBean1.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, url, AnswerResultRespBean1.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();
@@ -6224,7 +6225,7 @@ public class RequestUtils {
             }
         };
         // Parsed as CourseVerifyBean.
-        request.request(1, url, CourseVerifyBean.class, requestListener);
+        request.request(RequestMethod.POST, url, CourseVerifyBean.class, requestListener);
     }
 
 
@@ -6275,7 +6276,7 @@ public class RequestUtils {
             }
         };
         // Parsed as MyRedeemRecordListRespBean.
-        request.request(1, url, MyRedeemRecordListRespBean.class, requestListener);
+        request.request(RequestMethod.POST, url, MyRedeemRecordListRespBean.class, requestListener);
 
     }
 
@@ -6323,7 +6324,7 @@ public class RequestUtils {
             }
         };
         // Parsed as MyCommentListRespBean.
-        request.request(1, url, MyCommentListRespBean.class, requestListener);
+        request.request(RequestMethod.POST, url, MyCommentListRespBean.class, requestListener);
 
     }
 
@@ -6376,7 +6377,7 @@ public class RequestUtils {
                 }
             }
         };
-        request.request(1, url, BaseRespBean.class, requestListener);
+        request.request(RequestMethod.POST, url, BaseRespBean.class, requestListener);
     }
 
     /**
@@ -6599,7 +6600,7 @@ public class RequestUtils {
             }
         };
         // Parsed as UnifiedOrderBean, which is what the instanceof check in onResponse relies on.
-        request.request(1, url, UnifiedOrderBean.class, requestListener);
+        request.request(RequestMethod.POST, url, UnifiedOrderBean.class, requestListener);
     }
 
     public void setOnDimssAPPDownLoadListener(OnDimssAPPDownLoadListener onDimssAPPDownLoadListener) {
@@ -6611,7 +6612,7 @@ public class RequestUtils {
         Map<String, String> bodyParams = new HashMap<>();
         bodyParams.put("password", pwd);
         request.putFormBody(bodyParams);
-        request.request(1, ConstantUrl.POST_SET_PWD_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_SET_PWD_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 DialogUtils.dismissDialog();
@@ -6655,7 +6656,7 @@ public class RequestUtils {
         // The form body is set on the request before request() is called, so these two steps must
         // stay in this order.
         request.putFormBody(bodyParams);
-        request.request(1, ConstantUrl.POST_UPDATE_PHONE_URL, BaseRespBean.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, ConstantUrl.POST_UPDATE_PHONE_URL, BaseRespBean.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 DialogUtils.dismissDialog();
@@ -6699,7 +6700,7 @@ public class RequestUtils {
         // The file is attached to the request before it is sent, in the same way putFormBody is
         // used elsewhere.
         request.createUploadFileBody(file);
-        request.request(1, (isVideoorImage ? "" : ConstantUrl.UPLOAD_IMAGE_URL) + params.toString(), String.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, (isVideoorImage ? "" : ConstantUrl.UPLOAD_IMAGE_URL) + params.toString(), String.class, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 LogUtils.D("RequestUtils", "preSaveUserInfo onResponse result=" + result);
@@ -6995,7 +6996,7 @@ public class RequestUtils {
                 }
             }
         };
-        request.request(1, url, UnifiedOrderBean.class, okHttpRequestListener);
+        request.request(RequestMethod.POST, url, UnifiedOrderBean.class, okHttpRequestListener);
     }
 
     public static void wechatLogin(final Map<String, String> bodyParams) {
@@ -7003,7 +7004,7 @@ public class RequestUtils {
         request.putFormBody(bodyParams);
         // The static flag picks between the bind and login endpoints here, and it is read again
         // when the response arrives.
-        request.request(1, BindAccountActivity.isBindBoolean ? ConstantUrl.POST_BIND_WECHAT_URL : ConstantUrl.POST_LOGIN_WECHAT_URL, UserInfo.class, new OkHttpRequestListener() {
+        request.request(RequestMethod.POST, BindAccountActivity.isBindBoolean ? ConstantUrl.POST_BIND_WECHAT_URL : ConstantUrl.POST_LOGIN_WECHAT_URL, UserInfo.class, new OkHttpRequestListener() {
             @Override
             public void onFail(Call call, Exception e) {
                 DialogUtils.dismissDialog();

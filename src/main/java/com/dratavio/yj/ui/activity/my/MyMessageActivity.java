@@ -29,6 +29,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.bean.respbean.MyMessageListRespBean;
 import com.dratavio.yj.config.ConstantUrl;
@@ -300,7 +301,7 @@ public class MyMessageActivity extends BaseActivity {
         myRequest.putFormBody(params);
 
         Http.getInstance().putFormBody(params)
-                .request(1, ConstantUrl.POST_MY_MESSAGE_URL, new RequestListener<BaseResponse<List<MyMessageListRespBean.DataBean>>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_MY_MESSAGE_URL, new RequestListener<BaseResponse<List<MyMessageListRespBean.DataBean>>>() {
                     @Override
                     public void onResponse(Call call, BaseResponse<List<MyMessageListRespBean.DataBean>> t, String reqCode) {
                         if (t.isRequestSuccess()) {

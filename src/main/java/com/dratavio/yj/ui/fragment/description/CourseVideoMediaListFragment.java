@@ -34,6 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.MediaRecord;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.bean.respbean.CourseDescriptionListRespBean;
@@ -420,7 +421,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
         Map<String, String> map = new HashMap<>();
         map.put("subject_id", subjectId);
 
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_SUBJECT_SPECIAL_ANALYSE, new RequestListener<BaseResponse<List<FeedData.VoteData>>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_SUBJECT_SPECIAL_ANALYSE, new RequestListener<BaseResponse<List<FeedData.VoteData>>>() {
             @Override
             public void onResponse(Call call, BaseResponse<List<FeedData.VoteData>> data, String response) {
 

@@ -50,6 +50,7 @@ import com.valtaza.yj_anser.ui.activity.AnswerActivity;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.MediaRecord;
 import com.dratavio.yj.bean.UserInfo;
 import com.dratavio.yj.bean.indexcourse.IndexTitleBanner;
@@ -1459,7 +1460,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
         HashMap<String, String> params = new HashMap<>();
         params.put("activity_id", activity_id);
         Http.getInstance().putFormBody(params)
-                .request(1, ConstantUrl.POST_TEST_STATUS, new RequestListener<BaseResponse<Status>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TEST_STATUS, new RequestListener<BaseResponse<Status>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -1514,7 +1515,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
         params.put("clase", clas);
         params.put("number", number);
         Http.getInstance().putFormBody(params)
-                .request(1, ConstantUrl.POST_TEST_BIND, new RequestListener<BaseResponse<TestBindData>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TEST_BIND, new RequestListener<BaseResponse<TestBindData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();

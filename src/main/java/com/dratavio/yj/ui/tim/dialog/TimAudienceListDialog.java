@@ -12,6 +12,7 @@ import com.telvanex.util.LogUtils;
 import com.tencent.liteav.trtcvoiceroom.ui.widget.msg.AudienceEntity;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.user.TimUserData;
 import com.dratavio.yj.dialog.BottomBaseDialog;
@@ -60,7 +61,7 @@ public class TimAudienceListDialog extends BottomBaseDialog<TimGuestListDialog> 
         map.put("type", isFollow?"1":"0");
 
         Http.getInstance().putFormBody(map).
-                request(1, ConstantUrl.POST_USER_FOLLOW,
+                request(RequestMethod.POST, ConstantUrl.POST_USER_FOLLOW,
                         new RequestListener<BaseResponse<String>>() {
                             @Override
                             public void onFail(Call call, Exception e) {
@@ -109,7 +110,7 @@ public class TimAudienceListDialog extends BottomBaseDialog<TimGuestListDialog> 
         map.put("size","100");
 
         Http.getInstance().putFormBody(map).
-                request(1, ConstantUrl.POST_USER_FOLLOW_LIST,
+                request(RequestMethod.POST, ConstantUrl.POST_USER_FOLLOW_LIST,
                         new RequestListener<BaseResponse<List<TimUserData>>>() {
                             @Override
                             public void onFail(Call call, Exception e) {

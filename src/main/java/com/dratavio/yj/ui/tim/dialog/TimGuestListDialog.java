@@ -12,6 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.liteav.trtcvoiceroom.ui.widget.msg.AudienceEntity;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.user.TimUserData;
 import com.dratavio.yj.dialog.BottomBaseDialog;
@@ -195,7 +196,7 @@ public class TimGuestListDialog extends BottomBaseDialog<TimGuestListDialog> {
         map.put("size", "100");
 
         Http.getInstance().putFormBody(map).
-                request(1, ConstantUrl.POST_TIM_GUEST_LIST,
+                request(RequestMethod.POST, ConstantUrl.POST_TIM_GUEST_LIST,
                         new RequestListener<BaseResponse<List<TimUserData>>>() {
                             @Override
                             public void onFail(Call call, Exception e) {

@@ -12,6 +12,7 @@ import com.telvanex.util.LogUtils;
 import com.tencent.liteav.trtcvoiceroom.ui.base.VoiceRoomSeatEntity;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.user.TimUserData;
 import com.dratavio.yj.dialog.BottomBaseDialog;
@@ -63,7 +64,7 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
         map.put("unactive_id", followId);
         map.put("type", isFollow ? "1" : "0"); //1==关注  0==取消
         Http.getInstance().putFormBody(map)
-                .request(1, ConstantUrl.POST_USER_FOLLOW, new RequestListener<BaseResponse<String>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_USER_FOLLOW, new RequestListener<BaseResponse<String>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -107,7 +108,7 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
         map.put("page", String.valueOf(1));
         map.put("size", "100");
         Http.getInstance().putFormBody(map)
-                .request(1, ConstantUrl.POST_USER_FOLLOW_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_USER_FOLLOW_LIST, new RequestListener<BaseResponse<List<TimUserData>>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         LogUtils.D("MainFeedFragment", "getVote , e=" + e.getMessage());

@@ -25,6 +25,7 @@ import com.tencent.liteav.trtcvoiceroom.ui.base.MemberEntity;
 import com.tencent.trtc.TRTCCloudDef;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.tim.RoomTime;
 import com.dratavio.yj.dialog.OnBtnClickL;
@@ -278,7 +279,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
         // this request's callbacks on both success and failure, never from the room callback.
         Http.getInstance()
             .putFormBody(body)
-            .request(1, url, new RequestListener<BaseResponse<String>>() {
+            .request(RequestMethod.POST, url, new RequestListener<BaseResponse<String>>() {
                 @Override
                 public void onFail(Call call, Exception e) {
                     Log.e("VoiceRoomAnchor", "destroy room fail");
@@ -621,7 +622,7 @@ public class VoiceRoomDetailActivity extends VoiceRoomBaseActivity {
         final String url = ConstantUrl.POST_TIM_UPDATE_ROOM_STATUS;
         Http.getInstance()
             .putFormBody(body)
-            .request(1,
+            .request(RequestMethod.POST,
                 url,
                 new RequestListener<BaseResponse<RoomTime>>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.dratavio.yj.ui.tim.viewmodel;
 
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.tim.RoomDelay;
 import com.dratavio.yj.data.tim.Status;
@@ -39,7 +40,7 @@ public class TimRoomViewModel extends ViewModel {
         mProcessing = true;
         Map<String, String> map = new HashMap<>();
         map.put("room_id", roomId);
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_TIM_ROOM_CHECK_DELAY, new RequestListener<BaseResponse<RoomDelay>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_CHECK_DELAY, new RequestListener<BaseResponse<RoomDelay>>() {
             @Override
             public void onResponse(Call call, BaseResponse<RoomDelay> response, String message) {
                 DialogUtils.dismissDialog();
@@ -75,7 +76,7 @@ public class TimRoomViewModel extends ViewModel {
         Map<String, String> map = new HashMap<>();
         map.put("room_id", roomId);
         map.put("duration", String.valueOf(duration));
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_TIM_ROOM_ENTER_DURATION, new RequestListener<BaseResponse<String>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_ENTER_DURATION, new RequestListener<BaseResponse<String>>() {
             @Override
             public void onResponse(Call call, BaseResponse<String> response, String message) {
             }
@@ -93,7 +94,7 @@ public class TimRoomViewModel extends ViewModel {
     public void delay(String roomId) {
         Map<String, String> map = new HashMap<>();
         map.put("room_id", roomId);
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_TIM_ROOM_DELAY, new RequestListener<BaseResponse<String>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_DELAY, new RequestListener<BaseResponse<String>>() {
             @Override
             public void onResponse(Call call, BaseResponse<String> response, String message) {
                 DialogUtils.dismissDialog();
@@ -121,7 +122,7 @@ public class TimRoomViewModel extends ViewModel {
      */
     public void checkUserStatus(Runnable action) {
         HashMap<String, String> map = new HashMap<>();
-        Http.getInstance().putFormBody(map).request(1, ConstantUrl.POST_USER_STATUS, new RequestListener<BaseResponse<Status>>() {
+        Http.getInstance().putFormBody(map).request(RequestMethod.POST, ConstantUrl.POST_USER_STATUS, new RequestListener<BaseResponse<Status>>() {
             @Override
             public void onResponse(Call call, BaseResponse<Status> response, String message) {
                 if (response == null) {

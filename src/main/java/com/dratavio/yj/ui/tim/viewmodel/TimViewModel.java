@@ -8,6 +8,7 @@ import android.arch.lifecycle.ViewModel;
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.base.BaseListResponse;
 import com.dratavio.yj.base.BaseResponse;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.UserInfo;
 import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.data.tim.NewTag;
@@ -65,7 +66,7 @@ public class TimViewModel extends ViewModel {
         params.put("tag_ids", tags);
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_BIND_TAG, new RequestListener<BaseResponse<String>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_BIND_TAG, new RequestListener<BaseResponse<String>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -95,7 +96,7 @@ public class TimViewModel extends ViewModel {
         params.put("name", tag);
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_NEW_TAG, new RequestListener<BaseResponse<NewTag>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_NEW_TAG, new RequestListener<BaseResponse<NewTag>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -128,7 +129,7 @@ public class TimViewModel extends ViewModel {
      */
     public void loadRoomId() {
         Http.getInstance()
-                .request(1, ConstantUrl.POST_TIM_ROOM_ID, new RequestListener<BaseResponse<RoomId>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_ID, new RequestListener<BaseResponse<RoomId>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -154,7 +155,7 @@ public class TimViewModel extends ViewModel {
 
     public void loadRoomTagList() {
         Http.getInstance()
-                .request(1, ConstantUrl.POST_TIM_TAG_LIST, new RequestListener<BaseResponse<List<RoomTag>>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_TAG_LIST, new RequestListener<BaseResponse<List<RoomTag>>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -189,7 +190,7 @@ public class TimViewModel extends ViewModel {
         params.put("keyword", keyword);
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ROOM_LIST, new RequestListener<BaseListResponse<RoomData>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_LIST, new RequestListener<BaseListResponse<RoomData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -221,7 +222,7 @@ public class TimViewModel extends ViewModel {
         params.put("keyword", keyword);
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ROOM_LIST, new RequestListener<BaseListResponse<RoomData>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_LIST, new RequestListener<BaseListResponse<RoomData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -253,7 +254,7 @@ public class TimViewModel extends ViewModel {
         params.put("size", String.valueOf("20"));
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ROOM_HISTORY_LIST, new RequestListener<BaseListResponse<RoomData>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_HISTORY_LIST, new RequestListener<BaseListResponse<RoomData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -283,7 +284,7 @@ public class TimViewModel extends ViewModel {
         params.put("size", String.valueOf("20"));
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ROOM_HISTORY_LIST, new RequestListener<BaseListResponse<RoomData>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_HISTORY_LIST, new RequestListener<BaseListResponse<RoomData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -322,7 +323,7 @@ public class TimViewModel extends ViewModel {
         params.put("guest_ids", guestIds);
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ADD_ROOM, new RequestListener<BaseResponse<String>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ADD_ROOM, new RequestListener<BaseResponse<String>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -384,7 +385,7 @@ public class TimViewModel extends ViewModel {
         params.put("room_id", String.valueOf(roomId));
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_DISMISS_ROOM, new RequestListener<BaseResponse<String>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_DISMISS_ROOM, new RequestListener<BaseResponse<String>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -414,7 +415,7 @@ public class TimViewModel extends ViewModel {
         params.put("type", appoint ? "1" : "0");
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_APPOINT, new RequestListener<BaseResponse<String>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_APPOINT, new RequestListener<BaseResponse<String>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -441,7 +442,7 @@ public class TimViewModel extends ViewModel {
         Map<String, String> params = new HashMap<>();
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_NEW_INVITE, new RequestListener<BaseResponse<RoomInvitedData>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_NEW_INVITE, new RequestListener<BaseResponse<RoomInvitedData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
 
@@ -464,7 +465,7 @@ public class TimViewModel extends ViewModel {
         params.put("room_id", String.valueOf(roomData.getRoomId()));
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_UPDATE_ROOM_STATUS, new RequestListener<BaseResponse<RoomStatus>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_UPDATE_ROOM_STATUS, new RequestListener<BaseResponse<RoomStatus>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -505,7 +506,7 @@ public class TimViewModel extends ViewModel {
         Map<String, String> params= new HashMap<>();
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_USER_STATUS, new RequestListener<BaseResponse<Status>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_USER_STATUS, new RequestListener<BaseResponse<Status>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -546,7 +547,7 @@ public class TimViewModel extends ViewModel {
         Map<String, String>params= new HashMap<>();
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ROOM_ADD_CHECK, new RequestListener<BaseResponse<String>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_ADD_CHECK, new RequestListener<BaseResponse<String>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -576,7 +577,7 @@ public class TimViewModel extends ViewModel {
         Map<String, String> params = new HashMap<>();
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ROOM_CHECK_DELAY, new RequestListener<BaseResponse<RoomDelay>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_CHECK_DELAY, new RequestListener<BaseResponse<RoomDelay>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();
@@ -609,7 +610,7 @@ public class TimViewModel extends ViewModel {
         params.put("room_id", rooId);
         Http.getInstance()
                 .putFormBody(params)
-                .request(1, ConstantUrl.POST_TIM_ROOM_DELAY, new RequestListener<BaseResponse<String>>() {
+                .request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_DELAY, new RequestListener<BaseResponse<String>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         DialogUtils.dismissDialog();

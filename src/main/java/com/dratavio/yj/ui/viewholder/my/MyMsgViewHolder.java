@@ -22,6 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dratavio.yj.R;
 import com.dratavio.yj.base.BaseResponse;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.bean.respbean.MyMessageDetailRespBean;
 import com.dratavio.yj.bean.respbean.MyMessageListRespBean;
@@ -267,7 +268,7 @@ public class MyMsgViewHolder extends BaseRecycleViewHolder implements View.OnCli
 
         String url = ConstantUrl.POST_TIM_ROOM_DETAIL;
         Http.getInstance().putFormBody(par)
-                .request(1, url, new RequestListener<BaseResponse<RoomData>>() {
+                .request(RequestMethod.POST, url, new RequestListener<BaseResponse<RoomData>>() {
                     @Override
                     public void onFail(Call call, Exception e) {
                         AppToastHelper.showShort(context.getString(R.string.error_please_retry));

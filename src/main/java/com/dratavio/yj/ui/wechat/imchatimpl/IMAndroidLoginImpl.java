@@ -11,6 +11,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.UserInfo;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.config.ConstantUrl;
@@ -135,7 +136,7 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
         myRequest.putFormBody(map);
         // Request type 1 sends the code as a form body, with the access token appended to the URL
         // query.
-        myRequest.request(1, ConstantUrl.POST_WX_USER_LOGIN_URL + requestParams.toString(), UserInfo.class, new OkHttpRequestListener() {
+        myRequest.request(RequestMethod.POST, ConstantUrl.POST_WX_USER_LOGIN_URL + requestParams.toString(), UserInfo.class, new OkHttpRequestListener() {
             UserInfo userInfo;
 
             @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.dratavio.yj.base.OkHttpRequestListener;
+import com.dratavio.yj.base.RequestMethod;
 import com.dratavio.yj.bean.UserInfo;
 import com.dratavio.yj.bean.respbean.BaseRespBean;
 import com.dratavio.yj.config.ConstantUrl;
@@ -86,7 +87,7 @@ public class IMChatUserInfoImpl implements IIMChatUserInfo {
             };
         }
         // Request type 0 carries authid and authsecret in the URL query string.
-        myRequest.request(0, ConstantUrl.GET_ACCESSTOKEN_URL + requestParams.toString(), UserInfo.class, listener);
+        myRequest.request(RequestMethod.GET, ConstantUrl.GET_ACCESSTOKEN_URL + requestParams.toString(), UserInfo.class, listener);
     }
 
 
