@@ -14,7 +14,7 @@ public class CycleResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        CycleGalleryViewPager.setScrollState(pager, 0);
+        CycleGalleryViewPager.setScrollState(pager, CycleGalleryViewPager.SCROLL_STATE_IDLE);
         pager.populate();
     }
 }

@@ -14,7 +14,7 @@ public class GalleryResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		GalleryViewPager.setScrollState(pager, 0);
+		GalleryViewPager.setScrollState(pager, GalleryViewPager.SCROLL_STATE_IDLE);
 		pager.populate();
 	}
 }

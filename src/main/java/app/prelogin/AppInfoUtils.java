@@ -20,9 +20,8 @@ public class AppInfoUtils {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            // 64 is PackageManager.GET_SIGNATURES; only the package name is read from the result
-            // here.
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+            // Only the package name is read from the result here.
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
         }
         return packageInfo != null ? packageInfo.packageName : "-1";
@@ -66,7 +65,7 @@ public class AppInfoUtils {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
 
         }

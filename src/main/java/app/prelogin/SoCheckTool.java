@@ -119,7 +119,7 @@ public class SoCheckTool extends SoCheckBase {
     private String[] getSupportedAbis() {
         String[] supportedAbis;
         // SUPPORTED_ABIS exists from API 21. Older devices only offer CPU_ABI and CPU_ABI2.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportedAbis = Build.SUPPORTED_ABIS;
         } else {
             supportedAbis = new String[]{Build.CPU_ABI, Build.CPU_ABI2};

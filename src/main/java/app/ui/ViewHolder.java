@@ -80,9 +80,8 @@ public class ViewHolder {
 
   public ViewHolder linkify(int viewId) {
     TextView view = (TextView) this.getView(viewId);
-    // Mask 15 combines web URLs, email addresses, phone numbers and map addresses, matching
-    // Linkify.ALL.
-    Linkify.addLinks(view, 15);
+    // Linkify.ALL combines web URLs, email addresses, phone numbers and map addresses.
+    Linkify.addLinks(view, Linkify.ALL);
     return this;
   }
 
@@ -166,7 +165,7 @@ public class ViewHolder {
   @SuppressLint("NewApi")
   public ViewHolder setAlpha2(int viewId, float alpha) {
     // View.setAlpha exists from API 11 on.
-    if(Build.VERSION.SDK_INT >= 11) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       getView(viewId).setAlpha(alpha);
     }
     else {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dueeeke.videoplayer.controller.GestureVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 
 import cn.ralsavan.R;
@@ -214,23 +215,23 @@ public class StandardTrySeeVideoController extends GestureVideoController implem
     public void setPlayState(int playState) {
         super.setPlayState(playState);
         switch (playState) {
-            case 0: // idle
+            case IjkVideoView.STATE_IDLE:
                 removeCallbacks(mShowProgress);
                 mIsLocked = false;
                 if (mMediaPlayer != null) mMediaPlayer.setLock(false);
                 if (mVideoProgress != null) mVideoProgress.setProgress(0);
                 visible(VISIBLE, mThumb);
                 break;
-            case 3: // playing
+            case IjkVideoView.STATE_PLAYING:
                 removeCallbacks(mShowProgress);
                 post(mShowProgress);
                 if (mPlayButton != null) mPlayButton.setSelected(true);
                 visible(GONE, mThumb);
                 break;
-            case 4: // paused
+            case IjkVideoView.STATE_PAUSED:
                 if (mPlayButton != null) mPlayButton.setSelected(false);
                 break;
-            case 5: // completed
+            case IjkVideoView.STATE_PLAYBACK_COMPLETED:
                 removeCallbacks(mShowProgress);
                 hide();
                 visible(VISIBLE, mThumb);
@@ -243,7 +244,7 @@ public class StandardTrySeeVideoController extends GestureVideoController implem
     @Override
     public void setPlayerState(int playerState) {
         if (mIsLocked) return;
-        boolean full = playerState == 11;
+        boolean full = playerState == IjkVideoView.PLAYER_FULL_SCREEN;
         mIsGestureEnabled = full;
         if (mFullScreenButton != null) mFullScreenButton.setSelected(full);
         visible(full ? VISIBLE : GONE, mBackButton);

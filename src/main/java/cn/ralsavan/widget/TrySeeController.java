@@ -4,6 +4,7 @@ import runnable.ResumeRunnable;
 
 import com.dueeeke.videoplayer.controller.MediaPlayerControl;
 
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.L;
 
 import android.content.Context;
@@ -115,16 +116,16 @@ public class TrySeeController extends BaseVideoController {
         switch (playState) {
             // The hint shows only in idle state and hides once playing; other states keep its
             // visibility.
-            case 0:
+            case IjkVideoView.STATE_IDLE:
                 L.d("STATE_IDLE");
                 llIsTryLook.setVisibility(VISIBLE);
                 break;
 
-            case 2:
+            case IjkVideoView.STATE_PREPARED:
 
                 L.d("STATE_PREPARED");
                 break;
-            case 3:
+            case IjkVideoView.STATE_PLAYING:
                 L.d("STATE_PLAYING");
                 llIsTryLook.setVisibility(GONE);
                 break;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -127,7 +128,7 @@ public class JSInterchangeAndroidHelper {
         DeviceDataShare.getInstance().setHtmlDesc(html);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void mWebViewClientLoadUrl(String url) {
         mWebViewClient.onPageFinished(mWebView, url);
     }

@@ -35,7 +35,7 @@ public class WebViewConfig {
         LogUtils.D("hththt", url0);
         String ua = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(ua + userAgrentStr);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
@@ -63,7 +63,7 @@ public class WebViewConfig {
         webView.getSettings().setUseWideViewPort(true); //支持viewport
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(1);
         }
         webView.getSettings().setBlockNetworkImage(false);
@@ -78,7 +78,7 @@ public class WebViewConfig {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         //		不使用缓存
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webView.getSettings().setDatabaseEnabled(false);
         String dir = context.getFilesDir().getAbsolutePath()

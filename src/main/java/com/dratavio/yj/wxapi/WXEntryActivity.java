@@ -9,6 +9,7 @@ import com.telvanex.event.WechatLoginResultEvent;
 import com.telvanex.util.LogUtils;
 import com.telvanex.util.StringUtils;
 import com.telvanex.util.bean.BaseBean;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.AddCardToWXCardPackage;
@@ -171,7 +172,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
                     //登录授权
-                    case 1:
+                    case ConstantsAPI.COMMAND_SENDAUTH:
                         SendAuth.Resp authResp = (SendAuth.Resp) resp;
                         if (WeChatHelper.getInstance().getState().equals(authResp.state)) {
                             code = authResp.code;
@@ -197,7 +198,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 break;
         }
 
-        if (resp.getType() == 1 && !StringUtils.isBlank(code)) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && !StringUtils.isBlank(code)) {
             getAccessToken(code);
             EventBus.getDefault().post(new WechatLoginResultEvent(code, resp.errCode));
         }

@@ -146,25 +146,25 @@ public class MusicPlayer implements BaseAudioPlayInterface {
             Log.d(TAG, "OnError - Error code: " + what + " Extra code: " + extra);
             // These switches only log. They change no state.
             switch (what) {
-                case -1010:
+                case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                     Log.d(TAG, "MEDIA_ERROR_UNSUPPORTED");
                     break;
-                case -1007:
+                case MediaPlayer.MEDIA_ERROR_MALFORMED:
                     Log.d(TAG, "MEDIA_ERROR_MALFORMED");
                     break;
-                case 200:
+                case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                     Log.d(TAG, "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
                     break;
-                case 100:
+                case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                     Log.d(TAG, "MEDIA_ERROR_SERVER_DIED");
                     break;
-                case 1:
+                case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                     Log.d(TAG, "MEDIA_ERROR_UNKNOWN");
                     break;
-                case -1004:
+                case MediaPlayer.MEDIA_ERROR_IO:
                     Log.d(TAG, "MEDIA_ERROR_IO");
                     break;
-                case -110:
+                case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                     Log.d(TAG, "MEDIA_ERROR_TIMED_OUT");
                     break;
             }

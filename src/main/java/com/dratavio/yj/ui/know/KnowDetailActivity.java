@@ -549,7 +549,7 @@ public class KnowDetailActivity extends BaseActivity
             // move the video again until the overlay is reopened.
             if (isFirstLoadVideo) {
                 // 视频准备完成后跳到音频当前的播放位置
-                if (playState == 2) {
+                if (playState == IjkVideoView.STATE_PREPARED) {
                     playTimer = musicService.mediaPlayer.getCurrentPosition();
                     ijkVideoView.seekTo(playTimer);
                     isFirstLoadVideo = false;

@@ -1,5 +1,6 @@
 package com.dratavio.yj.ui.widget;
 
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.dueeeke.videoplayer.util.L;
 
@@ -658,7 +659,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
         // first, and this class then adjusts its own views.
         super.setPlayState(playState);
         switch (playState) {
-            case 0:
+            case IjkVideoView.STATE_IDLE:
                 L.d("STATE_IDLE");
                 hide();
                 // Idle clears the lock in both places and zeroes every progress bar, so the next
@@ -676,20 +677,20 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 mStartPlayButton.setVisibility(VISIBLE);
                 mThumb.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case IjkVideoView.STATE_PREPARING:
                 L.d("STATE_PREPARING");
                 mCompleteContainer.setVisibility(GONE);
                 mStartPlayButton.setVisibility(GONE);
                 mLoadingProgress.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case IjkVideoView.STATE_PREPARED:
                 L.d("STATE_PREPARED");
                 if (!mIsLive) {
                     mBottomProgress.setVisibility(VISIBLE);
                 }
                 mStartPlayButton.setVisibility(GONE);
                 break;
-            case 3:
+            case IjkVideoView.STATE_PLAYING:
                 L.d("STATE_PLAYING");
                 // Entering the playing state starts the refresh loop. The loop stops on its own
                 // once playback is no longer playing.
@@ -700,26 +701,26 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 mThumb.setVisibility(GONE);
                 mStartPlayButton.setVisibility(GONE);
                 break;
-            case 4:
+            case IjkVideoView.STATE_PAUSED:
                 L.d("STATE_PAUSED");
                 mPlayButton.setSelected(false);
                 mStartPlayButton.setVisibility(GONE);
                 break;
-            case 6:
+            case IjkVideoView.STATE_BUFFERING:
                 L.d("STATE_BUFFERING");
                 mStartPlayButton.setVisibility(GONE);
                 mLoadingProgress.setVisibility(VISIBLE);
                 mThumb.setVisibility(GONE);
                 mPlayButton.setSelected(mMediaPlayer.isPlaying());
                 break;
-            case 7:
+            case IjkVideoView.STATE_BUFFERED:
                 L.d("STATE_BUFFERED");
                 mLoadingProgress.setVisibility(GONE);
                 mStartPlayButton.setVisibility(GONE);
                 mThumb.setVisibility(GONE);
                 mPlayButton.setSelected(mMediaPlayer.isPlaying());
                 break;
-            case 5:
+            case IjkVideoView.STATE_PLAYBACK_COMPLETED:
                 L.d("STATE_PLAYBACK_COMPLETED");
                 hide();
                 // Completion stops the refresh loop, so the bars are not overwritten after they
@@ -733,7 +734,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 mIsLocked = false;
                 mMediaPlayer.setLock(false);
                 break;
-            case -1:
+            case IjkVideoView.STATE_ERROR:
                 L.d("STATE_ERROR");
                 mStartPlayButton.setVisibility(GONE);
                 mLoadingProgress.setVisibility(GONE);
@@ -747,7 +748,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
     @Override
     public void setPlayerState(int playerState) {
         switch (playerState) {
-            case 10:
+            case IjkVideoView.PLAYER_NORMAL:
                 L.d("PLAYER_NORMAL");
                 // A locked player ignores mode switches entirely, leaving every view as it was.
                 if (mIsLocked) return;
@@ -767,7 +768,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 ll_speed_menu.setVisibility(GONE);
                 ll_timing_menu.setVisibility(GONE);
                 break;
-            case 11:
+            case IjkVideoView.PLAYER_FULL_SCREEN:
                 L.d("PLAYER_FULL_SCREEN");
                 if (mIsLocked) return;
                 mIsGestureEnabled = true;

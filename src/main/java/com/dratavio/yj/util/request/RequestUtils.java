@@ -6387,7 +6387,7 @@ public class RequestUtils {
      */
     public static void uMengShare(final Activity context, boolean m, SHARE_MEDIA platform, UMImage umImage, UMWeb web, String share_param) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissions = {
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"

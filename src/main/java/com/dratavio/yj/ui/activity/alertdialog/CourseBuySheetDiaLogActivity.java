@@ -108,8 +108,8 @@ public class CourseBuySheetDiaLogActivity extends BaseActivity implements View.O
      * 有虚拟导航栏时隐藏导航栏并进入沉浸模式
      */
     private void initDeviceHasNavigationBar() {
-        if (Build.VERSION.SDK_INT >= 19 && checkDeviceHasNavigationBar()) {
-            decorView.setSystemUiVisibility(5894);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && checkDeviceHasNavigationBar()) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 

@@ -1523,7 +1523,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             // Only the first state-2 report after opening the video overlay re-seeks to the audio
             // position. Later state changes leave the video position alone.
             if (isFirstLoadVideo) {
-                if (playState == 2) {
+                if (playState == IjkVideoView.STATE_PREPARED) {
                     playTimer = musicService.mediaPlayer.getCurrentPosition();
                     ijkVideoView.seekTo(playTimer);
                     isFirstLoadVideo = false;

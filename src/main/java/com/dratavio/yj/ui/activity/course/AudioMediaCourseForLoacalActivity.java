@@ -327,7 +327,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             // report of state 2 repeats it with the audio position. Clearing the flag stops later
             // state changes from jumping back.
             if (isFirstLoadVideo) {
-                if (playState == 2) {
+                if (playState == IjkVideoView.STATE_PREPARED) {
                     playTimer = localMediaplayer.getCurrentPosition();
                     ijkVideoView.seekTo(playTimer);
                     isFirstLoadVideo = false;

@@ -465,7 +465,7 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void initView() {
         // initView runs again 1 s after a successful payment. That rebuilds the list and adapter,
         // refetches the first page, re-sets the share listener and re-runs the subject check.

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -314,27 +315,27 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
             // The saved start point (playTimer) is applied only once, on the first state 2 after
             // loading. Later state changes never seek again.
             if (isFirstLoadVideo) {
-                if (playState == 2) {
+                if (playState == IjkVideoView.STATE_PREPARED) {
                     ijkVideoView.seekTo(playTimer);
                     isFirstLoadVideo = false;
                 }
             }
             // The duration is recorded only for media of at least 5000 ms, so shorter clips never
             // report completion in state 5.
-            if (3 == playState && ijkVideoView.getDuration() >= 5000) {
+            if (IjkVideoView.STATE_PLAYING == playState && ijkVideoView.getDuration() >= 5000) {
                 videoCurrentPlayDuration = ijkVideoView.getDuration();
             }
 
             // The chosen speed is applied again on every state 3, so it survives a new source or a
             // resume.
-            if (playState == 3) {
+            if (playState == IjkVideoView.STATE_PLAYING) {
                 if (ijkVideoView != null) {
                     controller.setCurrentSpeed(videoSpeed);
                     ijkVideoView.setSpeed(videoSpeed);
                 }
             }
 
-            if (5 == playState) {
+            if (IjkVideoView.STATE_PLAYBACK_COMPLETED == playState) {
                 LogUtils.D(TAG, "onPlayStateChanged:" + playState + "---" + videoCurrentPlayDuration);
                 if (ijkVideoView != null && videoCurrentPlayDuration >= 5 * 1000) {
                     mLastUploadTime = 0;
@@ -1054,7 +1055,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
 
     @SuppressLint("WrongConstant")
     @OnClick({R.id.iv_normal_left, R.id.iv_normal_right, R.id.ll_video_list, R.id.iv_description_exampaper, R.id.rl_description_comment, R.id.iv_audio_right, R.id.tv_vip, R.id.tv_description_comment, R.id.iv_audio_play, R.id.ll_show_video, R.id.ll_course_collection, R.id.ll_video_download})
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_description_exampaper:
@@ -1158,7 +1159,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 Intent intentList = new Intent(this, CoursePlayListSheetDiaLogActivity.class);
                 // The sheet is told it is playing only in state 3. The playlist is passed as its
                 // toString() text.
-                boolean playerStatus = ijkVideoView.getCurrentPlayState() == 3;
+                boolean playerStatus = ijkVideoView.getCurrentPlayState() == IjkVideoView.STATE_PLAYING;
                 intentList.putExtra("isPlayer", playerStatus);
                 intentList.putExtra("videoPlayName", getStringText(tvVideoCourseTitle));
                 intentList.putExtra("videoPlayList", videoPlayList.toString());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,7 @@ public class MyCouponListActivity extends BaseActivity {
         mPullLoadMoreRecyclerView.setBackgroundColor(Color.parseColor("#F2F2F2"));
         // baseBeanList is still null at this point; the first call to initData creates it.
         myCouponCourseMsgRecycleAdapter = new MyCouponCourseMsgRecycleAdapter(activity, baseBeanList);
-        mPullLoadMoreRecyclerView.setLinearLayout(new AutoSetHeightLayoutManager(activity, 1, false));
+        mPullLoadMoreRecyclerView.setLinearLayout(new AutoSetHeightLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mPullLoadMoreRecyclerView.setAdapter(myCouponCourseMsgRecycleAdapter);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPullLoadMoreRecyclerView.setLayoutParams(params);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public class MyRedeemRecordActivity extends BaseActivity {
         if (recycleViewAdapter == null) {
             recycleViewAdapter = new MyRedeemRecordRecycleViewAdapter(this, baseBeanList, "兑换记录".equals(showType) ? 0 : 2131493178);
         }
-        mPullLoadMoreRecyclerView.setLinearLayout(new AutoSetHeightLayoutManager(activity, 1, false));
+        mPullLoadMoreRecyclerView.setLinearLayout(new AutoSetHeightLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mPullLoadMoreRecyclerView.setAdapter(recycleViewAdapter);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPullLoadMoreRecyclerView.setLayoutParams(params);

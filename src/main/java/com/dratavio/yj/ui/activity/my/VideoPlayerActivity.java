@@ -146,12 +146,12 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
                 public void onPlayStateChanged(int playState) {
                     // playOverFinish is set only by timingTwoClick. Any other timing choice clears
                     // it, so play state 5 closes the app only in that mode.
-                    if (5 == playState && playOverFinish) {
+                    if (IjkVideoView.STATE_PLAYBACK_COMPLETED == playState && playOverFinish) {
                         BaseApplication.appManager.finishAllActivity();
                     }
                     // Each time state 3 is reported, the last chosen videoSpeed is pushed to both
                     // the controller and the player.
-                    if (playState == 3) {
+                    if (playState == IjkVideoView.STATE_PLAYING) {
                         if (ijkVideoView != null) {
                             controller.setCurrentSpeed(videoSpeed);
                             ijkVideoView.setSpeed(videoSpeed);

@@ -182,9 +182,8 @@ public class MyCommentListFragment extends BaseFragement {
         // This is the layout manager whose scrolling the swipe statuses above switch on and off.
         mPullLoadMoreRecyclerView.setLinearLayout(autoSetHeightLayoutManager);
 
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         LinearLayout.LayoutParams layoutParams =
-                new LinearLayout.LayoutParams(-1, -2);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mPullLoadMoreRecyclerView.setLayoutParams(layoutParams);
 
         //解决嵌套滑动冲突

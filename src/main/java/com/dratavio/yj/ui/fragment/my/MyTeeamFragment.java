@@ -70,7 +70,7 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
         mPullLoadMoreRecyclerView.setLinearLayout(localLinearLayoutManager);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DeviceUtils.deviceHeight(getContext()) - DeviceUtils.dp2px(getContext(), 40));
         // View.setNestedScrollingEnabled exists only from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mPullLoadMoreRecyclerView.setNestedScrollingEnabled(false);
         mPullLoadMoreRecyclerView.setPullRefreshEnable(true);
         mPullLoadMoreRecyclerView.setIsLoadMore(true);

@@ -241,11 +241,11 @@ public class MWebChromeClient extends WebChromeClient {
         Uri[] results = null;
         if (resultCode == Activity.RESULT_CANCELED) {
             results = new Uri[]{Uri.EMPTY};
-        } else if (intent != null || resultCode == -1) {
+        } else if (intent != null || resultCode == Activity.RESULT_OK) {
             String dataString = null;
             ClipData clipData = null;
             Log.i(TAG, "onActivityResultAboveL: results" + dataString);
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 dataString = intent.getDataString();
                 clipData = intent.getClipData();
 

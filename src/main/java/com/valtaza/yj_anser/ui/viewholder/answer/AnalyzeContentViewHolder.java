@@ -124,7 +124,7 @@ public class AnalyzeContentViewHolder extends BaseRecycleViewHolder implements V
     /**
      * 适配器初始化视图
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void updateData(BaseBean baseBean, int viewHolderPosition, RecyclerItemClickListener clickListener, int listSize) {
         // A null listener keeps the one set by an earlier bind.
         if (clickListener != null) {

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -115,7 +116,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
      * The overload that does the binding; the other updateData and setUpView overloads do nothing.
      * tvNext is relabelled here.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void updateData(final BaseBean baseBean, int viewHolderPosition, final RecyclerItemClickListener recyclerItemClickListener, TextView tvNext) {
         // A null listener keeps the one stored earlier.
         if (recyclerItemClickListener != null) {
@@ -314,7 +315,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void updateData(BaseBean baseBean, int viewHolderPosition, RecyclerItemClickListener recyclerItemClickListener, int pageViewCount) {
 
     }
@@ -457,7 +458,7 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
     }
 
     @SuppressLint({"WrongConstant", "InvalidR2Usage"})
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     @OnClick(R.id.ll_answer_audio)
     public void onViewClicked(View view) {
         switch (view.getId()) {

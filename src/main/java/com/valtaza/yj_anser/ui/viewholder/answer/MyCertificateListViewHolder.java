@@ -84,8 +84,8 @@ public class MyCertificateListViewHolder extends BaseRecycleViewHolder {
                 mIvCourseIcon.setLayoutParams(layoutParams);
                 ViewGroup.LayoutParams layoutParams1 = mItemView.getLayoutParams();
                 layoutParams1.height = DeviceUtils.dp2px(mItemView.getContext(), 150);
-                // -1 is MATCH_PARENT, so the row fills its parent's width.
-                layoutParams1.width = -1;
+                // The row fills its parent's width.
+                layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mItemView.setLayoutParams(layoutParams1);
             } else if (baseBean instanceof MyExamErrorQuestionBean.DataBean) {
                 MyExamErrorQuestionBean.DataBean dataBean = (MyExamErrorQuestionBean.DataBean) baseBean;
@@ -111,7 +111,7 @@ public class MyCertificateListViewHolder extends BaseRecycleViewHolder {
                 mIvCourseIcon.setLayoutParams(layoutParams);
                 ViewGroup.LayoutParams layoutParams1 = mItemView.getLayoutParams();
                 layoutParams1.height = DeviceUtils.dp2px(mItemView.getContext(), 182);
-                layoutParams1.width = -1;
+                layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mItemView.setLayoutParams(layoutParams1);
                 ImageLoaderUtils.showImageGlideFromUrlSkipm(itemView.getContext(), dataBean.getImg(), mIvCourseIcon);
             }
