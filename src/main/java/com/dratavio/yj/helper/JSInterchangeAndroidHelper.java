@@ -165,7 +165,7 @@ public class JSInterchangeAndroidHelper {
                             activity.finish();
                             break;
                         case "share"://分享
-                            EventBus.getDefault().post(new PageChangeEvent(21));
+                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GOTO_INDEX_COURSE_THREE_PAGE));
                             activity.finish();
                             break;
                         case "perfect"://完善资料
@@ -182,14 +182,14 @@ public class JSInterchangeAndroidHelper {
                             break;
                         case "watch":
                             //请求去看视频
-                            EventBus.getDefault().post(new PageChangeEvent(21));
+                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GOTO_INDEX_COURSE_THREE_PAGE));
                             activity.finish();
                             break;
                         case "pay":
                             VipBuyActivity.startActivity(activity);
                             break;
                         case "comment":
-                            EventBus.getDefault().post(new PageChangeEvent(21));
+                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GOTO_INDEX_COURSE_THREE_PAGE));
                             activity.finish();
                             break;
                         case "invitation":
@@ -209,7 +209,7 @@ public class JSInterchangeAndroidHelper {
                         case "note_tran":
                         case "note_comment":
                         case "note_share":
-                            EventBus.getDefault().post(new PageChangeEvent(28));
+                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GOTO_INDEX_FEED_PAGE));
                             activity.finish();
                             break;
                     }

@@ -183,7 +183,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 }
                 LogUtils.D(TAG, "" + resp);
                 RequestUtils.shareListener.onResult(SHARE_MEDIA.WEIXIN);
-                EventBus.getDefault().post(new PageChangeEvent(17, new BaseBean()));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GIVE_FRIENDS_RESULT_SUB_STATUS_PAGE, new BaseBean()));
                 break;
             //用户拒绝授权
             case BaseResp.ErrCode.ERR_AUTH_DENIED:

@@ -40,6 +40,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.telvanex.BaseLibActivity;
 import com.telvanex.config.BaseApplication;
 import com.telvanex.event.InfoChangeEvent;
@@ -465,7 +466,7 @@ public class MainActivity extends BaseActivity {
             PageChangeEvent pageChangeEvent = (PageChangeEvent) event;
             // Types 21, 22 and 28 select tabs 0, 1 and 2, each only when that tab exists, and
             // selectPage moves the pager to match. Every other type goes to jumpPage.
-            if (pageChangeEvent.getType() == 21) {
+            if (pageChangeEvent.getType() == PageChangeEvent.GOTO_INDEX_COURSE_THREE_PAGE) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -477,7 +478,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 });
-            } else if (pageChangeEvent.getType() == 22) {
+            } else if (pageChangeEvent.getType() == PageChangeEvent.GOTO_INDEX_INFORMATION_THREE_PAGE) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -487,7 +488,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 });
-            } else if (pageChangeEvent.getType() == 28) {
+            } else if (pageChangeEvent.getType() == PageChangeEvent.GOTO_INDEX_FEED_PAGE) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -535,7 +536,7 @@ public class MainActivity extends BaseActivity {
         else if (event instanceof QuestionChangeEvent) {
             QuestionChangeEvent questionChangeEvent = ((QuestionChangeEvent) event);
             switch (questionChangeEvent.getType()) {
-                case -1://向后台请求题目数据
+                case QuestionChangeEvent.GET_ANSWER_LIST://向后台请求题目数据
                     if (BaseLibActivity.notificationManager != null) {
                         BaseLibActivity.notificationManager.cancelAll();
                     }
@@ -667,7 +668,7 @@ public class MainActivity extends BaseActivity {
                                             // An empty or missing data list appends a single null
                                             // as the end marker before the type 1 event is posted.
                                             list.add(null);
-                                            QuestionChangeEvent finalQuestionChangeEvent = new QuestionChangeEvent(1,
+                                            QuestionChangeEvent finalQuestionChangeEvent = new QuestionChangeEvent(QuestionChangeEvent.GET_ANSWER_LIST_RESULT,
                                                     questionChangeEvent.getCurrentPage(),
                                                     questionChangeEvent.getCourseID(),
                                                     questionChangeEvent.getChildCourseID(),
@@ -680,7 +681,7 @@ public class MainActivity extends BaseActivity {
 
                                     // A response of another bean type skips parsing but still
                                     // posts the type 1 event with the list unchanged.
-                                    QuestionChangeEvent finalQuestionChangeEvent = new QuestionChangeEvent(1,
+                                    QuestionChangeEvent finalQuestionChangeEvent = new QuestionChangeEvent(QuestionChangeEvent.GET_ANSWER_LIST_RESULT,
                                             questionChangeEvent.getCurrentPage(),
                                             questionChangeEvent.getCourseID(),
                                             questionChangeEvent.getChildCourseID(),
@@ -701,7 +702,7 @@ public class MainActivity extends BaseActivity {
                                 }
                             });
                     break;
-                case 2:
+                case QuestionChangeEvent.SUBMIT_ANSWER:
                     // The list's toString form is turned into a plain comma list. For example
                     // "[12, 34]" becomes "12, 34" once the brackets are stripped, and "12,34" once
                     // all whitespace is removed.
@@ -736,7 +737,7 @@ public class MainActivity extends BaseActivity {
                                 }
                             });
                     break;
-                case 3:// 得到阅卷 信息结果
+                case QuestionChangeEvent.ANSWER_STOP_GOTO_RESULT:// 得到阅卷 信息结果
                     RequestUtils.subAnswerQuestionResult(questionChangeEvent.getChildCourseID(), questionChangeEvent.isNew(), new OkHttpRequestListener() {
                         @Override
                         public void onResponse(Call call, BaseRespBean netBaseRespBean, String response) {
@@ -1544,7 +1545,7 @@ public class MainActivity extends BaseActivity {
     private void jumpPage(PageChangeEvent pageChangeEvent) {
         // Only type 600 with show type "info" opens a page. Every other event is ignored.
         switch (pageChangeEvent.getType()) {
-            case 600://进入展示页详情
+            case ForResultCode.AD_TYPE://进入展示页详情
                 if ("info".equals(pageChangeEvent.getShowType())) {
                     Intent intent = new Intent(activity, InfomationDetailWebViewActivity.class);
                     intent.putExtra("msgID", pageChangeEvent.getPrimaryKey());

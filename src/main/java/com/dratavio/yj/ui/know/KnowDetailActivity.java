@@ -481,7 +481,7 @@ public class KnowDetailActivity extends BaseActivity
             isAudioPrepared = true;
             if (IndexRecommendCourseFragment.indexRecommendCourseFloatFragment != null) {
                 if (IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.mediaRecord != null) {
-                    EventBus.getDefault().post(new PageChangeEvent(15,
+                    EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_COURSE_LOOKING_STATUS_PAGE,
                             IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.mediaRecord.getChildCourseID()));
                 }
             }
@@ -721,10 +721,10 @@ public class KnowDetailActivity extends BaseActivity
             switch (((InfomationAudioInfoChangeEvent) event).getType()) {
                 // Type 0 shows the play icon and type 1 the pause icon. Any other type leaves the
                 // button unchanged.
-                case 0:
+                case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
                     ibPlay.setImageResource(R.mipmap.audio_play);
                     break;
-                case 1:
+                case InfomationAudioInfoChangeEvent.AUDIO_PLAY:
                     ibPlay.setImageResource(R.mipmap.audio_pause);
                     break;
                 default:

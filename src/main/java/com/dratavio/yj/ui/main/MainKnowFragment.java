@@ -462,11 +462,11 @@ public class MainKnowFragment extends BaseFragement {
                 // or 1 leaves the matching row unchanged.
                 if (mJumpID != null && StringUtils.isEquals(mJumpID.getJumpID(), mData.getSectionId())) {
                     switch (informationAudioInfoChangeEvent.getType()) {
-                        case 0:
+                        case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
                             //  暂停播放
                             mData.setPlay(false);
                             break;
-                        case 1:
+                        case InfomationAudioInfoChangeEvent.AUDIO_PLAY:
                             //  正在播放
                             mData.setPlay(true);
                             break;

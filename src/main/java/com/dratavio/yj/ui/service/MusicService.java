@@ -855,7 +855,7 @@ public class MusicService extends BaseMusicService {
 			// Polling stops here only when no course screen exists and no player exists. The block
 			// at the end still re-posts if mediaRecord is non-null.
 			if ((mediaCourseActivity == null || mediaCourseActivity.isDestroyed()) && mediaPlayer == null) {
-				EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(0, null));
+				EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(InfomationAudioInfoChangeEvent.AUDIO_PAUSE, null));
 				myWeakHandler.removeCallbacks(runnable);
 			} else if (mediaCourseActivity == null || BaseLibActivity.mBindService == null) {
 				if (BaseLibActivity.mBindService != null && mediaPlayer != null) {
@@ -863,9 +863,9 @@ public class MusicService extends BaseMusicService {
 					IndexTitleBanner.InfomationBean infomationBean = null;
 					if (mediaRecord != null && mediaRecord.getType().equals("know")) {
 						infomationBean = new IndexTitleBanner.InfomationBean("", mediaRecord.getCourseID(), "");
-						EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(isPlaying() ? 1 : 0, infomationBean));
+						EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(isPlaying() ? InfomationAudioInfoChangeEvent.AUDIO_PLAY : InfomationAudioInfoChangeEvent.AUDIO_PAUSE, infomationBean));
 					} else
-						EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(0, null));
+						EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(InfomationAudioInfoChangeEvent.AUDIO_PAUSE, null));
 					if (isPlaying()) {
 						if (IndexRecommendCourseFragment.indexRecommendCourseFloatFragment != null)
 							IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_play);
@@ -906,7 +906,7 @@ public class MusicService extends BaseMusicService {
 				}
 			} else {
 				Log.e(TAG, "eventbus pause1");
-				EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(0, null));
+				EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(InfomationAudioInfoChangeEvent.AUDIO_PAUSE, null));
 				if (isPlaying()) {
 					IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.ivTryPlay.setImageResource(R.drawable.float_course_course_play);
 					mediaCourseActivity.ibPlay.setImageResource(R.mipmap.course_pause_btn);
@@ -967,7 +967,7 @@ public class MusicService extends BaseMusicService {
 						}
 					}
 
-					EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(isPlaying() ? 1 : 0, infomationBean));
+					EventBus.getDefault().post(new InfomationAudioInfoChangeEvent(isPlaying() ? InfomationAudioInfoChangeEvent.AUDIO_PLAY : InfomationAudioInfoChangeEvent.AUDIO_PAUSE, infomationBean));
 				}
 			}
 			if (mediaRecord != null) {

@@ -119,7 +119,7 @@ public class FillandChoseContentView extends FrameLayout {
         // must follow that array's order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FillandChoseContentView, defStyleAttr, 0);
         if (ta != null) {
-            showMode = ta.getInt(9, 0);
+            showMode = ta.getInt(9, SHOWMODE_EDIT);
             titleText = ta.getString(10);
             titleTextColor = ta.getColor(11, 0);
             titleTextSize = ta.getDimensionPixelSize(12, 0);

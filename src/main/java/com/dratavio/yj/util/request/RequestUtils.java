@@ -397,7 +397,7 @@ public class RequestUtils {
 
                 @Override
                 public void onResponse(Call call, BaseRespBean dataResponse, String rawData) {
-                    EventBus.getDefault().post(new PageChangeEvent(19));
+                    EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE));
                 }
             });
 
@@ -7024,7 +7024,7 @@ public class RequestUtils {
                     // In bind mode a UserInfoChangeEvent is posted instead of logging in.
                     if (BindAccountActivity.isBindBoolean) {
                         ToastUtils.showToastPass("绑定成功");
-                        EventBus.getDefault().post(new UserInfoChangeEvent(1, null));
+                        EventBus.getDefault().post(new UserInfoChangeEvent(UserInfoChangeEvent.USER_INFO_UPDATE, null));
                     } else {
                         try {
                             JSONObject jsonObject = new JSONObject(result);

@@ -338,7 +338,7 @@ public class DownloadSingleUtils {
                     ) {
                 // Progress is always reported against the queue head, which is the entry being
                 // downloaded.
-                EventBus.getDefault().post(new VideoDownloadEvent("downloading",progress,prepareMap.get(0).getId(), 1));
+                EventBus.getDefault().post(new VideoDownloadEvent("downloading",progress,prepareMap.get(0).getId(), status_downloading));
             }
 
             if (pubCallBack !=null){
@@ -413,7 +413,7 @@ public class DownloadSingleUtils {
 
                     VideoDownloadEvent downloadEvent = new VideoDownloadEvent();
                     downloadEvent.setType("downloadAddCourse");
-                    downloadEvent.setDownload_status(2);
+                    downloadEvent.setDownload_status(status_downloadfinish);
 
                     EventBus.getDefault().post(downloadEvent);
 

@@ -62,7 +62,7 @@ public class ShowSubmitAnswerAlertActivity extends BaseLibActivity {
         } else if (id == R.id.tv_select_yes) {
             AnswerActivity answerActivity = (AnswerActivity) appManager.getActivity(AnswerActivity.class);
             finish();
-            EventBus.getDefault().post(new QuestionChangeEvent(3, childCourseID, isNew));
+            EventBus.getDefault().post(new QuestionChangeEvent(QuestionChangeEvent.ANSWER_STOP_GOTO_RESULT, childCourseID, isNew));
         }
     }
 

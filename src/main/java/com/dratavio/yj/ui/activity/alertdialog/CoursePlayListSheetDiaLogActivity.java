@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.telvanex.util.StringUtils;
 import com.telvanex.util.bean.BaseBean;
 import com.telvanex.widget.MyImmersionBottomSheetDialog;
@@ -56,7 +57,7 @@ public class CoursePlayListSheetDiaLogActivity extends BaseActivity implements V
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Result code 500 with onClickPlayPosition returns the tapped index to the caller.
                 // Nothing is played here. The index follows videoPlayList order.
-                setResult(500, new Intent().putExtra("onClickPlayPosition", position));
+                setResult(ForResultCode.VIDEO_PLAY_TYPE, new Intent().putExtra("onClickPlayPosition", position));
                 finish();
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 

@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.activity.course;
 
 import com.bumptech.glide.Glide;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.annotation.SuppressLint;
@@ -230,7 +231,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             setPlayerSpeed(musicService.mediaPlayer, currentSpeed);
             IndexRecommendCourseFragment floatFragment = IndexRecommendCourseFragment.indexRecommendCourseFloatFragment;
             if (floatFragment != null && floatFragment.mediaRecord != null) {
-                EventBus.getDefault().post(new PageChangeEvent(15,
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_COURSE_LOOKING_STATUS_PAGE,
                         IndexRecommendCourseFragment.indexRecommendCourseFloatFragment.mediaRecord.getChildCourseID()));
             }
         }
@@ -893,7 +894,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
 
                 // ListDateChangeEvent 10 carries 1 for collect and 0 for cancel. It is posted on
                 // any response, whatever the message says.
-                EventBus.getDefault().post(new ListDateChangeEvent(10, isCollect ? 1 : 0, id));
+                EventBus.getDefault().post(new ListDateChangeEvent(ListDateChangeEvent.CHILD_COURSECOLLECT_REFRESH_PAGE, isCollect ? 1 : 0, id));
             }
         });
     }
@@ -920,7 +921,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             @Override
             public void onResponse(Call call, BaseRespBean response, String info) {
                 LogUtils.D(TAG, "getPlayTimeToServer==id==" + id + "----playTimer==" + playTimer);
-                EventBus.getDefault().post(new PageChangeEvent(24));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE));
             }
         });
     }
@@ -1017,7 +1018,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
             @Override
             public void onResponse(Call call, BaseRespBean response, String info) {
                 DialogUtils.dismissDialog();
-                EventBus.getDefault().post(new PageChangeEvent(14, childCourseID));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_COURSE_LOOK_STATUS_PAGE, childCourseID));
 
             }
         });
@@ -1697,7 +1698,7 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // This checks resultCode against 500, not requestCode. The playlist dialog must finish
         // with result code 500 for a choice to be taken.
-        if (data != null && resultCode == 500) {
+        if (data != null && resultCode == ForResultCode.VIDEO_PLAY_TYPE) {
             // The returned position indexes videoPlayList, which holds all sections, not
             // courseMediaList. A missing extra falls back to position 0.
             BaseBean dataBean = videoPlayList.get(data.getIntExtra("onClickPlayPosition", 0));

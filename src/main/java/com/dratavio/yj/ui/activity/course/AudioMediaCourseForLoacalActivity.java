@@ -2,6 +2,7 @@ package com.dratavio.yj.ui.activity.course;
 
 import com.bumptech.glide.Glide;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.annotation.SuppressLint;
@@ -353,7 +354,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                     ToastUtils.showToastPass(baseRespBean.getMsg());
                 }
                 //这里全部刷新
-                EventBus.getDefault().post(new ListDateChangeEvent(10, isCollect ? 1 : 0, courseID));
+                EventBus.getDefault().post(new ListDateChangeEvent(ListDateChangeEvent.CHILD_COURSECOLLECT_REFRESH_PAGE, isCollect ? 1 : 0, courseID));
             }
 
             @Override
@@ -409,7 +410,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String s) {
                 //这里刷新列表
-                EventBus.getDefault().post(new PageChangeEvent(24));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE));
             }
 
             @Override
@@ -621,9 +622,9 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             if (!isPlayerModel) {
                 localMediaplayer.aotuPlay(videoPath);
             } else {
-                if (localMediaplayer.getPlayStatus() == 3
-                        || localMediaplayer.getPlayStatus() == 6
-                        || localMediaplayer.getPlayStatus() == 4) {
+                if (localMediaplayer.getPlayStatus() == MusicPlayer.STATUS_PLAYING
+                        || localMediaplayer.getPlayStatus() == MusicPlayer.STATUS_FINISH
+                        || localMediaplayer.getPlayStatus() == MusicPlayer.STATUS_PAUSE) {
                     localMediaplayer.stop();
                     localMediaplayer.reset();
                     localMediaplayer.aotuPlay(videoPath);
@@ -1098,7 +1099,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             //处理播放列表的选择结果
-            if (resultCode == 500) {
+            if (resultCode == ForResultCode.VIDEO_PLAY_TYPE) {
                 // The index comes from the play-list sheet and points into videoPlayList, which
                 // includes video entries. It defaults to 0 when the extra is missing.
                 int dataIntExtra = data.getIntExtra("onClickPlayPosition", 0);

@@ -960,7 +960,7 @@ public class CoordinatorCourseDescriptionActivity extends BaseActivity {
             PageChangeEvent pageChangeEvent = (PageChangeEvent) event;
             if (pageChangeEvent != null) {
                 switch (pageChangeEvent.getType()) {
-                    case 24://刷新
+                    case PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE://刷新
                         initData(1);
                         break;
                 }

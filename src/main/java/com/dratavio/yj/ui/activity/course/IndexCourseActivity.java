@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.telvanex.event.InfoChangeEvent;
 import com.telvanex.util.LogUtils;
 import com.dratavio.yj.R;
@@ -97,7 +98,7 @@ public class IndexCourseActivity extends BaseActivity {
      * must already be set, which initView does.
      */
     private void jumpPage(PageChangeEvent event) {
-        if (event.getType() != 600) return;
+        if (event.getType() != ForResultCode.AD_TYPE) return;
         if (!"category".equals(event.getShowType())) return;
         for (int i = 0; i < titleBeans.size(); i++) {
             IndexTitleBanner.IndexTitleBean bean = titleBeans.get(i);

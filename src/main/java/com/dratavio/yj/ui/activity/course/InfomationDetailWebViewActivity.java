@@ -25,6 +25,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.dratavio.yj.helper.ForResultCode;
 import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.LogUtils;
 import com.telvanex.util.NetWorkUtil;
@@ -361,9 +362,9 @@ public class InfomationDetailWebViewActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 101 is forwarded to UMShareAPI so the share SDK receives its result.
-        if (requestCode == 101 && data != null)
+        if (requestCode == ForResultCode.UMENG_SHARE_REQUEST_CODE && data != null)
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        else if (requestCode == 400 && data != null) {
+        else if (requestCode == ForResultCode.WEBVIEW_MENU_TYPE && data != null) {
             // A missing extra defaults to 0, which shares to a friend. Menu values other than 0,
             // 1, 2, 4 and 5 do nothing.
             int menuNum = data.getIntExtra("menuNum", 0);

@@ -1,5 +1,6 @@
 package com.dratavio.yj.ui.activity.course;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import android.annotation.SuppressLint;
@@ -578,7 +579,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
 
                 @Override
                 public void onResponse(Call call, BaseRespBean baseRespBean, String where) {
-                    EventBus.getDefault().post(new PageChangeEvent(24));
+                    EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE));
                 }
             });
         }
@@ -638,7 +639,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String where) {
                 DialogUtils.dismissDialog();
-                EventBus.getDefault().post(new PageChangeEvent(14, childCourseID));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_COURSE_LOOK_STATUS_PAGE, childCourseID));
             }
         });
         DialogUtils.showDialog(activity);
@@ -860,7 +861,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
                 }
                 // The event carries 1 for collect and 0 for uncollect, posted even when the reply
                 // body is null.
-                EventBus.getDefault().post(new ListDateChangeEvent(10, isCollect ? 1 : 0, id));
+                EventBus.getDefault().post(new ListDateChangeEvent(ListDateChangeEvent.CHILD_COURSECOLLECT_REFRESH_PAGE, isCollect ? 1 : 0, id));
             }
         });
     }
@@ -888,7 +889,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
 
         // Result code 500 comes from the playlist sheet started with request code 500. The
         // position defaults to 0 when the extra is missing.
-        if (data != null && resultCode == 500) {
+        if (data != null && resultCode == ForResultCode.VIDEO_PLAY_TYPE) {
             int position = data.getIntExtra("onClickPlayPosition", 0);
             BaseBean baseBean = videoPlayList.get(position);
             if (baseBean instanceof CoursePlayListInfoBean) {

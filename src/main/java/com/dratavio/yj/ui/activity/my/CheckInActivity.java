@@ -426,7 +426,7 @@ public class CheckInActivity extends BaseActivity implements RecyclerItemClickLi
             @Override
             public void onResponse(Call call, BaseRespBean respResult, String resultString) {
                 // The event is posted and stats refreshed on any response, whatever its errcode.
-                EventBus.getDefault().post(new PageChangeEvent(19));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE));
                 getCheckinData();//获取首页 奖励与统计
             }
 

@@ -291,8 +291,8 @@ public class EditUserInfoActivity extends BaseInputActivity {
                 ToastUtils.showToastPass(response.getToastErrmsg());
                 // On a response, two page-change events are posted before closing, whatever the
                 // response's own status.
-                EventBus.getDefault().post(new PageChangeEvent(1, ""));
-                EventBus.getDefault().post(new PageChangeEvent(26, ""));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GOTO_PERSONAL_CENTER_PAGE, ""));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE_user, ""));
                 finish();
               }
 

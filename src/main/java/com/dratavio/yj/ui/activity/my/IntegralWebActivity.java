@@ -69,11 +69,11 @@ public class IntegralWebActivity extends BaseActivity {
             if (pageEvent != null) {
                 // Event types 19 and 26 both reload the page. Type 26 also sends a user info
                 // request.
-                if (pageEvent.getType() == 19) {
+                if (pageEvent.getType() == PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE) {
                     if (mWebView != null) {
                         mWebView.reload();
                     }
-                } else if (pageEvent.getType() == 26) {
+                } else if (pageEvent.getType() == PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE_user) {
                     if (mWebView != null) {
                         mWebView.reload();
                     }

@@ -142,7 +142,7 @@ public class LearnTimeListActivity extends BaseActivity implements PullLoadMoreR
             if(pageChangeEvent!=null){
                 // Only event types 23 and 24 reload the list from page 1. Other events go only to
                 // super.
-                if(pageChangeEvent.getType()== 23||pageChangeEvent.getType()== 24){
+                if(pageChangeEvent.getType()== PageChangeEvent.LEARNTIME_EPISODE_REFRESH_PAGE||pageChangeEvent.getType()== PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE){
                     onRefresh();
                 }
             }

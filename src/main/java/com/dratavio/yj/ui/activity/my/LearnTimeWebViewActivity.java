@@ -220,11 +220,11 @@ public class LearnTimeWebViewActivity extends BaseActivity {
             PageChangeEvent pageChangeEvent=(PageChangeEvent)event;
             if(pageChangeEvent!=null){
                 // Event types 19 and 24 both reload the current page.
-                if(pageChangeEvent.getType()==19){
+                if(pageChangeEvent.getType()==PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE){
                     if(mWebView!=null){
                         mWebView.reload();
                     }
-                }else if(pageChangeEvent.getType()== 24){
+                }else if(pageChangeEvent.getType()== PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE){
                     if(mWebView!=null){
                         mWebView.reload();
                     }

@@ -196,15 +196,15 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
         // re-sends pending results. shareResult itself posts 13 and 16 after a successful report.
         if (event instanceof PageChangeEvent) {
             PageChangeEvent pageChangeEvent = (PageChangeEvent) event;
-            if (pageChangeEvent.getType() == 13) {
+            if (pageChangeEvent.getType() == PageChangeEvent.GIVE_COURSE_SUB_STATUS_PAGE) {
                 ((GiveFriendsSubListFragment) giveFragements.get(0)).initData("0", false);
                 ((GiveFriendsSubListFragment) giveFragements.get(1)).initData("2", false);
 
-            } else if (pageChangeEvent.getType() == 16) {
+            } else if (pageChangeEvent.getType() == PageChangeEvent.GIVE_VIPCARD_SUB_STATUS_PAGE) {
                 ((GiveFriendsSubListFragment) giveFragements.get(0)).loadVipCardData("0", false);
                 ((GiveFriendsSubListFragment) giveFragements.get(1)).loadVipCardData("2", false);
 
-            } else if (pageChangeEvent.getType() == 17) {
+            } else if (pageChangeEvent.getType() == PageChangeEvent.GIVE_FRIENDS_RESULT_SUB_STATUS_PAGE) {
                 shareResult();
             }
 
@@ -236,7 +236,7 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
                     // the next resume or type-17 event. It is cleared before the event is posted
                     // so a follow-up call cannot send it again.
                     DeviceDataShare.getInstance().setGiveCourseID("");
-                    EventBus.getDefault().post(new PageChangeEvent(13, new BaseBean()));
+                    EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GIVE_COURSE_SUB_STATUS_PAGE, new BaseBean()));
                 }
 
                 @Override
@@ -248,7 +248,7 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call call, BaseRespBean t, String reqCode) {
                     DeviceDataShare.getInstance().setGiveVIPCardID("");
-                    EventBus.getDefault().post(new PageChangeEvent(16, new BaseBean()));
+                    EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GIVE_VIPCARD_SUB_STATUS_PAGE, new BaseBean()));
                 }
 
                 @Override

@@ -205,7 +205,7 @@ public class MyMessageActivity extends BaseActivity {
                                 public void onResponse(Call call, BaseRespBean t, String reqCode) {
                                     // This activity handles type 1 by refreshing the list and the
                                     // message count in MainActivity.
-                                    EventBus.getDefault().post(new MessageDetailChangeEvent(1));
+                                    EventBus.getDefault().post(new MessageDetailChangeEvent(MessageDetailChangeEvent.UNREAD_MESSAGE_TYPE));
                                 }
 
                                 @Override
@@ -337,7 +337,7 @@ public class MyMessageActivity extends BaseActivity {
     public void onEventMainThread(InfoChangeEvent event) {
         if (event instanceof MessageDetailChangeEvent) {
             MessageDetailChangeEvent messageDetailChangeEvent = (MessageDetailChangeEvent) event;
-            if (messageDetailChangeEvent.getType() == 1) {
+            if (messageDetailChangeEvent.getType() == MessageDetailChangeEvent.UNREAD_MESSAGE_TYPE) {
                 // Assumes appManager still tracks a MainActivity instance, since the result is
                 // cast and called without a null check.
                 onPullLoadMoreListener.onRefresh();

@@ -56,7 +56,7 @@ public class MyMessageDetailActivity extends BaseActivity {
         // Posted only when the message was opened with is_read equal to "0"; null or any other
         // value posts nothing.
         if ("0".equals(isRead)) {
-            EventBus.getDefault().post(new MessageDetailChangeEvent(1));
+            EventBus.getDefault().post(new MessageDetailChangeEvent(MessageDetailChangeEvent.UNREAD_MESSAGE_TYPE));
         }
     }
 

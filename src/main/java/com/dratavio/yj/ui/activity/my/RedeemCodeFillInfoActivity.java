@@ -204,7 +204,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                             // setShowMode(1) turns the row into a picker. A click hides the
                             // keyboard before showing the choice list. isShowNewInf0 selects which
                             // resource array is offered.
-                            itemView.setShowMode(1);
+                            itemView.setShowMode(FillandChoseContentView.SHOWMODE_CHOSE);
                             itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -221,7 +221,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                                 }
                             });
                         } else if (TextUtils.equals("职称", dataBean.getName())) {
-                            itemView.setShowMode(1);
+                            itemView.setShowMode(FillandChoseContentView.SHOWMODE_CHOSE);
                             itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -405,7 +405,7 @@ public class RedeemCodeFillInfoActivity extends BaseActivity {
                             viewListData.add(dataBean);
                             continue;
                         } else if (TextUtils.equals("职位", dataBean.getName())) {
-                            itemView.setShowMode(1);
+                            itemView.setShowMode(FillandChoseContentView.SHOWMODE_CHOSE);
                             itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -231,7 +231,7 @@ public class RedeemPointsActivitty extends BaseActivity implements OnMyItemClick
 
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String rawResponse) {
-                EventBus.getDefault().post(new PageChangeEvent(19));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE));
                 // The input may already be unbound when a late response arrives, hence the null
                 // check.
                 if (tvJindouNums != null) {

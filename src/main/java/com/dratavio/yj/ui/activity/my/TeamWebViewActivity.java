@@ -195,7 +195,7 @@ public class TeamWebViewActivity extends BaseActivity {
             PageChangeEvent pageEvent = (PageChangeEvent) event;
             // Only a PageChangeEvent of type 19 reloads the page; other events go only to the base
             // handler.
-            if (pageEvent != null && pageEvent.getType() == 19) {
+            if (pageEvent != null && pageEvent.getType() == PageChangeEvent.CHILD_INTEGRAL_REFRESH_PAGE) {
                 if (mWebView != null) {
                     mWebView.reload();
                 }

@@ -229,7 +229,7 @@ public class VideoPlayerActivity extends BaseActivity implements StandardSpeedVi
         RequestUtils.getCoursePlayTimeToServer(sectionId, playTimeStr, new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean responseInfo, String sourceJson) {
-                EventBus.getDefault().post(new PageChangeEvent(24));
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE));
             }
 
             @Override

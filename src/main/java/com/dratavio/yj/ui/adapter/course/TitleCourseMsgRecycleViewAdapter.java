@@ -89,7 +89,7 @@ public class TitleCourseMsgRecycleViewAdapter extends BaseLoadMoreRecycleAdapter
         } else if (baseBeanList.size() == (noTitleView ? 1 : 2) && position == (noTitleView ? 0 : 1) && baseBeanList.get(position) == null) {
             return super.getItemViewType(position);
         } else if (baseBeanList.get(position) == null && position > 5 && baseBeanList.size() - 1 == position) {
-            return 2;
+            return TYPE_FOOTER;
         } else {
             return super.getItemViewType(position);
         }
@@ -103,7 +103,7 @@ public class TitleCourseMsgRecycleViewAdapter extends BaseLoadMoreRecycleAdapter
     @Override
     public void onBindRecycleViewHolder(@NonNull BaseRecycleViewHolder holder, int position) {
         // Type 2 rows skip normal binding. If the holder is a footer, its tips are made visible.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == TYPE_FOOTER) {
             if (holder instanceof BaseRecycleFooterViewHolder) {
                 ((BaseRecycleFooterViewHolder) holder).getTips().setVisibility(View.VISIBLE);
             }

@@ -42,8 +42,8 @@ public class FeedCommentChildAdapter extends BaseMultiItemQuickAdapter<FeedComme
         // Type 0 is a reply row. Type 1 is the expand/collapse row, created locally with child
         // type 1.
         super(null);
-        addItemType(0, contentLayoutId);
-        addItemType(1, R.layout.item_feed_comment_release);
+        addItemType(FeedCommentListData.Comment.COMMENT_TYPE_NORMAL, contentLayoutId);
+        addItemType(FeedCommentListData.Comment.COMMENT_TYPE_MORE, R.layout.item_feed_comment_release);
     }
 
     private void shrink() {
@@ -63,7 +63,7 @@ public class FeedCommentChildAdapter extends BaseMultiItemQuickAdapter<FeedComme
             // to skip the truncation.
             List<FeedCommentListData.Comment> expandDataList = new ArrayList<>(mOriginList);
             FeedCommentListData.Comment comment = new FeedCommentListData.Comment();
-            comment.setCommentChildType(1);
+            comment.setCommentChildType(FeedCommentListData.Comment.COMMENT_TYPE_MORE);
             expandDataList.add(comment);
             super.setNewData(expandDataList);
         }
@@ -78,7 +78,7 @@ public class FeedCommentChildAdapter extends BaseMultiItemQuickAdapter<FeedComme
             mShowOrigin = false;
             List<FeedCommentListData.Comment> shortList = new ArrayList<>(data.subList(0, mMaxItemCount));
             FeedCommentListData.Comment comment = new FeedCommentListData.Comment();
-            comment.setCommentChildType(1);
+            comment.setCommentChildType(FeedCommentListData.Comment.COMMENT_TYPE_MORE);
             shortList.add(comment);
             super.setNewData(shortList);
         } else {
@@ -90,7 +90,7 @@ public class FeedCommentChildAdapter extends BaseMultiItemQuickAdapter<FeedComme
 
     @Override
     public void convert(BaseViewHolder helper, FeedCommentListData.Comment item) {
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == FeedCommentListData.Comment.COMMENT_TYPE_MORE) {
             TextView tvContent = helper.getView(R.id.tv_expand);
             tvContent.getPaint().setUnderlineText(true);
             // Shows "收起" when all replies are visible, and "展开" when the list is cut.

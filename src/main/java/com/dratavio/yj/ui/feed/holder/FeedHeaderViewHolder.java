@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.telvanex.util.DeviceUtils;
 import com.telvanex.util.LogUtils;
 import com.telvanex.util.StringUtils;
@@ -263,7 +264,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
             // handle and returns at once.
             if ("info".equals(type)) {
                 //资讯
-                EventBus.getDefault().post(new PageChangeEvent(600, value, type));
+                EventBus.getDefault().post(new PageChangeEvent(ForResultCode.AD_TYPE, value, type));
                 return;
             }
             // "category" and "index" build the same bundle and differ only in showType: "course"

@@ -891,10 +891,10 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                             // other type leaves its flag as it was. Every non-matching entry is
                             // cleared, so at most one entry shows as playing.
                             switch (changeEvent.getType()) {
-                                case 0:
+                                case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
                                     data.setPlay(false);
                                     break;
-                                case 1:
+                                case InfomationAudioInfoChangeEvent.AUDIO_PLAY:
                                     data.setPlay(true);
                                     break;
                             }
@@ -908,10 +908,10 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                         }
                         if (StringUtils.isEquals(infomationBean.getJumpID(), collectData.getId())) {
                             switch (changeEvent.getType()) {
-                                case 0:
+                                case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
                                     collectData.setPlay(false);
                                     break;
-                                case 1:
+                                case InfomationAudioInfoChangeEvent.AUDIO_PLAY:
                                     collectData.setPlay(true);
                                     break;
                             }
@@ -925,10 +925,10 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                         }
                         if (StringUtils.isEquals(infomationBean.getJumpID(), collectData.getId())) {
                             switch (changeEvent.getType()) {
-                                case 0:
+                                case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
                                     collectData.setPlay(false);
                                     break;
-                                case 1:
+                                case InfomationAudioInfoChangeEvent.AUDIO_PLAY:
                                     collectData.setPlay(true);
                                     break;
                             }

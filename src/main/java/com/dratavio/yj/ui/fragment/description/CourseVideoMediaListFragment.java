@@ -498,7 +498,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
             if (pageChangeEvent != null) {
                 // Type 18 syncs the collect flag from elsewhere. A position of 1 means collected
                 // and any other value means not collected.
-                if (pageChangeEvent.getType() == 18) {//收藏 取消收藏
+                if (pageChangeEvent.getType() == PageChangeEvent.CHILD_COURSECOLLECT_REFRESH_PAGE) {//收藏 取消收藏
                     if (videoCourseList != null)
                     for (CourseDescriptionListRespBean.DataBean.SectionBean sectionBean : videoCourseList) {
                         if (TextUtils.equals(sectionBean.getId(), pageChangeEvent.getId())) {
@@ -511,7 +511,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                     }
                     if (myDescriptionCommentAdapter != null)
                         myDescriptionCommentAdapter.notifyDataSetChanged();
-                } else if (pageChangeEvent.getType() == 14) {
+                } else if (pageChangeEvent.getType() == PageChangeEvent.CHILD_COURSE_LOOK_STATUS_PAGE) {
                     // For type 14 the event's showType is compared with section ids. The first
                     // matching section that is bought, or any match for a VIP, is set to 1 and the
                     // loop stops. The rebuild that follows then reapplies the playing mark.
@@ -527,7 +527,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                         }
                     }
                     initData(0);
-                } else if (pageChangeEvent.getType() == 15) {
+                } else if (pageChangeEvent.getType() == PageChangeEvent.CHILD_COURSE_LOOKING_STATUS_PAGE) {
                     pageChangeEvent.getShowType();
                     initData(0);
                 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.telvanex.event.InfoChangeEvent;
 import com.telvanex.event.PayResultChangeEvent;
 import com.telvanex.util.LogUtils;
@@ -194,7 +195,7 @@ public class IndexCourseFragment extends BaseFragement {
     String printType = event.getShowType();
     // Only type 600 with show type "category" switches tabs. The first tab whose goToType equals
     // the event's primary key wins, and no match leaves the page unchanged.
-    if (type == 600 && "category".equals(printType)) {
+    if (type == ForResultCode.AD_TYPE && "category".equals(printType)) {
       //修改tab
       for (int i = 0; i < titleBeans.size(); i++) {
         IndexTitleBanner.IndexTitleBean titleBean = titleBeans.get(i);
@@ -229,7 +230,7 @@ public class IndexCourseFragment extends BaseFragement {
       case R.id.iv_back:
         // Back posts a PageChangeEvent of type 0 with an empty show type, instead of finishing the
         // activity.
-        PageChangeEvent postEvent = new PageChangeEvent(0, "", this);
+        PageChangeEvent postEvent = new PageChangeEvent(PageChangeEvent.GOTO_INDEX_COURSE_PAGE, "", this);
         EventBus.getDefault().post(postEvent);
         break;
       case R.id.iv_right:

@@ -737,10 +737,10 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
                         CourseInfomationListRespBean.DataBean dataBean = (CourseInfomationListRespBean.DataBean) baseBean;
                         if (StringUtils.isEquals(infomationBean.getJumpID(), dataBean.getId())) {
                             switch (infomationAudioInfoChangeEvent.getType()) {
-                                case 0://暂停
+                                case InfomationAudioInfoChangeEvent.AUDIO_PAUSE://暂停
                                     dataBean.setPlay(false);
                                     break;
-                                case 1://播放
+                                case InfomationAudioInfoChangeEvent.AUDIO_PLAY://播放
                                     dataBean.setPlay(true);
                                     break;
                             }

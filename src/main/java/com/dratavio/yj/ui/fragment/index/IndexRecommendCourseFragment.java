@@ -25,6 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dratavio.yj.helper.ForResultCode;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.telvanex.event.InfoChangeEvent;
 import com.telvanex.event.PayResultChangeEvent;
@@ -735,7 +736,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
             });
 
         if (mediaRecord != null)
-            EventBus.getDefault().post(new PageChangeEvent(15, mediaRecord.getChildCourseID()));
+            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.CHILD_COURSE_LOOKING_STATUS_PAGE, mediaRecord.getChildCourseID()));
 
 
         if (activity.mBindService.mediaPlayer != null) {
@@ -1280,7 +1281,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
             // not listed here leaves intent as passed in, which both callers pass as null, so
             // nothing opens.
             if ("info".equals(jumpType)) {
-                EventBus.getDefault().post(new PageChangeEvent(600, jumpId,
+                EventBus.getDefault().post(new PageChangeEvent(ForResultCode.AD_TYPE, jumpId,
                         jumpType));
                 return;
             } else if ("category".equals(jumpType)) {  // 科室分类
@@ -1357,7 +1358,7 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
 
             @Override
             public void onResponse(Call call, BaseRespBean response, String body) {
-                EventBus.getDefault().post(new PageChangeEvent(24));//上传刷新数据
+                EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE));//上传刷新数据
             }
         });
     }

@@ -183,7 +183,7 @@ public class PersonalCenterFragment extends BaseFragement {
         } else if (event instanceof MessageDetailChangeEvent) {
             int type = ((MessageDetailChangeEvent) event).getType();
             // Only type 1 makes the activity recount unread messages.
-            if (type == 1) {
+            if (type == MessageDetailChangeEvent.UNREAD_MESSAGE_TYPE) {
                 activity.initMsgCount();
             }
         }

@@ -340,7 +340,7 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
         } else if (event instanceof MessageDetailChangeEvent) {
             MessageDetailChangeEvent detailEvent = (MessageDetailChangeEvent) event;
             // Only type 1 detail changes recount the messages on the host activity.
-            if (detailEvent.getType() == 1) {
+            if (detailEvent.getType() == MessageDetailChangeEvent.UNREAD_MESSAGE_TYPE) {
                 //重新初始化消息
                 activity.initMsgCount();
             }

@@ -147,10 +147,10 @@ public class MyInformationListFragment extends BaseFragement {
                 MyLookHistoryListRespBean.DataBean dataBean = listAdapter.getData().get(i);
                 if (infomationBean != null && StringUtils.isEquals(infomationBean.getJumpID(), dataBean.getId())) {
                     switch (infomationAudioInfoChangeEvent.getType()) {
-                        case 0:
+                        case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
                             dataBean.setPlay(false);
                             break;
-                        case 1:
+                        case InfomationAudioInfoChangeEvent.AUDIO_PLAY:
                             dataBean.setPlay(true);
                             break;
                     }

@@ -95,7 +95,7 @@ public class GiveFriendsListFragment extends BaseFragement {
                                         public void onResponse(Call call, BaseRespBean object, String srcString) {
                                             // Posted on any response, without checking its
                                             // contents.
-                                            EventBus.getDefault().post(new PageChangeEvent(13, new BaseBean()));
+                                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GIVE_COURSE_SUB_STATUS_PAGE, new BaseBean()));
                                         }
                                     });
                                 }

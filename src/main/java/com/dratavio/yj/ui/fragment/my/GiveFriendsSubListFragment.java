@@ -256,7 +256,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                                             //通知刷新
 
 
-                                            EventBus.getDefault().post(new PageChangeEvent(16, new BaseBean()));
+                                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GIVE_VIPCARD_SUB_STATUS_PAGE, new BaseBean()));
                                         }
 
                                         @Override
@@ -367,7 +367,7 @@ public class GiveFriendsSubListFragment extends BaseFragement {
                                         public void onResponse(Call call, BaseRespBean baseRespBean, String
                                                 msg)
                                         {
-                                            EventBus.getDefault().post(new PageChangeEvent(13, new BaseBean()));
+                                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GIVE_COURSE_SUB_STATUS_PAGE, new BaseBean()));
                                         }
 
                                         @Override

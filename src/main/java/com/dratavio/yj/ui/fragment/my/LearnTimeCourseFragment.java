@@ -117,7 +117,7 @@ public class LearnTimeCourseFragment extends BaseFragement implements PullLoadMo
             PageChangeEvent event1 = (PageChangeEvent) event;
             if(event1 == null) return;
             // Only event types 23 and 24 reload the list; every other PageChangeEvent is ignored.
-            if(event1.getType() == 23|| event1.getType() ==24){
+            if(event1.getType() == PageChangeEvent.LEARNTIME_EPISODE_REFRESH_PAGE|| event1.getType() == PageChangeEvent.LEARNTIME_COURSE_REFRESH_PAGE){
                 onRefresh();
             }
         }

@@ -203,7 +203,7 @@ public class MyAllActivitiesFragment extends BaseFragement implements PullLoadMo
                             // The list reloads before the team page opens. isFirstLoad is false by
                             // now, so the reload uses the dialog.
                             onRefresh();
-                            EventBus.getDefault().post(new PageChangeEvent(20));
+                            EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.TEAM_CREATE_REFRESH_PAGE));
                             Intent intent = new Intent(getContext(), TeamWebViewActivity.class);
                             intent.putExtra("teamId",id);
                             intent.putExtra("share_url",share_url);

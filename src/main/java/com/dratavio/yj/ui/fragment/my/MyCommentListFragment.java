@@ -144,18 +144,18 @@ public class MyCommentListFragment extends BaseFragement {
         recycleViewAdapter = new MyCommentRecycleViewAdapter(activity, baseBeanList, new MyMessageActivity.IOnChildScrollListener() {
             @Override
             public boolean scrollStatus(View v, int status) {
-                LogUtils.D(TAG, "initAdapter" + " , " + "滑动事件: status" + status + (2 == status ? "打开" : "关闭"));
+                LogUtils.D(TAG, "initAdapter" + " , " + "滑动事件: status" + status + (SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_ON == status ? "打开" : "关闭"));
                 // Statuses 0 and 2 turn list scrolling back on and 1 turns it off. Status 2 also
                 // clears isStartScroll, so the next scroll collapses open rows again. Status 3
                 // does nothing.
                 switch (status) {
-                    case 0:
+                    case SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_OFF:
                         autoSetHeightLayoutManager.setScrollEnabled(true);
                         break;
-                    case 1:
+                    case SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_START_SCROLL:
                         autoSetHeightLayoutManager.setScrollEnabled(false);
                         break;
-                    case 2:
+                    case SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_ON:
                         isStartScroll = false;
                         autoSetHeightLayoutManager.setScrollEnabled(true);
                         break;

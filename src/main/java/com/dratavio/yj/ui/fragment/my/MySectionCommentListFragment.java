@@ -155,15 +155,15 @@ public class MySectionCommentListFragment extends BaseFragement {
         recycleViewAdapter = new MyCommentRecycleViewAdapter(activity, baseBeanList, new MyMessageActivity.IOnChildScrollListener() {
             @Override
             public boolean scrollStatus(View view, int state) {
-                LogUtils.D(TAG, "initAdapter , 滑动事件: status" + state + (2 == state ? "打开" : "关闭"));
+                LogUtils.D(TAG, "initAdapter , 滑动事件: status" + state + (SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_ON == state ? "打开" : "关闭"));
                 switch (state) {
-                    case 0:
+                    case SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_OFF:
                         autoSetHeightLayoutManager.setScrollEnabled(true);
                         break;
-                    case 1:
+                    case SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_START_SCROLL:
                         autoSetHeightLayoutManager.setScrollEnabled(false);
                         break;
-                    case 2:
+                    case SwipeLeftLayout.OnSlideListener.SLIDE_STATUS_ON:
                         isStartScroll = false;
                         autoSetHeightLayoutManager.setScrollEnabled(true);
                         break;

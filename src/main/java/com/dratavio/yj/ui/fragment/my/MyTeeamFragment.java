@@ -90,7 +90,7 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
         if (event instanceof PageChangeEvent) {
             PageChangeEvent mevent = (PageChangeEvent) event;
             // A PageChangeEvent of type 20 reloads from page 1.
-            if (mevent != null && mevent.getType() == 20) {
+            if (mevent != null && mevent.getType() == PageChangeEvent.TEAM_CREATE_REFRESH_PAGE) {
                 onRefresh();
             }
         }

@@ -60,9 +60,9 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedData, BaseViewHol
 
     public FeedAdapter() {
         super(null);
-        addItemType(0, R.layout.item_feed_grid);
+        addItemType(FeedData.FEED_TYPE_NORMAL, R.layout.item_feed_grid);
 
-        addItemType(1, R.layout.item_feed_share_grid);
+        addItemType(FeedData.FEED_TYPE_VOTE, R.layout.item_feed_share_grid);
         // Landscape video previews span the screen width minus 36dp at a 2.217:1 ratio. For
         // example, a 1080px screen at density 3 gives 972 by 438.
         mVideoWidth = DeviceUtils.deviceWidth(MyApplication.getInstance()) - DeviceUtils.dp2px(MyApplication.getInstance(), 36);

@@ -173,7 +173,7 @@ public class MyMsgViewHolder extends BaseRecycleViewHolder implements View.OnCli
                                 // that was unread when tapped posts the change event, and the
                                 // local flag is not updated here.
                                 if ("0".equals(dataBean.getIs_read())) {
-                                    EventBus.getDefault().post(new MessageDetailChangeEvent(1));
+                                    EventBus.getDefault().post(new MessageDetailChangeEvent(MessageDetailChangeEvent.UNREAD_MESSAGE_TYPE));
                                 }
                             }
 

@@ -134,8 +134,7 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
         LogUtils.I(TAG, "otherUserLogin,loginCode=" + loginCode);
 
         myRequest.putFormBody(map);
-        // Request type 1 sends the code as a form body, with the access token appended to the URL
-        // query.
+        // A POST sends the code as a form body, with the access token appended to the URL query.
         myRequest.request(RequestMethod.POST, ConstantUrl.POST_WX_USER_LOGIN_URL + requestParams.toString(), UserInfo.class, new OkHttpRequestListener() {
             UserInfo userInfo;
 
@@ -189,7 +188,7 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
                 }
                 // Posted after every non-null response, successful or not, with type 1 and
                 // userInfo, which may be null.
-                EventBus.getDefault().post(new UserInfoChangeEvent(1, userInfo));
+                EventBus.getDefault().post(new UserInfoChangeEvent(UserInfoChangeEvent.USER_INFO_UPDATE, userInfo));
             }
         });
 

@@ -86,7 +86,7 @@ public class IMChatUserInfoImpl implements IIMChatUserInfo {
                 }
             };
         }
-        // Request type 0 carries authid and authsecret in the URL query string.
+        // A GET carries authid and authsecret in the URL query string.
         myRequest.request(RequestMethod.GET, ConstantUrl.GET_ACCESSTOKEN_URL + requestParams.toString(), UserInfo.class, listener);
     }
 
