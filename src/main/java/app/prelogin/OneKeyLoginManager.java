@@ -57,12 +57,12 @@ public class OneKeyLoginManager {
         // token "abc". A null or empty accessToken fails with 1014 before any cache is cleared.
         if (ResultFactory.isNotEmpty(accessToken)) {
             // 类型
-            String t = accessToken.substring(0, 1);
+            String tokenType = accessToken.substring(0, 1);
             // token
-            String tk = accessToken.substring(1);
+            String token = accessToken.substring(1);
             // 清除缓存
             ToolUtils.clearCache(context);
-            reportTokenResult(t, operator, tk, scrip, isFinishActivity, oneKeyStartTime, sequence);
+            reportTokenResult(tokenType, operator, token, scrip, isFinishActivity, oneKeyStartTime, sequence);
         } else {
             LoginResultDispatcher.getInstance().dispatchFailure(1014, operator, ResultFactory.create(1014
                             , "accessToken为空", "getOneKeyLoginStatus--accessToken为空")
@@ -74,11 +74,11 @@ public class OneKeyLoginManager {
     /**
      * 上报一键登录取号结果
      *
-     * @param t        类型
-     * @param tk       token
+     * @param tokenType        类型
+     * @param token       token
      * @param isFinish 是否关闭授权页
      */
-    private void reportTokenResult(String t, String operator, String tk, String scrip, boolean isFinish, long oneKeyTime, long sequence) {
+    private void reportTokenResult(String tokenType, String operator, String token, String scrip, boolean isFinish, long oneKeyTime, long sequence) {
         long getTokenStartTime = SystemClock.uptimeMillis();
         try {
             String appId = PrefsStore.getString(context, "appId", "");
@@ -86,7 +86,7 @@ public class OneKeyLoginManager {
             // 构造加密串
             JSONObject jvm = new JSONObject();
             jvm.put("ap", appId);
-            jvm.put("tk", tk);
+            jvm.put("tk", token);
             jvm.put("au", scrip);
             // 加密参数 设备标识
             String DID = PrefsStore.getString(context, "DID", "");
@@ -98,7 +98,7 @@ public class OneKeyLoginManager {
             jvm.put("tp", "0");
 
             // Only type "2" adds the nlt field to the payload.
-            if ("2".equals(t)) {
+            if ("2".equals(tokenType)) {
                 jvm.put("nlt", "1");
             }
 
@@ -112,9 +112,9 @@ public class OneKeyLoginManager {
             JSONObject objRet = new JSONObject();
             // accountFlag 为 "1" 时在类型后加上 appId
             if (!ResultFactory.isNotEmpty(accountFlag) || !"1".equals(accountFlag)) {
-                objRet.put("token", "A" + t + "-" + opToken);
+                objRet.put("token", "A" + tokenType + "-" + opToken);
             } else {
-                objRet.put("token", "A" + t + appId + "-" + opToken);
+                objRet.put("token", "A" + tokenType + appId + "-" + opToken);
             }
             // The authorization page is closed before the result is dispatched, on both the
             // success and the failure path.
@@ -126,7 +126,7 @@ public class OneKeyLoginManager {
             // Zeroes the expiry that the prefetch listeners write under the same "timeend" key.
             PrefsStore.putLong(context, "timeend", 0L);
             LoginResultDispatcher.getInstance().dispatchResult(1000, operator, result
-                    , tk, getTokenStartTime, oneKeyTime, sequence);
+                    , token, getTokenStartTime, oneKeyTime, sequence);
         } catch (Exception e) {
             e.printStackTrace();
             if (isFinish) {

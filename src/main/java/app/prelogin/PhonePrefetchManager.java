@@ -179,8 +179,8 @@ public class PhonePrefetchManager {
         try {
             long preFailFlag = PrefsStore.get(context, "preFailFlag", 3L);
             long getPhonetimeend = PrefsStore.get(context, "timeend", 1L);
-            long p = getPhonetimeend - System.currentTimeMillis();
-            if (p > (preFailFlag * 1000L)) {
+            long remainingMs = getPhonetimeend - System.currentTimeMillis();
+            if (remainingMs > (preFailFlag * 1000L)) {
                 PrefsStore.put(context, "timeend", 0L);
             }
         } catch (Exception e) {
@@ -284,12 +284,12 @@ public class PhonePrefetchManager {
      * Static bridges give holders of a manager reference, such as the listeners built above, the
      * context and the private notifyResult.
      */
-    public static Context getContext(PhonePrefetchManager passLoginTask) {
-        return passLoginTask.context;
+    public static Context getContext(PhonePrefetchManager manager) {
+        return manager.context;
     }
 
-    public static void forwardResult(PhonePrefetchManager passLoginTask, String operator, String uuid, String callbackCode, int process, long serverStartTime, long controlInitTime, long apiStartTime, boolean fallback, String reason) {
-        passLoginTask.notifyResult(operator, uuid, callbackCode, process, serverStartTime, controlInitTime, apiStartTime, fallback, reason);
+    public static void forwardResult(PhonePrefetchManager manager, String operator, String uuid, String callbackCode, int process, long serverStartTime, long controlInitTime, long apiStartTime, boolean fallback, String reason) {
+        manager.notifyResult(operator, uuid, callbackCode, process, serverStartTime, controlInitTime, apiStartTime, fallback, reason);
     }
     private void notifyStart() {
 

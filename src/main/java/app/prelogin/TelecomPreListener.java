@@ -57,8 +57,8 @@ public class TelecomPreListener implements ResultListener {
                         if (ResultFactory.isNotEmpty(fakeMobile) && ResultFactory.isNotEmpty(accessCode) && ResultFactory.isNotEmpty(gwAuth)) {
                             // The expiry is wall-clock time plus ctccPreFlag seconds, with a
                             // default of 600: now + 600 × 1000 = now + 600000 ms.
-                            long curt = PrefsStore.getLong(PhonePrefetchManager.getContext(reporter), "ctccPreFlag", 600L);
-                            long timeEnd = System.currentTimeMillis() + (curt * 1000L);
+                            long ctccPreFlag = PrefsStore.getLong(PhonePrefetchManager.getContext(reporter), "ctccPreFlag", 600L);
+                            long timeEnd = System.currentTimeMillis() + (ctccPreFlag * 1000L);
                             PrefsStore.putLong(PhonePrefetchManager.getContext(reporter), "timeend", timeEnd);
                             PrefsStore.putString(PhonePrefetchManager.getContext(reporter), "ctcc_number", fakeMobile);
                             // The stored access code always carries tokenPrefix in front.

@@ -125,7 +125,7 @@ public class FeedJobsTest extends AppTest {
         MainFeedFragment page = openFeed();
         waitUntil("the header", () -> page.mHeaderViewHolder.mVoteView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.mHeaderViewHolder.mBannerView.getVisibility());
-        assertEquals(3, page.mHeaderViewHolder.mTopicAdapter2.getData().size());
+        assertEquals(3, page.mHeaderViewHolder.mTopicAdapter.getData().size());
         assertEquals("你更喜欢哪种学习形式？", page.mHeaderViewHolder.mTvVoteTitle.getText().toString());
         // the pinned post comes first; the vote post shows only in the header
         assertEquals("欢迎来到学习圈，分享你的临床心得吧！", page.mFeedAdapter.getData().get(0).getContent());
@@ -333,7 +333,7 @@ public class FeedJobsTest extends AppTest {
     public void browseTopicsAndOneTopicsFeed() {
         signIn();
         MainFeedFragment page = openFeed();
-        waitUntil("the topics", () -> page.mHeaderViewHolder.mTopicAdapter2.getData().size() == 3);
+        waitUntil("the topics", () -> page.mHeaderViewHolder.mTopicAdapter.getData().size() == 3);
         page.mHeaderViewHolder.mTvAllTopic.performClick();
         FeedTopic2Activity topics = launch(FeedTopic2Activity.class, nextStarted("all topics"));
         waitUntil("all topics", () -> topics.mAdapter.getData().size() == 3);

@@ -134,11 +134,11 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
     @SuppressWarnings("all")
     @NonNull
     @Override
-    public BaseRvViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseRvViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Every view type inflates the same layotResId. The view type only reaches setListener.
         BaseRvViewHolder viewHolder = BaseRvViewHolder.createViewHolder(viewGroup.getContext(),
                 viewGroup, this.layotResId);
-        setListener(viewGroup, viewHolder, i);
+        setListener(viewGroup, viewHolder, viewType);
         return viewHolder;
     }
 

@@ -57,7 +57,7 @@ public class DownLoadDetailListAdapter extends RecyclerView.Adapter<DownLoadDeta
     }
 
     public interface DownloadListener {
-        void onClick(int i, MyVideoListBean myVideoListBean, boolean isEdit);
+        void onClick(int position, MyVideoListBean myVideoListBean, boolean isEdit);
     }
 
     public DownLoadDetailListAdapter(List<MyVideoListBean> list, Context context) {
@@ -66,10 +66,10 @@ public class DownLoadDetailListAdapter extends RecyclerView.Adapter<DownLoadDeta
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every position gets its own view type, so holders are never reused across positions and
         // each row inflates its own view.
-        return i;
+        return position;
     }
 
     @Override
@@ -78,9 +78,9 @@ public class DownLoadDetailListAdapter extends RecyclerView.Adapter<DownLoadDeta
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so a row's id changes when items before it are added or removed.
-        return (long) i;
+        return (long) position;
     }
 
     public boolean isEdit() {
@@ -112,29 +112,29 @@ public class DownLoadDetailListAdapter extends RecyclerView.Adapter<DownLoadDeta
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.tv_name.setText(this.listBeanList.get(i).getName());
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.tv_name.setText(this.listBeanList.get(position).getName());
 
         // Bar values come from the stored item. A totalBytes of 0 shows an empty bar.
-        soFarBytes = listBeanList.get(i).getProgress();
-        totalBytes = listBeanList.get(i).getTotalByte();
-        ImageLoaderUtils.showImageForGlide(context, this.listBeanList.get(i).getCover(), viewHolder.iv_image);
+        soFarBytes = listBeanList.get(position).getProgress();
+        totalBytes = listBeanList.get(position).getTotalByte();
+        ImageLoaderUtils.showImageForGlide(context, this.listBeanList.get(position).getCover(), viewHolder.iv_image);
         // "1" downloading, "0" waiting, "4" failed, "2" done. Any other value, "3" included, shows
         // as paused. Only "1" gets the stop icon and the start-style bar.
-        if (this.listBeanList.get(i).getDownload_status().equals("1")) {
+        if (this.listBeanList.get(position).getDownload_status().equals("1")) {
             viewHolder.iv_stop_start.setBackgroundResource(R.mipmap.btn_download_stop);
             viewHolder.tv_categray.setText("下载中");
             viewHolder.progress_bar_h.setProgressDrawable(context.getResources().getDrawable(R.drawable.bg_round_progress_bar_start));
-        } else if (this.listBeanList.get(i).getDownload_status().equals("0")) {
+        } else if (this.listBeanList.get(position).getDownload_status().equals("0")) {
             viewHolder.tv_categray.setText("等待下载");
             viewHolder.iv_stop_start.setBackgroundResource(R.mipmap.btn_download_start);
             viewHolder.progress_bar_h.setProgressDrawable(context.getResources().getDrawable(R.drawable.bg_round_progress_bar));
-        } else if (this.listBeanList.get(i).getDownload_status().equals("4")) {
+        } else if (this.listBeanList.get(position).getDownload_status().equals("4")) {
             viewHolder.tv_categray.setText("下载失败");
             viewHolder.iv_stop_start.setBackgroundResource(R.mipmap.btn_download_start);
             viewHolder.progress_bar_h.setProgressDrawable(context.getResources().getDrawable(R.drawable.bg_round_progress_bar));
         }
-        else if (this.listBeanList.get(i).getDownload_status().equals("2")) {
+        else if (this.listBeanList.get(position).getDownload_status().equals("2")) {
               viewHolder.tv_categray.setText("下载完成");
               viewHolder.iv_stop_start.setBackgroundResource(R.mipmap.btn_download_start);
               viewHolder.progress_bar_h.setProgressDrawable(context.getResources().getDrawable(R.drawable.bg_round_progress_bar));
@@ -157,7 +157,7 @@ public class DownLoadDetailListAdapter extends RecyclerView.Adapter<DownLoadDeta
         }
         // The selected image is set even while hidden, so it is already right when edit mode turns
         // on.
-        if (this.listBeanList.get(i).isSelect()) {
+        if (this.listBeanList.get(position).isSelect()) {
             viewHolder.ivSelect.setImageResource(R.drawable.icon_cb_bg_selected);
         } else {
             viewHolder.ivSelect.setImageResource(R.drawable.icon_cb_bg_normal);
@@ -168,7 +168,7 @@ public class DownLoadDetailListAdapter extends RecyclerView.Adapter<DownLoadDeta
             public void onClick(View view) {
                 if (downloadListener != null) {
                     // Passes the position from bind time and the edit flag read at click time.
-                    downloadListener.onClick(i, listBeanList.get(i), isEdit);
+                    downloadListener.onClick(position, listBeanList.get(position), isEdit);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

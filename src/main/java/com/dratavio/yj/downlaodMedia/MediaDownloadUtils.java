@@ -84,7 +84,7 @@ public class MediaDownloadUtils {
         }
 
         @Override
-        public void paused(BaseDownloadTask downloadTask, int i, int i2) {
+        public void paused(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
             CoursePlayListInfoBean bean = (CoursePlayListInfoBean) downloadTask.getTag();
 
             // onPause sets this flag before it pauses the task, so this reads the caller's choice.
@@ -98,8 +98,8 @@ public class MediaDownloadUtils {
 
             DownLoadEvent downLoadEvent = DownLoadEvent.getInstance();
             downLoadEvent.setDownloadTask(downloadTask);
-            downLoadEvent.setSoFarBytes(i);
-            downLoadEvent.setTotalBytes(i2);
+            downLoadEvent.setSoFarBytes(soFarBytes);
+            downLoadEvent.setTotalBytes(totalBytes);
             downLoadEvent.setStatus(3);
             // Copied to the event so readers can tell the two kinds of pause apart.
             downLoadEvent.setPauseSelf(pauseSelf);
@@ -107,30 +107,30 @@ public class MediaDownloadUtils {
         }
 
         @Override
-        public void pending(BaseDownloadTask downloadTask, int i, int i2) {
+        public void pending(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
             // Skips tasks bound to another listener. Pending writes nothing to the database.
             if (downloadTask.getListener() != downloadListener) {
                 return;
             }
             DownLoadEvent downLoadEvent = DownLoadEvent.getInstance();
             downLoadEvent.setDownloadTask(downloadTask);
-            downLoadEvent.setSoFarBytes(i);
-            downLoadEvent.setTotalBytes(i2);
+            downLoadEvent.setSoFarBytes(soFarBytes);
+            downLoadEvent.setTotalBytes(totalBytes);
             downLoadEvent.setStatus(0);
             EventBus.getDefault().post(downLoadEvent);
         }
 
         @Override
-        public void progress(BaseDownloadTask downloadTask, int i, int i2) {
+        public void progress(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
             CoursePlayListInfoBean bean = (CoursePlayListInfoBean) downloadTask.getTag();
             //更新数据库
             VideoDownloadDpHelper.getInstance(MyApplication.getInstance()).
-                    updateProgress(i, i2, bean.getPlayID(), downloadTask.getId());
+                    updateProgress(soFarBytes, totalBytes, bean.getPlayID(), downloadTask.getId());
 
             DownLoadEvent downLoadEvent = DownLoadEvent.getInstance();
             downLoadEvent.setDownloadTask(downloadTask);
-            downLoadEvent.setSoFarBytes(i);
-            downLoadEvent.setTotalBytes(i2);
+            downLoadEvent.setSoFarBytes(soFarBytes);
+            downLoadEvent.setTotalBytes(totalBytes);
             downLoadEvent.setStatus(1);
             EventBus.getDefault().post(downLoadEvent);
         }
@@ -228,10 +228,10 @@ public class MediaDownloadUtils {
         VideoDownloadDpHelper.getInstance(MyApplication.getInstance()).deleteVideoRecordForSection(bean.getId());
     }
 
-    public static void onPause(int i, int isPause) {
+    public static void onPause(int downloadId, int isPause) {
         // Set before pausing so the paused callback reads the right flag.
         pauseSelf = isPause;
-        FileDownloader.getImpl().pause(i);
+        FileDownloader.getImpl().pause(downloadId);
     }
 
     public static void onReStart(CoursePlayListInfoBean bean) {

@@ -134,16 +134,16 @@ public class VideoDownloadDpHelper extends SQLiteOpenHelper {
      * the row status 2, stores the local path and name, and resets setionNum and isCourse to 0.
      * Returns the rows changed: 0 when the row is waiting, paused, finished or absent.
      */
-    public int updataVideoRecordForLoading(String id,String collect,String localPath) {
+    public int updataVideoRecordForLoading(String id,String videoName,String localPath) {
         String[] updateId = new String[]{"1",id};// 被修改记录的条件参数
         ContentValues values = new ContentValues();
         values.put(download_status, "2");
         values.put(video_localPath, localPath);
-        values.put(video_name, collect);
+        values.put(video_name, videoName);
         values.put(setionNum,0);
         values.put(isCourse,0);
         String whereClause = download_status + "= ? and " + selectionId + "= ? ";
-        LogUtils.D(TAG, "updataVideoRecordForLoading="+video_localPath+"---"+collect+"---id");
+        LogUtils.D(TAG, "updataVideoRecordForLoading="+video_localPath+"---"+videoName+"---id");
         return db.update(VIDEO_DOWNLOAD_TABLE_NAME, values, whereClause, updateId);
     }
 

@@ -138,17 +138,17 @@ public class WeChatHelper {
 
                                     @Override
                                     public void onResponse(Call call, BaseRespBean baseRespBean,
-                                                           String s) {
+                                                           String response) {
                                         if (onRequestResultListener != null) {
                                             try {
-                                                JSONObject jsonObject = new JSONObject(s);
+                                                JSONObject jsonObject = new JSONObject(response);
                                                 boolean flagNo =
                                                         jsonObject.has("errcode") && isRequestSuccess
                                                                 (jsonObject.getInt("errcode"));
                                                 if (flagNo) {
                                                     onRequestResultListener.onFail(jsonObject.getString(jsonObject.has("errmsg") ? "errmsg" : "errcode"));
                                                 } else {
-                                                    onRequestResultListener.onSuccess(s);
+                                                    onRequestResultListener.onSuccess(response);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();

@@ -47,11 +47,11 @@ public class AsShardPreUtils {
         try {
             sharedPreferences = BaseApplication.getInstance().getSharedPreferences(fileName,
                     Context.MODE_PRIVATE);
-            String socketStr = sharedPreferences.getString(paraName, "");
-            if (socketStr.equals("")) {
+            String base64Str = sharedPreferences.getString(paraName, "");
+            if (base64Str.equals("")) {
                 return null;
             }
-            byte[] base64data = Base64.decode(socketStr.getBytes(),
+            byte[] base64data = Base64.decode(base64Str.getBytes(),
                     Base64.NO_PADDING);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64data);
             ObjectInputStream ois = new ObjectInputStream(bais);

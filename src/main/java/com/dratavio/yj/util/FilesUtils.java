@@ -230,23 +230,23 @@ public class FilesUtils {
                     //下载中
                     LogUtils.D(TAG, "download progress index=: -progress-" + progress);
 
-                    final int index = progress;
+                    final int curProgress = progress;
                     // Posting only when the whole percentage rises caps the posts at about 100.
                     // For example, a 100 MB body read in 4096-byte chunks takes about 25,600
                     // reads.
-                    if (downloadCallback != null && handler != null && prog < index) {
+                    if (downloadCallback != null && handler != null && prog < curProgress) {
                         // A delay of 0 queues the Runnable on the main thread. One handler keeps
                         // FIFO order, so every onProgress runs before the onFinish posted later.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                downloadCallback.onProgress(index, total);
+                                downloadCallback.onProgress(curProgress, total);
                             }
                         }, 0);
                     }
                     // prog must track the last value seen even when nothing is posted, or the rise
                     // check above compares against a stale value.
-                    prog = index;
+                    prog = curProgress;
                 }
 
                 fos.flush();

@@ -47,10 +47,9 @@ public class FeedLikeView extends View {
         mIconWidth = DeviceUtils.dp2px(mContext, 30);
         // 获得点赞效果的icon的bitmap
         for (int i = 0; i < mSpreadRes.length; i++) {
-            // Despite the name, this holds a drawable resource id, not a color.
-            int color = mSpreadRes[i];
+            int resId = mSpreadRes[i];
             // All icons are pre-rendered once as mIconWidth-square bitmaps, 30dp each.
-            mSpreadViewList.add(drawableToBitmap(color, mIconWidth, mIconWidth));
+            mSpreadViewList.add(drawableToBitmap(resId, mIconWidth, mIconWidth));
         }
         // 画笔,抗锯齿
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

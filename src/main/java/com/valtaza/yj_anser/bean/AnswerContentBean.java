@@ -249,11 +249,11 @@ public class AnswerContentBean extends BaseBean {
 	 * 4 and 1 gives 0, while 0 or -3 give 0.
 	 */
 	public int getHistoryCount() {
-		int i = historyCount - 1;
-		if (i < 0) {
-			i = 0;
+		int count = historyCount - 1;
+		if (count < 0) {
+			count = 0;
 		}
-		return i;
+		return count;
 	}
 
 	public List<QuestionBean> getQuestionList() {

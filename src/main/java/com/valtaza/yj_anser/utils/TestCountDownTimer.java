@@ -28,10 +28,10 @@ public class TestCountDownTimer implements LifecycleObserver {
         this.mLastInterval=countDownInterval;
         mCountDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
-            public void onTick(long l) {
-                TestCountDownTimer.this. mRemainTime = l;
+            public void onTick(long millisUntilFinished) {
+                TestCountDownTimer.this. mRemainTime = millisUntilFinished;
                 if (mCountDownTimerListener != null) {
-                    mCountDownTimerListener.onTick(l);
+                    mCountDownTimerListener.onTick(millisUntilFinished);
                 }
             }
 

@@ -878,11 +878,11 @@ public class MainActivity extends BaseActivity {
                                     if (dataBeanList != null) {
 
                                         List<MyErrorQuestionLisBean.DataBean> dataBeans = new ArrayList<>();
-                                        for (MyErrorQuestionResqBean.DataBean dialogBean : dataBeanList) {
+                                        for (MyErrorQuestionResqBean.DataBean item : dataBeanList) {
 
                                             MyErrorQuestionLisBean.DataBean dataBeane = new MyErrorQuestionLisBean.DataBean();
 
-                                            MyErrorQuestionResqBean.DataBean.QuestionBean question = dialogBean.getQuestion();
+                                            MyErrorQuestionResqBean.DataBean.QuestionBean question = item.getQuestion();
 
                                             MyErrorQuestionLisBean.DataBean.QuestionBean questionBean = new MyErrorQuestionLisBean.DataBean.QuestionBean();
                                             questionBean.setId(question.getId());
@@ -909,11 +909,11 @@ public class MainActivity extends BaseActivity {
                                             questionBean.setCreate_time(question.getCreate_time());
 
                                             dataBeane.setQuestion(questionBean);
-                                            dataBeane.setSectionName(dialogBean.getSection_name());
+                                            dataBeane.setSectionName(item.getSection_name());
 
                                             List<MyErrorQuestionLisBean.DataBean.OptionBean> optionBeanList = new ArrayList<>();
-                                            if (dialogBean.getOption() != null && dialogBean.getOption().size() > 0) {
-                                                for (MyErrorQuestionResqBean.DataBean.OptionBean bean : dialogBean.getOption()) {
+                                            if (item.getOption() != null && item.getOption().size() > 0) {
+                                                for (MyErrorQuestionResqBean.DataBean.OptionBean bean : item.getOption()) {
                                                     MyErrorQuestionLisBean.DataBean.OptionBean optionBean = new MyErrorQuestionLisBean.DataBean.OptionBean();
                                                     optionBean.setId(bean.getId());
                                                     optionBean.setQuestion_id(bean.getQuestion_id());
@@ -934,10 +934,10 @@ public class MainActivity extends BaseActivity {
                                                 }
                                             }
                                             dataBeane.setOption(optionBeanList);
-                                            dataBeane.setChoose_ABC(dialogBean.getChoose_ABC());
-                                            dataBeane.setIs_true(dialogBean.getIs_true());
+                                            dataBeane.setChoose_ABC(item.getChoose_ABC());
+                                            dataBeane.setIs_true(item.getIs_true());
 
-                                            dataBeane.setTrue_ABC(dialogBean.getTrue_ABC());
+                                            dataBeane.setTrue_ABC(item.getTrue_ABC());
                                             dataBeans.add(dataBeane);
                                         }
                                         EventBus.getDefault().post(new ExamQuestionCertificResultEvent(exam.getType(), exam.isLoadMore(), new MyErrorQuestionLisBean(dataBeans)));

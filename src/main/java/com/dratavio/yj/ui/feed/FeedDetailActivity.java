@@ -349,11 +349,11 @@ public class FeedDetailActivity extends BaseActivity {
         mViewModel.getLikeLiveData().observe(this, new Observer<FeedLikeData>() {
             @Override
             public void onChanged(@Nullable FeedLikeData feedLikeData) {
-                int data = feedLikeData.getData().getLikeNum();
+                int likeNum = feedLikeData.getData().getLikeNum();
                 int isLike = feedLikeData.getData().getIsLike();
 
                 mFeedData.setIsLike(isLike);
-                mFeedData.setLikeNum(String.valueOf(data));
+                mFeedData.setLikeNum(String.valueOf(likeNum));
                 // The flag is read and cleared by updateHeaderView, so the heart animation plays
                 // once for this server response.
                 mFeedData.mLikeAnim = true;
@@ -363,11 +363,11 @@ public class FeedDetailActivity extends BaseActivity {
         mViewModel.getCollectLiveData().observe(this, new Observer<FeedCollectData>() {
             @Override
             public void onChanged(@Nullable FeedCollectData feedCollectData) {
-                int data = feedCollectData.getData().getTranNum();
+                int tranNum = feedCollectData.getData().getTranNum();
                 int isTran = feedCollectData.getData().getIsTran();
 
                 mFeedData.setIsTran(isTran);
-                mFeedData.setTranNum(String.valueOf(data));
+                mFeedData.setTranNum(String.valueOf(tranNum));
                 mFeedData.mCollectAnim = true;
 
                 updateHeaderView();
@@ -494,11 +494,11 @@ public class FeedDetailActivity extends BaseActivity {
 
             String user_id = DeviceDataShare.getInstance().getUserInfo().getData().getUserId();
             // A null or empty user id becomes "", so equals() below is never called on null.
-            String payId = TextUtils.isEmpty(user_id) ? "" : user_id;
+            String currentUserId = TextUtils.isEmpty(user_id) ? "" : user_id;
 
             user_id = mFeedData.getMemberId();
             String name = mFeedData.getUserName();
-            if (payId.equals(user_id)) {
+            if (currentUserId.equals(user_id)) {
                 name = "我";
             }
 

@@ -119,8 +119,8 @@ public class FeedEditActivity extends BaseActivity {
         // upload or calls edit().
         mViewModel.getUploadPicLiveData().observe(this, new Observer<FeedUploadPicData>() {
             @Override
-            public void onChanged(@Nullable FeedUploadPicData o) {
-                mUploadUrlMap.put(o.path, o.fileUrl);
+            public void onChanged(@Nullable FeedUploadPicData feedUploadPicData) {
+                mUploadUrlMap.put(feedUploadPicData.path, feedUploadPicData.fileUrl);
                 uploadPic();
             }
         });
@@ -128,8 +128,8 @@ public class FeedEditActivity extends BaseActivity {
         // Only one video is uploaded, so its result goes straight to edit().
         mViewModel.getUploadVideoLiveData().observe(this, new Observer<FeedUploadPicData>() {
             @Override
-            public void onChanged(@Nullable FeedUploadPicData o) {
-                mUploadUrlMap.put(o.path, o.fileUrl);
+            public void onChanged(@Nullable FeedUploadPicData feedUploadPicData) {
+                mUploadUrlMap.put(feedUploadPicData.path, feedUploadPicData.fileUrl);
                 edit();
             }
         });
@@ -175,9 +175,9 @@ public class FeedEditActivity extends BaseActivity {
      * goes through uploadVideo. With nothing selected, the edit is sent at once.
      */
     public void upload() {
-        ArrayList<Photo> action = mPicAdapter.getSelectedList();
-        if (!AppCollectionHelper.isEmpty(action)) {
-            if (action.get(0).type.contains("video")) {
+        ArrayList<Photo> selectedList = mPicAdapter.getSelectedList();
+        if (!AppCollectionHelper.isEmpty(selectedList)) {
+            if (selectedList.get(0).type.contains("video")) {
                 uploadVideo();
             } else {
                 uploadPic();
@@ -193,9 +193,9 @@ public class FeedEditActivity extends BaseActivity {
      * edit is sent.
      */
     public void uploadPic() {
-        ArrayList<Photo> action = mPicAdapter.getSelectedList();
-        for (int i = 0; i < action.size(); i++) {
-            Photo photo = action.get(i);
+        ArrayList<Photo> selectedList = mPicAdapter.getSelectedList();
+        for (int i = 0; i < selectedList.size(); i++) {
+            Photo photo = selectedList.get(i);
             if (photo.path.startsWith("http")) {
                 mUploadUrlMap.put(photo.path, photo.path);
             } else if (!mUploadUrlMap.containsKey(photo.path)) {
@@ -232,10 +232,10 @@ public class FeedEditActivity extends BaseActivity {
         String content = mEditText.getText().toString();
 
         String mPicUrl = "";
-        ArrayList<Photo> action = mPicAdapter.getSelectedList();
-        if (!AppCollectionHelper.isEmpty(action)) {
-            for (int i = 0; i < action.size(); i++) {
-                String value = mUploadUrlMap.get(action.get(i).path);
+        ArrayList<Photo> selectedList = mPicAdapter.getSelectedList();
+        if (!AppCollectionHelper.isEmpty(selectedList)) {
+            for (int i = 0; i < selectedList.size(); i++) {
+                String value = mUploadUrlMap.get(selectedList.get(i).path);
                 if (TextUtils.isEmpty(value)) {
                     continue;
                 }

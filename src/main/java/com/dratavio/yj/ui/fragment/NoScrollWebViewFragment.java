@@ -78,8 +78,8 @@ public class NoScrollWebViewFragment extends BaseFragement {
         // Sizes and margins are raw pixels, not dp. With width 1080 the left margin is 920, so the
         // 120 px icon spans 920–1040 and leaves 40 px on the right.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(120, 120);
-        int left = DeviceUtils.deviceWidth(activity);
-        params.setMargins(left - 160, 20, 0, 0);
+        int screenWidth = DeviceUtils.deviceWidth(activity);
+        params.setMargins(screenWidth - 160, 20, 0, 0);
         ivRight.setLayoutParams(params);
 
         ivRight.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));

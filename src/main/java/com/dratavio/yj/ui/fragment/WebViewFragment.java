@@ -86,8 +86,8 @@ public class WebViewFragment extends BaseFragement implements SwipeRefreshLayout
         ivRight.setImageResource(R.mipmap.share);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(120, 120);
-        int left = DeviceUtils.deviceWidth(activity);
-        params.setMargins(left - 160, 20, 0, 0);
+        int screenWidth = DeviceUtils.deviceWidth(activity);
+        params.setMargins(screenWidth - 160, 20, 0, 0);
         ivRight.setLayoutParams(params);
 
         ivRight.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));

@@ -91,10 +91,10 @@ public class CaseCategoryActivity extends BaseActivity {
                     // Synthetic "all" entry with an empty id, placed at position 0. Its empty id
                     // later makes mCurrentMainCategoryId empty, which turns off load-more.
                     if (dataList.isEmpty() || !"".equals(dataList.get(0).getId())) {
-                        KnowSortListData.DataBean temp = new KnowSortListData.DataBean();
-                        temp.setName("全部");
-                        temp.setId("");
-                        dataList.add(0, temp);
+                        KnowSortListData.DataBean allEntry = new KnowSortListData.DataBean();
+                        allEntry.setName("全部");
+                        allEntry.setId("");
+                        dataList.add(0, allEntry);
                     }
                     mKnowLeftAdapter.setNewData(dataList);
 
@@ -258,10 +258,10 @@ public class CaseCategoryActivity extends BaseActivity {
             // The "all" tag is inserted into the group's own child list. Checking the first id
             // keeps a repeat selection of the same group from adding a second one.
             if (!group.getChild().get(0).getId().equals("")) {
-                KnowSortListData.Tag t = new KnowSortListData.Tag();
-                t.setId("");
-                t.setName("全部");
-                group.getChild().add(0, t);
+                KnowSortListData.Tag allTag = new KnowSortListData.Tag();
+                allTag.setId("");
+                allTag.setName("全部");
+                group.getChild().add(0, allTag);
             }
 
             // Row count is known only after layout. The listener removes itself, so it runs once

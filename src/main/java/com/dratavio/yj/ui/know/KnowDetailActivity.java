@@ -197,9 +197,9 @@ public class KnowDetailActivity extends BaseActivity
      * This opens the detail screen for one section. onCreate closes it again when the id is blank.
      */
     public static void show(Context context, String id) {
-        Intent gopenbackturnTaskIntent = new Intent(context, KnowDetailActivity.class);
-        gopenbackturnTaskIntent.putExtra("section_id", id);
-        context.startActivity(gopenbackturnTaskIntent);
+        Intent intent = new Intent(context, KnowDetailActivity.class);
+        intent.putExtra("section_id", id);
+        context.startActivity(intent);
     }
 
     private void initListener() {
@@ -342,7 +342,7 @@ public class KnowDetailActivity extends BaseActivity
             }
 
             @Override
-            public void onResponse(Call call, BaseRespBean bean, String id) {
+            public void onResponse(Call call, BaseRespBean bean, String response) {
                 DialogUtils.dismissDialog();
                 if (!bean.isRequestSuccess()) {
                     ToastUtils.showToastPass(bean.getToastErrmsg());

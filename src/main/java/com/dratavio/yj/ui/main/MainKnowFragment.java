@@ -451,7 +451,7 @@ public class MainKnowFragment extends BaseFragement {
             if (mKnowContentAdapter == null) {
                 return;
             }
-            IndexTitleBanner.InfomationBean mJumpID = informationAudioInfoChangeEvent.getInfomationBean();
+            IndexTitleBanner.InfomationBean infomationBean = informationAudioInfoChangeEvent.getInfomationBean();
             if (mKnowContentAdapter.getData() == null && mKnowContentAdapter.getData().isEmpty()) {
                 return;
             }
@@ -460,7 +460,7 @@ public class MainKnowFragment extends BaseFragement {
                 // Only the row whose section id matches gets the new state. All other rows are
                 // reset to not playing, so at most one row shows as playing. A type other than 0
                 // or 1 leaves the matching row unchanged.
-                if (mJumpID != null && StringUtils.isEquals(mJumpID.getJumpID(), mData.getSectionId())) {
+                if (infomationBean != null && StringUtils.isEquals(infomationBean.getJumpID(), mData.getSectionId())) {
                     switch (informationAudioInfoChangeEvent.getType()) {
                         case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
                             //  暂停播放

@@ -209,7 +209,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void onResponse(Call call, BaseResponse<RoomData> response, String id) {
+            public void onResponse(Call call, BaseResponse<RoomData> response, String raw) {
                 if (response.isRequestSuccess()) {
                     jumpChatRoom(context,response.getData());
                 } else {

@@ -105,8 +105,8 @@ public class TestPosterActivity extends BaseActivity {
                 int screenWidth = DeviceUtils.deviceWidth(activity);
                 int picWidth = resource.getIntrinsicWidth();
                 int picHeight = resource.getIntrinsicHeight();
-                float scount = 1.0f * picHeight / picWidth;
-                int showHeight = (int) (screenWidth * scount);
+                float heightRatio = 1.0f * picHeight / picWidth;
+                int showHeight = (int) (screenWidth * heightRatio);
                 // This cast requires the poster's parent in the layout to be a FrameLayout; any
                 // other parent type throws here.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mIvPoster.getLayoutParams();

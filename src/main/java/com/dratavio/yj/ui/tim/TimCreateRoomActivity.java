@@ -515,11 +515,11 @@ public class TimCreateRoomActivity extends BaseActivity {
 
         // The id is chosen by matching the display name. With duplicate names the last match wins,
         // and with no match mRoomType keeps its previous value.
-        window.setOnClickButtonListener((time, workType) -> {
-            mTvRoomType.setText(time);
+        window.setOnClickButtonListener((typeName, workType) -> {
+            mTvRoomType.setText(typeName);
             for (int i = 0; i < typeList.size(); i++) {
                 RoomId.RoomType roomType = typeList.get(i);
-                if (roomType.getName().equals(time)){
+                if (roomType.getName().equals(typeName)){
                     mRoomType = String.valueOf(roomType.getId());
                 }
             }

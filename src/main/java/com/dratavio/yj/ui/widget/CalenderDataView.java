@@ -148,18 +148,18 @@ public class CalenderDataView extends RecyclerView {
         if (netLists != null && netLists.size() > 0) {
             // Only CalendarDataBean.DataBean items are matched. Each one is compared with every
             // day, so if two items match the same day, the later one wins.
-            for (BaseBean b : netLists) {
-                if (b instanceof CalendarDataBean.DataBean) {
-                    for (BaseBean bb : list) {
-                        if (bb instanceof CalendarBean) {
+            for (BaseBean netBean : netLists) {
+                if (netBean instanceof CalendarDataBean.DataBean) {
+                    for (BaseBean dayBean : list) {
+                        if (dayBean instanceof CalendarBean) {
                             // A day matches when getYearMonth() equals year + "-" +
                             // getDisPlayNumber(month) and getDay() equals getDisPlayNumber(day).
                             // Both sides must use the same number format.
-                            if (TextUtils.equals(((CalendarDataBean.DataBean) b).getYearMonth(), (((CalendarBean) bb).getYear() + "-" + CalendarUtil.getDisPlayNumber(((CalendarBean) bb).getMoth()))) &&
-                                    TextUtils.equals(CalendarUtil.getDisPlayNumber(((CalendarBean) bb).getDay()), ((CalendarDataBean.DataBean) b).getDay())
+                            if (TextUtils.equals(((CalendarDataBean.DataBean) netBean).getYearMonth(), (((CalendarBean) dayBean).getYear() + "-" + CalendarUtil.getDisPlayNumber(((CalendarBean) dayBean).getMoth()))) &&
+                                    TextUtils.equals(CalendarUtil.getDisPlayNumber(((CalendarBean) dayBean).getDay()), ((CalendarDataBean.DataBean) netBean).getDay())
                             ) {
-                                ((CalendarBean) bb).setIs_end(((CalendarDataBean.DataBean) b).getIs_end());
-                                ((CalendarBean) bb).setIs_start(((CalendarDataBean.DataBean) b).getIs_start());
+                                ((CalendarBean) dayBean).setIs_end(((CalendarDataBean.DataBean) netBean).getIs_end());
+                                ((CalendarBean) dayBean).setIs_start(((CalendarDataBean.DataBean) netBean).getIs_start());
                             }
                         }
                     }

@@ -10,12 +10,12 @@ import com.tencent.smtt.sdk.WebView;
  * com.tencent.smtt.sdk WebView, so the class can be inflated from XML.
  */
 public class NoScrollWebView extends WebView {
-    public NoScrollWebView(Context context, AttributeSet attributeSet, int i, boolean b) {
-        super(context, attributeSet, i, b);
+    public NoScrollWebView(Context context, AttributeSet attributeSet, int defStyleAttr, boolean b) {
+        super(context, attributeSet, defStyleAttr, b);
     }
 
-    public NoScrollWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NoScrollWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public NoScrollWebView(Context context, AttributeSet attributeSet) {

@@ -420,18 +420,18 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
     public void onClick(View v) {
         // Every exit reports the click to tracking. The early returns for a locked screen call
         // trackViewOnClick themselves before returning.
-        int i = v.getId();
-        if (i == R.id.fullscreen) {
+        int viewId = v.getId();
+        if (viewId == R.id.fullscreen) {
             if (onBackButtonClickListener != null)//自定义返回按钮
                 onBackButtonClickListener.onButtonClick("fullscreen");
             else doStartStopFullScreen();
-        } else if (i == R.id.back) {
+        } else if (viewId == R.id.back) {
             if (onBackButtonClickListener != null)//自定义返回按钮
                 onBackButtonClickListener.onButtonClick("fullscreen");
             else doStartStopFullScreen();
-        } else if (i == R.id.lock) {
+        } else if (viewId == R.id.lock) {
             doLockUnlock();
-        } else if (i == R.id.center_start || i == R.id.iv_thumb) {
+        } else if (viewId == R.id.center_start || viewId == R.id.iv_thumb) {
             // Records the state before toggling: 1 when a playing video is paused by this click, 0
             // otherwise.
             if (mMediaPlayer.isPlaying()) {
@@ -445,9 +445,9 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
             // state.
             if (onIvPlayOrThumbClickListener != null)
                 onIvPlayOrThumbClickListener.statusChange(0, mMediaPlayer.isPlaying());
-        } else if (i == R.id.replay || i == R.id.refresh) {
+        } else if (viewId == R.id.replay || viewId == R.id.refresh) {
             mMediaPlayer.replay(true);
-        } else if (i == R.id.img_speed) {
+        } else if (viewId == R.id.img_speed) {
             // The speed and timing menus refuse to open while the player reports the screen as
             // locked.
             if (mMediaPlayer != null && mMediaPlayer.getLock()) {
@@ -456,7 +456,7 @@ public class StandardSpeedVideoController extends StandardTrySeeVideoController 
                 return;
             }
             ll_speed_menu.setVisibility(VISIBLE);
-        } else if (i == R.id.img_timing) {
+        } else if (viewId == R.id.img_timing) {
             if (mMediaPlayer != null && mMediaPlayer.getLock()) {
                 ToastUtils.showToastPass("屏幕已锁定，请先解开锁定后操作");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -48,10 +48,10 @@ public class TextThumbSeekBar extends AppCompatSeekBar {
 
         // The label reads "progress/max", with both values formatted by
         // DateUtils.formatDateOnlyMs.
-        String s =DateUtils.formatDateOnlyMs(getProgress())+"/"+DateUtils.formatDateOnlyMs(getMax());
+        String label =DateUtils.formatDateOnlyMs(getProgress())+"/"+DateUtils.formatDateOnlyMs(getMax());
 
         Rect rect = new Rect();
-        mTextPaint.getTextBounds(s, 0, s.length(), rect);
+        mTextPaint.getTextBounds(label, 0, label.length(), rect);
 
 
         int thumbOffset = getThumbOffset();
@@ -71,7 +71,7 @@ public class TextThumbSeekBar extends AppCompatSeekBar {
         // text vertically.
         float y = getHeight() / 2f + rect.height() / 2f;
 
-        canvas.drawText(s, x, y, mTextPaint);
+        canvas.drawText(label, x, y, mTextPaint);
     }
 
     public void setMix(int mix){

@@ -16,7 +16,7 @@ public class FileProgressRequestBody extends RequestBody {
 
     public interface ProgressListener {
         /** Bytes of the file sent so far; called on the sending thread. */
-        void onProgress(long percent);
+        void onProgress(long bytesSent);
 
         void onUploadFinish();
     }

@@ -4325,10 +4325,10 @@ public class RequestUtils {
     }
 
     /*会员中心二级页*/
-    public static void getTeamDetailsData(String type,final OkHttpRequestListener okHttpRequestListener) {
+    public static void getTeamDetailsData(String teamId,final OkHttpRequestListener okHttpRequestListener) {
         MyRequest instance = MyRequest.getInstance();
         Map<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("id", type);
+        hashMap.put("id", teamId);
         instance.putFormBody(hashMap);
         instance.request(RequestMethod.POST,
                 ConstantUrl.POST_TEAM_DETAILS_URL,
@@ -4375,11 +4375,11 @@ public class RequestUtils {
     }
 
     /*会员中心内部列表*/
-    public static void innerList(int types, final OkHttpRequestListener okHttpRequestListener) {
+    public static void innerList(int page, final OkHttpRequestListener okHttpRequestListener) {
         MyRequest instance = MyRequest.getInstance();
         Map<String, String> hashMap = new HashMap<String, String>();
-        // types is sent as the page number, with a fixed page size of 20.
-        hashMap.put("page", types+"");
+        // A fixed page size of 20.
+        hashMap.put("page", page+"");
         hashMap.put("size", 20+"");
         // Call only after a user has been stored: getUserInfo() and getData() are dereferenced
         // here with no null check.
@@ -5519,10 +5519,10 @@ public class RequestUtils {
 
         request.createContributeUploadVideoBodyOnProgress(file, new FileProgressRequestBody.ProgressListener() {
             @Override
-            public void onProgress(long percent) {
+            public void onProgress(long bytesSent) {
                 // The progress callbacks call the listener without a null check, so this method
                 // needs a non-null listener even though the result callbacks below allow null.
-                onRequestResultListener.onProgress(percent);
+                onRequestResultListener.onProgress(bytesSent);
             }
 
             @Override
@@ -5768,19 +5768,18 @@ public class RequestUtils {
         ViewGroup iconShare1 = (ViewGroup) bottomView.findViewById(R.id.share_weixin_item);
         ViewGroup iconShare2 = (ViewGroup) bottomView.findViewById(R.id.share_circle_item);
         TextView cancel = (TextView) bottomView.findViewById(R.id.dialog_bottom_share_view_cancel);
-        // Clicks are dispatched by view id, so sinaLayout holds the QZone item and qqLayout the
-        // Sina item, whatever their names.
-        RelativeLayout sinaLayout = (RelativeLayout) bottomView.findViewById(R.id.share_qzone_item);
+        // Clicks are dispatched by view id.
+        RelativeLayout qzoneLayout = (RelativeLayout) bottomView.findViewById(R.id.share_qzone_item);
         RelativeLayout dingtalkLayout = (RelativeLayout) bottomView.findViewById(R.id.share_dingding_item);
-        RelativeLayout qqLayout = (RelativeLayout) bottomView.findViewById(R.id.share_sina_item);
+        RelativeLayout sinaLayout = (RelativeLayout) bottomView.findViewById(R.id.share_sina_item);
         iconShare1.setOnClickListener(onClickListener);
         iconShare2.setOnClickListener(onClickListener);
         cancelGroup.setOnClickListener(onClickListener);
         cancel.setOnClickListener(onClickListener);
         newShareLayout.setOnClickListener(onClickListener);
-        sinaLayout.setOnClickListener(onClickListener);
+        qzoneLayout.setOnClickListener(onClickListener);
         dingtalkLayout.setOnClickListener(onClickListener);
-        qqLayout.setOnClickListener(onClickListener);
+        sinaLayout.setOnClickListener(onClickListener);
 
         // Layout params are applied after show(). The dialog spans the full width at the bottom
         // with 10dp padding on the sides and bottom, e.g. 30px each on a 3x-density screen.

@@ -123,8 +123,8 @@ public class DeviceDataShare {
     }
 
     public String getHtmlDesc() {
-        String token = getSharedPreferences().getString("htmlDesc", "");
-        return token;
+        String htmlDesc = getSharedPreferences().getString("htmlDesc", "");
+        return htmlDesc;
     }
 
     public void setInterestSet(int interest_set) {
@@ -223,11 +223,11 @@ public class DeviceDataShare {
      */
     public void setSearchCourseMsgHistory(List<SearchCourseMsgRespBean> searchCourseMsgRespBeanLastSaves) {
         // An empty or null list stores an empty string, which readers treat as no history.
-        String searchVersionId = "";
+        String historyJson = "";
         if (null != searchCourseMsgRespBeanLastSaves && !searchCourseMsgRespBeanLastSaves.isEmpty()) {
-            searchVersionId = searchCourseMsgRespBeanLastSaves.toString();
+            historyJson = searchCourseMsgRespBeanLastSaves.toString();
         }
-        getSharedPreferences().edit().putString("searchCourseMsgHistory", searchVersionId).apply();
+        getSharedPreferences().edit().putString("searchCourseMsgHistory", historyJson).apply();
     }
 
     /**
@@ -335,14 +335,14 @@ public class DeviceDataShare {
 
     //广告跳转页面
     public String getJumpAdPagere() {
-        String AppUpData = getSharedPreferences().getString("JumpAdPagere", "");
-        LogUtils.I(TAG, "JumpAdPagere, JumpAdPagere=" + AppUpData);
-        return AppUpData;
+        String jumpAdPage = getSharedPreferences().getString("JumpAdPagere", "");
+        LogUtils.I(TAG, "JumpAdPagere, JumpAdPagere=" + jumpAdPage);
+        return jumpAdPage;
     }
 
-    public void settJumpAdPagere(String AppUpData) {
-        getSharedPreferences().edit().putString("JumpAdPagere", AppUpData).apply();
-        LogUtils.I(TAG, "JumpAdPagere, JumpAdPagere=" + AppUpData);
+    public void settJumpAdPagere(String jumpAdPage) {
+        getSharedPreferences().edit().putString("JumpAdPagere", jumpAdPage).apply();
+        LogUtils.I(TAG, "JumpAdPagere, JumpAdPagere=" + jumpAdPage);
     }
 
     //是否显示本地条约
@@ -355,9 +355,9 @@ public class DeviceDataShare {
      * 获得是否显示本地条约
      */
     public boolean getShowUserArgment() {
-        boolean AppUpData = getSharedPreferences().getBoolean("UserArgment", false);
-        LogUtils.I(TAG, "getShowUserArgment, getShowUserArgment=" + AppUpData);
-        return AppUpData;
+        boolean showUserArgment = getSharedPreferences().getBoolean("UserArgment", false);
+        LogUtils.I(TAG, "getShowUserArgment, getShowUserArgment=" + showUserArgment);
+        return showUserArgment;
     }
 
     /**
@@ -368,13 +368,13 @@ public class DeviceDataShare {
         if (TextUtils.isEmpty(mainActMapJson)) {
             return "";
         }
-        HashMap<String, String> testObj = new Gson().fromJson(mainActMapJson, new TypeToken<HashMap<String, String>>() {
+        HashMap<String, String> courseSubjectMap = new Gson().fromJson(mainActMapJson, new TypeToken<HashMap<String, String>>() {
         }.getType());
         //从Map集合中取出存进去的key对应的value值
         String key = courseID;
         // An id with no entry, or no map stored at all, gives an empty string.
-        if (testObj.containsKey(key)) {
-            return testObj.get(key);
+        if (courseSubjectMap.containsKey(key)) {
+            return courseSubjectMap.get(key);
         } else {
             return "";
         }
@@ -383,17 +383,17 @@ public class DeviceDataShare {
     /**
      * 根据ID保存课程分类名称
      */
-    public void setCourSubject(String userId, String courseSubject) {
+    public void setCourSubject(String courseID, String courseSubject) {
         // This reads, modifies and rewrites the whole map, so an existing id has its name replaced
         // and all other entries are kept.
-        HashMap<String, String> testObj = new HashMap<>();
+        HashMap<String, String> courseSubjectMap = new HashMap<>();
         String mainActMapJson = getSharedPreferences().getString("CourseSubjectMap", "");
         if (!TextUtils.isEmpty(mainActMapJson)) {
-            testObj = new Gson().fromJson(mainActMapJson, new TypeToken<HashMap<String, String>>() {
+            courseSubjectMap = new Gson().fromJson(mainActMapJson, new TypeToken<HashMap<String, String>>() {
             }.getType());
         }
-        testObj.put(userId, courseSubject);
-        getSharedPreferences().edit().putString("CourseSubjectMap", new Gson().toJson(testObj)).apply();
+        courseSubjectMap.put(courseID, courseSubject);
+        getSharedPreferences().edit().putString("CourseSubjectMap", new Gson().toJson(courseSubjectMap)).apply();
     }
 
     /**

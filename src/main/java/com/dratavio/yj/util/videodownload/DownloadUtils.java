@@ -34,10 +34,10 @@ public class DownloadUtils {
 
     /**
      * 添加视频到集合
-     * @param owner 集合中的下标
+     * @param position 集合中的下标
      * @param bean 待下载视频
      */
-    public static void addDownloadToList(int owner, MyVideoListBean bean){
+    public static void addDownloadToList(int position, MyVideoListBean bean){
         if (bean == null){
             return;
         }
@@ -46,7 +46,7 @@ public class DownloadUtils {
             prepareMap = new ArrayMap<>();
         }
 
-        prepareMap.put(owner,bean);
+        prepareMap.put(position,bean);
     }
 
     /**

@@ -131,7 +131,7 @@ public class MyCertificateDetailsActivity extends BaseLibActivity {
                         .error(R.drawable.banner_place))//加载错误之后的错误图
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> style) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
                         // Assumes the loaded drawable is a BitmapDrawable. Any other drawable type
                         // fails this cast with a ClassCastException.

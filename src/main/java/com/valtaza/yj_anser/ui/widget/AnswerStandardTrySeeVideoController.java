@@ -88,14 +88,14 @@ public class AnswerStandardTrySeeVideoController extends StandardTrySeeVideoCont
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.fullscreen || i == R.id.back) {
+        int viewId = v.getId();
+        if (viewId == R.id.fullscreen || viewId == R.id.back) {
             doStartStopFullScreen();
 
-        } else if (i == R.id.lock) {
+        } else if (viewId == R.id.lock) {
             doLockUnlock();
 
-        }else if (i == R.id.iv_play || i == R.id.thumb) {
+        }else if (viewId == R.id.iv_play || viewId == R.id.thumb) {
             // Records the state before toggling: 1 when this click pauses playback, 0 when it
             // resumes it.
             if (mMediaPlayer.isPlaying()) {
@@ -108,7 +108,7 @@ public class AnswerStandardTrySeeVideoController extends StandardTrySeeVideoCont
             // isPlaying is read after doPauseResume, so the listener receives the new state.
             if(onIvPlayOrThumbClickListener!=null)
                 onIvPlayOrThumbClickListener.statusChange(fromView,mMediaPlayer.isPlaying());
-        } else if (i == R.id.iv_replay || i == R.id.iv_refresh) {
+        } else if (viewId == R.id.iv_replay || viewId == R.id.iv_refresh) {
             mMediaPlayer.replay(true);
 
         }

@@ -97,12 +97,12 @@ public class AudioRecorderDialogActivity extends  BaseActivity {
 
         waterRippleView.setOnViewClickListener(new WaterRippleView.OnViewClickListener() {
             @Override
-            public void onViewClick(View view, int longPress) {
+            public void onViewClick(View view, int type) {
                 // Permission is checked again on every event. Without it, the event is ignored.
                 if (!PermissionCheckUtils.checkVideoPermission(activity)) {
                     return;
                 }
-                switch (longPress) {
+                switch (type) {
                     case 0:   //按下开始录音
                         try {
                             // Both branches start recording and schedule the first tick one second

@@ -653,29 +653,29 @@ public class CheckInGetGiftSheetDialogActivity extends BaseActivity implements V
                     if (mAddressContainer != null) {
                         mAddressContainer.setVisibility(View.VISIBLE);
                     }
-                    String accounts = "";
+                    String nameAndPhone = "";
                     if (!TextUtils.isEmpty(userName)) {
-                        accounts = userName;
+                        nameAndPhone = userName;
                     }
                     if (!TextUtils.isEmpty(userPhone)) {
-                        if (!TextUtils.isEmpty(accounts)) {
-                            accounts = accounts + "   " + userPhone;
+                        if (!TextUtils.isEmpty(nameAndPhone)) {
+                            nameAndPhone = nameAndPhone + "   " + userPhone;
                         } else {
-                            accounts = userPhone;
+                            nameAndPhone = userPhone;
                         }
                     }
                     if (mAddressName != null) {
-                        mAddressName.setText(accounts);
+                        mAddressName.setText(nameAndPhone);
                     }
-                    String city2 = "";
+                    String fullAddress = "";
                     if (!TextUtils.isEmpty(city)) {
-                        city2 = city + " ";
+                        fullAddress = city + " ";
                     }
                     if (!TextUtils.isEmpty(address)) {
-                        city2 = city2 + address;
+                        fullAddress = fullAddress + address;
                     }
                     if (mAddressAddress != null) {
-                        mAddressAddress.setText(city2);
+                        mAddressAddress.setText(fullAddress);
                     }
                     if (mFlChoseContainer != null) {
                         mFlChoseContainer.setVisibility(View.GONE);

@@ -336,15 +336,15 @@ public class ContributeWebActivity extends BaseActivity {
         }
         dialog = new Dialog(context, com.telvanex.R.style.DialogProgressDeterminate);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window w = dialog.getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindowManager();
         // These later values replace the sizes set above, giving a square of 80dp by 80dp.
         lp.height = DeviceUtils.dp2px(context, 80);
         lp.width = DeviceUtils.dp2px(context, 80);
-        w.setAttributes(lp);
+        window.setAttributes(lp);
 
         View view = View.inflate(context, R.layout.dialog_progress_contribute, null);
         circleProgressBar = (CircleProgressBar) view.findViewById(R.id.circleProgressBar);

@@ -439,7 +439,7 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             }
 
             @Override
-            public void onNoDoubleClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onNoDoubleClick(AdapterView<?> parent, View view, int position, long id) {
 
             }
         });
@@ -476,13 +476,13 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
                 }
                 //子评论区域布局
                 for (int i = 0; i < commentItemLayout.getChildCount(); i++) {
-                    View commentChId = commentItemLayout.getChildAt(i);
-                    if (commentChId.getId() == R.id.ll_comment_like) {
+                    View commentChild = commentItemLayout.getChildAt(i);
+                    if (commentChild.getId() == R.id.ll_comment_like) {
                         final CourseDetailCommentListRespBean.DataBean dataBean = commentDataBeans.get(position);
                         // "sc" asks to like and "qx" to cancel, chosen from the current is_like of
                         // the row.
                         commentOperation = (dataBean.getIs_like() == 0) ? "sc" : "qx";
-                        final ViewGroup likeLayout = (ViewGroup) commentChId;
+                        final ViewGroup likeLayout = (ViewGroup) commentChild;
                         RequestUtils.operationChildCourseCommentLike(dataBean.getId(), commentOperation, new OkHttpRequestListener() {
                             @Override
                             public void onResponse(Call call, BaseRespBean baseRespBean, String s) {
@@ -1102,8 +1102,8 @@ public class AudioMediaCourseForLoacalActivity extends BaseActivity implements S
             if (resultCode == ForResultCode.VIDEO_PLAY_TYPE) {
                 // The index comes from the play-list sheet and points into videoPlayList, which
                 // includes video entries. It defaults to 0 when the extra is missing.
-                int dataIntExtra = data.getIntExtra("onClickPlayPosition", 0);
-                BaseBean baseBean = videoPlayList.get(dataIntExtra);
+                int position = data.getIntExtra("onClickPlayPosition", 0);
+                BaseBean baseBean = videoPlayList.get(position);
                 if (baseBean instanceof CoursePlayListInfoBean) {
                     CoursePlayListInfoBean bean = (CoursePlayListInfoBean) baseBean;
                     // Progress is in milliseconds because the seek bar max is the track duration.

@@ -871,10 +871,10 @@ public class CoordinatorCourseDescriptionActivity extends BaseActivity {
             case R.id.rl_coupon:
 
                 //优惠卷列表入口
-                Intent couponListSheetDiaLogActivity = new Intent(activity, CouponListSheetDiaLogActivity.class);
-                couponListSheetDiaLogActivity.putExtra("couponList", couponListData.toString());
-                couponListSheetDiaLogActivity.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                startActivityForResult(couponListSheetDiaLogActivity, 700);
+                Intent couponListIntent = new Intent(activity, CouponListSheetDiaLogActivity.class);
+                couponListIntent.putExtra("couponList", couponListData.toString());
+                couponListIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                startActivityForResult(couponListIntent, 700);
                 overridePendingTransition(0, 0);
 
 

@@ -250,8 +250,8 @@ public class InfomationDetailWebViewActivity extends BaseActivity {
                                 // Scales the image to full screen width while keeping its aspect
                                 // ratio. For example, with a 1080 px screen and an 800x400 image
                                 // the ratio is 2.0, giving a height of 540.
-                                int width=(int) ((ScreenUtils.getScreenWidth(InfomationDetailWebViewActivity.this) / (imgW /(float)imgH)));
-                                imageView.getLayoutParams().height=width;
+                                int scaledHeight=(int) ((ScreenUtils.getScreenWidth(InfomationDetailWebViewActivity.this) / (imgW /(float)imgH)));
+                                imageView.getLayoutParams().height=scaledHeight;
                                 Log.i("资讯详情页", "onResourceReady width=" + imgW + " 高度：" + imgH);
                                 // Returning false lets Glide still set the bitmap into the view.
                                 return false;

@@ -266,11 +266,11 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
                                     .apply(new RequestOptions().skipMemoryCache(true).dontAnimate())
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
-                                        public void onResourceReady(Drawable bitmap, Transition<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                             // The cast requires the loader to deliver a
                                             // BitmapDrawable; any other Drawable subtype throws
                                             // ClassCastException.
-                                            BitmapDrawable bitmapDrawable = (BitmapDrawable) bitmap;
+                                            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                                             bitmapDrawable.getBitmap();
                                             ivSpecialTitleImg.setImageDrawable(bitmapDrawable);
                                         }
@@ -420,8 +420,8 @@ public class SpecialListActivity extends BaseActivity implements OnRefreshLoadMo
             @Override
             public void onResponse(Call call, BaseRespBean baseRespBean, String response) {
                 if (baseRespBean instanceof CouponListRespBean) {
-                    CouponListRespBean food = (CouponListRespBean) baseRespBean;
-                    couponListData = food.getData();
+                    CouponListRespBean couponListRespBean = (CouponListRespBean) baseRespBean;
+                    couponListData = couponListRespBean.getData();
                     // Only the first coupon's reduce value is shown, e.g. reduce 10 shows "¥ 10".
                     if (couponListData != null && !couponListData.isEmpty()) {
                         rlCoupon.setVisibility(View.VISIBLE);

@@ -775,7 +775,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         });
     }
 
-    private void initTitmer(final long timer) {
+    private void initTitmer(final long periodSeconds) {
         if (watchTimer != null) {
             watchTimer.cancel();
         }
@@ -784,7 +784,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         final TimerTask timerTaskTask = new TimerTask() {
             @Override
             public void run() {
-                LogUtils.D(TAG, "initTitmer , result=" + isNeedWatchTitmer + "timer=" + timer);
+                LogUtils.D(TAG, "initTitmer , result=" + isNeedWatchTitmer + "timer=" + periodSeconds);
                 if (isNeedWatchTitmer) {
                     intergalTask();
                 } else {
@@ -795,7 +795,7 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
         // The first run comes after one period, then one every period. For example, watch_task 60
         // gives runs at 60,000 ms, 120,000 ms and so on. The flag is checked before each request,
         // so the timer stops one tick after a failed or unsuccessful response.
-        watchOnLinetimer.schedule(timerTaskTask, timer * 1000, timer * 1000);
+        watchOnLinetimer.schedule(timerTaskTask, periodSeconds * 1000, periodSeconds * 1000);
     }
 
     private void intergalTask() {
@@ -1026,11 +1026,11 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
      */
     private void saveVideoTimer(boolean isPost) {
         if (null != ijkVideoView) {
-            long timer = ijkVideoView.getCurrentPosition();
-            Log.i("ACTIVITY", "seekTo " + timer + " [" + hashCode() + "] ");
-            Log.i("ACTIVITY", "程序进入后台progressBar position = " + timer);
+            long position = ijkVideoView.getCurrentPosition();
+            Log.i("ACTIVITY", "seekTo " + position + " [" + hashCode() + "] ");
+            Log.i("ACTIVITY", "程序进入后台progressBar position = " + position);
             if (!StringUtils.isBlank(childCourseName) && !StringUtils.isBlank(courseDoctorImgUrl)) {
-                MediaRecord mediaRecordCourse = new MediaRecord(courseID, courseDoctorImgUrl, "", childCourseID, childCourseName, timer, "video", coursePrice, "", try_num);
+                MediaRecord mediaRecordCourse = new MediaRecord(courseID, courseDoctorImgUrl, "", childCourseID, childCourseName, position, "video", coursePrice, "", try_num);
                 mediaRecordCourse.setCourseName(courseName);
                 mediaRecordCourse.setCourseDesc(courseDesc);
                 mediaRecordCourse.setCourseImage(courseImageUrl);
@@ -1047,9 +1047,9 @@ public class VideoMediaCourseActivity extends BaseLibActivity implements Standar
             }
             // Only positions of at least 5000 ms are posted. Shorter ones are still stored
             // locally.
-            if (isPost && timer >= 5 * 1000) {
+            if (isPost && position >= 5 * 1000) {
                 mLastUploadTime = 0;
-                getPlayTimeToServer(childCourseID, timer);
+                getPlayTimeToServer(childCourseID, position);
             }
         }
     }

@@ -337,9 +337,9 @@ public class EditUserInfoActivity extends BaseInputActivity {
         // Only a DepartmentListRespBean replaces the list; any other response type leaves it as it
         // was.
         if (response instanceof DepartmentListRespBean) {
-          DepartmentListRespBean request = (DepartmentListRespBean) response;
-          LogUtils.D(TAG, "setDepartemntS=get=" + request.getData());
-          departBeanList = request.getData();
+          DepartmentListRespBean departmentResp = (DepartmentListRespBean) response;
+          LogUtils.D(TAG, "setDepartemntS=get=" + departmentResp.getData());
+          departBeanList = departmentResp.getData();
         }
       }
 

@@ -183,7 +183,7 @@ public class FeedBackActivity extends BaseInputActivity implements OnLoadMoreLis
         // The input is cleared only once the request succeeds, so a failed send keeps the text.
         RequestUtils.createComment(feedbackStr, courseID, isProjectCourse, new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean baseRespBean, String path) {
+            public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 etFeedback.setText("");
                 ToastUtils.showToastPass("评论成功");
                 // A successful comment closes the screen.
@@ -200,7 +200,7 @@ public class FeedBackActivity extends BaseInputActivity implements OnLoadMoreLis
     private void submitDataResp(String feedbackStr) {
         RequestUtils.createFeedBack(feedbackStr, new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean baseRespBean, String path) {
+            public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 etFeedback.setText("");
                 ToastUtils.showToastPass(baseRespBean.getToastErrmsg());
                 // Reloads the list from page 1, so the new feedback entry appears.
@@ -225,7 +225,7 @@ public class FeedBackActivity extends BaseInputActivity implements OnLoadMoreLis
         // and page becomes 2.
         RequestUtils.getFeedBackList(page++ + "", "", new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean baseRespBean, String path) {
+            public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                 // On a refresh, the response replaces the list with a new one instead of appending
                 // to it.
                 if (!isLoadMore) {

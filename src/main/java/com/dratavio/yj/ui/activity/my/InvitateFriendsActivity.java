@@ -99,7 +99,7 @@ public class InvitateFriendsActivity extends BaseActivity {
      * Maps page position to view holder. It is used to render the visible card into a bitmap for
      * saving.
      */
-    public Map<Integer, ViewHolder> linkedList;
+    public Map<Integer, ViewHolder> viewHolders;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -146,23 +146,23 @@ public class InvitateFriendsActivity extends BaseActivity {
         //得到适配器,viewpager
         WenldPagerAdapter adapter = autoTurnViewPager.getAdapter();
         if (adapter != null) {
-            linkedList = adapter.getViewHolders();
+            viewHolders = adapter.getViewHolders();
         }
 
         autoTurnViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
             public void onPageSelected(int item) {//設置位置
                 // Each page selection snapshots the selected card's view into linearLayoutBitmap.
-                if (linkedList != null) {
-                    ViewHolder holder = linkedList.get(item);
+                if (viewHolders != null) {
+                    ViewHolder holder = viewHolders.get(item);
                     if (holder != null) {
-                        ViewGroup item3 = (ViewGroup) holder.getView(R.id.ll_current_view);
-                        Bitmap viewBitmap = UIUtils.getViewBitmap(item3);
+                        ViewGroup cardView = (ViewGroup) holder.getView(R.id.ll_current_view);
+                        Bitmap viewBitmap = UIUtils.getViewBitmap(cardView);
                         if (viewBitmap != null) {
                             linearLayoutBitmap = viewBitmap;
 
@@ -177,7 +177,7 @@ public class InvitateFriendsActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         autoTurnViewPager.setOnItemClickListener(new OnPageClickListener() {
@@ -189,9 +189,9 @@ public class InvitateFriendsActivity extends BaseActivity {
         });
         ViewGroup.LayoutParams layoutParams = autoTurnViewPager.getLayoutParams();
         //减去两边共92dp的边距
-        float v = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 92);
-        layoutParams.width = (int) (v);
-        layoutParams.height = (int) (float) (v / 0.5627615062761506);
+        float pagerWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 92);
+        layoutParams.width = (int) (pagerWidth);
+        layoutParams.height = (int) (float) (pagerWidth / 0.5627615062761506);
         autoTurnViewPager.setLayoutParams(layoutParams);
         autoTurnViewPager.setVisibility(View.VISIBLE);
 
@@ -366,14 +366,14 @@ public class InvitateFriendsActivity extends BaseActivity {
         }
 
         //分享数据,得到当前对象
-        if (linkedList != null) {
+        if (viewHolders != null) {
             // The saved image is rendered from the live holder view, not fetched from image_url.
             // If the holder is missing, nothing is saved and no toast appears.
-            ViewHolder holder = linkedList.get(autoTurnViewPager.getCurrentItem());
+            ViewHolder holder = viewHolders.get(autoTurnViewPager.getCurrentItem());
             LogUtils.D(TAG, "updateScreenPic=item1==" + autoTurnViewPager.getCurrentItem() + "====" + holder + "---" + inviteBean.getName() + "\n" + inviteBean.getImage_url());
             if (holder != null) {
-                ViewGroup item3 = (ViewGroup) holder.getView(R.id.ll_current_view);
-                Bitmap viewBitmap = UIUtils.getViewBitmap(item3);
+                ViewGroup cardView = (ViewGroup) holder.getView(R.id.ll_current_view);
+                Bitmap viewBitmap = UIUtils.getViewBitmap(cardView);
                 if (viewBitmap != null) {
 
                     linearLayoutBitmap = viewBitmap;

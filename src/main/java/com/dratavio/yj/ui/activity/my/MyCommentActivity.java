@@ -100,7 +100,7 @@ public class MyCommentActivity extends BaseActivity {
         RequestUtils.getMyComment("0", page + "", "",
             new OkHttpRequestListener() {
                 @Override
-                public void onResponse(Call call, BaseRespBean baseResp, String type) {
+                public void onResponse(Call call, BaseRespBean baseResp, String result) {
                     if (baseResp instanceof MyCommentListRespBean) {
                         MyCommentListRespBean infoListBean = (MyCommentListRespBean) baseResp;
                         List<MyCommentListRespBean.DataBean> datas = infoListBean.getData();
@@ -143,11 +143,11 @@ public class MyCommentActivity extends BaseActivity {
         recycleViewAdapter = new MyCommentRecycleViewAdapter(this, baseBeanList,
             new MyMessageActivity.IOnChildScrollListener() {
                 @Override
-                public boolean scrollStatus(View delButton, int position) {
-                    // Here position is a swipe state. 1 stops the list from scrolling while a row
+                public boolean scrollStatus(View delButton, int status) {
+                    // A swipe state: 1 stops the list from scrolling while a row
                     // is swiped. 0 and 2 let it scroll again, and 2 also clears isStartScroll.
-                    LogUtils.D(TAG, "initAdapter , 滑动事件: status" + position + (2 == position ? "打开" : "关闭"));
-                    switch (position) {
+                    LogUtils.D(TAG, "initAdapter , 滑动事件: status" + status + (2 == status ? "打开" : "关闭"));
+                    switch (status) {
                         case 0:
                             autoSetHeightLayoutManager.setScrollEnabled(true);
                             break;
@@ -187,10 +187,10 @@ public class MyCommentActivity extends BaseActivity {
                 // state 2 resets it.
                 if (!isStartScroll) {
                     for (int i = 0; i < baseBeanList.size(); i++) {
-                        RecyclerView.ViewHolder view = recyclerView.findViewHolderForAdapterPosition(i);
-                        if (view instanceof MyCommentViewHolder) {
+                        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
+                        if (viewHolder instanceof MyCommentViewHolder) {
                             isStartScroll = true;
-                            SwipeLeftLayout swipeLeftLayout = ((MyCommentViewHolder) view).swipeLeftLayout;
+                            SwipeLeftLayout swipeLeftLayout = ((MyCommentViewHolder) viewHolder).swipeLeftLayout;
                             if (swipeLeftLayout != null) {
                                 swipeLeftLayout.shrink();
                             }
@@ -216,10 +216,10 @@ public class MyCommentActivity extends BaseActivity {
                             }
                             final MyCommentListRespBean.DataBean dataBean = (MyCommentListRespBean.DataBean) bean;
                             if (baseBeanList.size() != 0) {
-                                RecyclerView.ViewHolder mView = mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(position);
-                                if (mView instanceof MyCommentViewHolder) {
+                                RecyclerView.ViewHolder viewHolder = mPullLoadMoreRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(position);
+                                if (viewHolder instanceof MyCommentViewHolder) {
                                     isStartScroll = true;
-                                    SwipeLeftLayout swipeLeftLayout = ((MyCommentViewHolder) mView).swipeLeftLayout;
+                                    SwipeLeftLayout swipeLeftLayout = ((MyCommentViewHolder) viewHolder).swipeLeftLayout;
                                     if (swipeLeftLayout != null) {
                                         swipeLeftLayout.shrink();
                                     }
@@ -250,7 +250,7 @@ public class MyCommentActivity extends BaseActivity {
                                     // Both the response and any failure are ignored.
                                     RequestUtils.deleteMyComment(dataBean.getId(), new OkHttpRequestListener() {
                                         @Override
-                                        public void onResponse(Call call, BaseRespBean baseResp, String type) {
+                                        public void onResponse(Call call, BaseRespBean baseResp, String result) {
 
                                         }
 

@@ -265,8 +265,8 @@ public class MyCouponListActivity extends BaseActivity {
                             ToastUtils.showToastPass1(indexDataBean.getDesc());
                             if (TextUtils.equals("checkIn", showType)) {
                                 //签到跳转
-                                Intent i = new Intent(activity, MainActivity.class);
-                                startActivity(i);
+                                Intent intent = new Intent(activity, MainActivity.class);
+                                startActivity(intent);
                             } else {
                                 MainActivity mainActivity = (MainActivity) appManager.getActivity(MainActivity.class);
                                 if (mainActivity != null) {

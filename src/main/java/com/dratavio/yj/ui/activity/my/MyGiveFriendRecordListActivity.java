@@ -83,16 +83,16 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
         notGiveFragment.setArguments(b);
 
         giveFragements.add(notGiveFragment);
-        GiveFriendsSubListFragment getedFragment = new GiveFriendsSubListFragment();
+        GiveFriendsSubListFragment notReceivedFragment = new GiveFriendsSubListFragment();
         Bundle b1 = new Bundle();
         b1.putString("showPage", "2");
-        getedFragment.setArguments(b1);
-        giveFragements.add(getedFragment);
-        GiveFriendsSubListFragment notGetedFragment = new GiveFriendsSubListFragment();
+        notReceivedFragment.setArguments(b1);
+        giveFragements.add(notReceivedFragment);
+        GiveFriendsSubListFragment receivedFragment = new GiveFriendsSubListFragment();
         Bundle b2 = new Bundle();
         b2.putString("showPage", "1");
-        notGetedFragment.setArguments(b2);
-        giveFragements.add(notGetedFragment);
+        receivedFragment.setArguments(b2);
+        giveFragements.add(receivedFragment);
 
         UIUtils.setTabWidth(mTabLayout, 70);
         // Tab order follows the order of giveFragements and mTitle, so both lists must keep the
@@ -231,7 +231,7 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
         if (!StringUtils.isBlank(giveCourseID)) {
             RequestUtils.getMyGiveRecordSuccess(giveCourseID, new OkHttpRequestListener() {
                 @Override
-                public void onResponse(Call call, BaseRespBean t, String reqCode) {
+                public void onResponse(Call call, BaseRespBean bean, String result) {
                     // The stored ID is cleared only on success, so a failed report is retried on
                     // the next resume or type-17 event. It is cleared before the event is posted
                     // so a follow-up call cannot send it again.
@@ -246,7 +246,7 @@ public class MyGiveFriendRecordListActivity extends BaseActivity {
         } else if (!StringUtils.isBlank(giveVIPCardID)) {
             RequestUtils.getMyGiveVipCardRecordSuccess(giveVIPCardID, new OkHttpRequestListener() {
                 @Override
-                public void onResponse(Call call, BaseRespBean t, String reqCode) {
+                public void onResponse(Call call, BaseRespBean bean, String result) {
                     DeviceDataShare.getInstance().setGiveVIPCardID("");
                     EventBus.getDefault().post(new PageChangeEvent(PageChangeEvent.GIVE_VIPCARD_SUB_STATUS_PAGE, new BaseBean()));
                 }

@@ -202,7 +202,7 @@ public class MyMessageActivity extends BaseActivity {
                             recycleViewAdapter.updateList(baseBeanList, false);
                             RequestUtils.deleteMyMessage(dataBean.getId(), new OkHttpRequestListener() {
                                 @Override
-                                public void onResponse(Call call, BaseRespBean t, String reqCode) {
+                                public void onResponse(Call call, BaseRespBean bean, String result) {
                                     // This activity handles type 1 by refreshing the list and the
                                     // message count in MainActivity.
                                     EventBus.getDefault().post(new MessageDetailChangeEvent(MessageDetailChangeEvent.UNREAD_MESSAGE_TYPE));
@@ -303,9 +303,9 @@ public class MyMessageActivity extends BaseActivity {
         Http.getInstance().putFormBody(params)
                 .request(RequestMethod.POST, ConstantUrl.POST_MY_MESSAGE_URL, new RequestListener<BaseResponse<List<MyMessageListRespBean.DataBean>>>() {
                     @Override
-                    public void onResponse(Call call, BaseResponse<List<MyMessageListRespBean.DataBean>> t, String reqCode) {
-                        if (t.isRequestSuccess()) {
-                            List<MyMessageListRespBean.DataBean> dataBeans = t.getData();
+                    public void onResponse(Call call, BaseResponse<List<MyMessageListRespBean.DataBean>> response, String raw) {
+                        if (response.isRequestSuccess()) {
+                            List<MyMessageListRespBean.DataBean> dataBeans = response.getData();
                             // A null or empty page leaves the list unchanged, but the adapter is
                             // still updated.
                             if (null != dataBeans && !dataBeans.isEmpty()) {

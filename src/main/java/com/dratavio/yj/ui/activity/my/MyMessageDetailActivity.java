@@ -64,7 +64,7 @@ public class MyMessageDetailActivity extends BaseActivity {
     public void initData() {
         RequestUtils.getMyMessageDetail(messageID, new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean data, String df) {
+            public void onResponse(Call call, BaseRespBean data, String result) {
                 if (data instanceof MyMessageDetailRespBean) {
                     MyMessageDetailRespBean myMessageDetailRespBean = (MyMessageDetailRespBean) data;
                     MyMessageDetailRespBean.DataBean dataBean = myMessageDetailRespBean.getData();

@@ -69,7 +69,7 @@ public class MyRedeemRecordActivity extends BaseActivity {
         if ("兑换记录".equals(showType)) {
             RequestUtils.getMyRedeemRecord(page + "", "", new OkHttpRequestListener() {
                 @Override
-                public void onResponse(Call call, BaseRespBean data, String df) {
+                public void onResponse(Call call, BaseRespBean data, String result) {
                     if (data instanceof MyRedeemRecordListRespBean) {
                         MyRedeemRecordListRespBean myRedeemRecordListRespBean = (MyRedeemRecordListRespBean) data;
                         List<MyRedeemRecordListRespBean.DataBean> dataBeans = myRedeemRecordListRespBean.getData();
@@ -135,7 +135,7 @@ public class MyRedeemRecordActivity extends BaseActivity {
             // same list rules as above.
             RequestUtils.getMyRechargeLogList(page + "", "", new OkHttpRequestListener() {
                 @Override
-                public void onResponse(Call call, BaseRespBean data, String df) {
+                public void onResponse(Call call, BaseRespBean data, String result) {
                     if (data instanceof MyRechargeLogListRespBean) {
                         MyRechargeLogListRespBean myRechargeLogListRespBean = (MyRechargeLogListRespBean) data;
                         List<MyRechargeLogListRespBean.DataBean> dataBeans = myRechargeLogListRespBean.getData();

@@ -89,7 +89,7 @@ public class MyVipCardListActivity extends BaseActivity {
         this.loadMore(false);
         vipCardRecycleViewAdapter.setRecyclerItemClickListener(new RecyclerItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int id, BaseBean obj) {
+            public void onItemClick(View itemView, int position, BaseBean obj) {
                 // Only taps on the card row itself open the subject list, passing the card's id as
                 // subjectID.
                 if (itemView.getId() == R.id.rl_vip_card) {
@@ -103,7 +103,7 @@ public class MyVipCardListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(View itemView, int id, BaseBean obj) {
+            public void onItemLongClick(View itemView, int position, BaseBean obj) {
 
             }
         });

@@ -294,7 +294,7 @@ public class NewAddAddressActivity extends BaseActivity {
         // The default flag is sent as "1"/"0", the same encoding read from the isDefault extra.
         RequestUtils.newAddressInfo(showType, addressId, fc_nameView.getContentText(), fcAddressContact.getContentText(), fcAddressChose.getContentText(), fcAddressDetails.getContentText(), isdefault ? "1" : "0", new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean response, String tag) {
+            public void onResponse(Call call, BaseRespBean response, String result) {
                 if (TextUtils.equals("edit", showType)) {
                     ToastUtils.showToastPass("地址编辑成功");
                 }else{
@@ -337,7 +337,7 @@ public class NewAddAddressActivity extends BaseActivity {
             public void onBottonYesClick() {
                 RequestUtils.deleteAddressInfo(addressId, new OkHttpRequestListener() {
                     @Override
-                    public void onResponse(Call call, BaseRespBean response, String tag) {
+                    public void onResponse(Call call, BaseRespBean response, String result) {
                         ToastUtils.showToastPass("删除成功");
                         // Event code 1 is sent only when the deleted address was the chosen one.
                         // Unlike save, the screen closes at once.

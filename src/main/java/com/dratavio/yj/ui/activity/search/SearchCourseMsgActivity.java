@@ -141,7 +141,7 @@ public class SearchCourseMsgActivity extends BaseInputActivity
                     tagFlow.setVisibility(View.VISIBLE);
                     tagFlow.setAdapter(new TagAdapter<SearchHotRespBean.DataBean>(searchHotRespBean.getData()){
                         @Override
-                        public View getView(FlowLayout parent, int position, SearchHotRespBean.DataBean searchHotRespBean) {
+                        public View getView(FlowLayout parent, int position, SearchHotRespBean.DataBean hotItem) {
                             tv = (TextView) layoutInflater.inflate(R.layout.item_history_tv, tagFlow, false);
                             // Only the first three hot tags get the leading icon, with 3dp
                             // padding.
@@ -155,7 +155,7 @@ public class SearchCourseMsgActivity extends BaseInputActivity
                             }else {
                                 tv.setCompoundDrawables(null, null, null, null);
                             }
-                            tv.setText(searchHotRespBean.getName());
+                            tv.setText(hotItem.getName());
                             return tv;
                         }
                     });
@@ -450,8 +450,8 @@ public class SearchCourseMsgActivity extends BaseInputActivity
      */
     private static final class MyWeakHandler extends WeakHandler<SearchCourseMsgActivity> {
 
-        private MyWeakHandler(SearchCourseMsgActivity cls) {
-            super(cls);
+        private MyWeakHandler(SearchCourseMsgActivity activity) {
+            super(activity);
         }
 
         @Override

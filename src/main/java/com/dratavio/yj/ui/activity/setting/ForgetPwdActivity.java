@@ -286,11 +286,11 @@ public class ForgetPwdActivity extends BaseInputActivity {
 
             switch (msg.what) {
                 case TIMER_ING_TYPE:
-                    long timerStr = (long) msg.obj;
+                    long millisUntilFinished = (long) msg.obj;
 
                     // Shows whole seconds left, for example 59400 ms shows "59". While counting,
                     // the button is greyed and not clickable.
-                    target.tvVerificationCode.setText(String.valueOf((int)(timerStr / 1000)));
+                    target.tvVerificationCode.setText(String.valueOf((int)(millisUntilFinished / 1000)));
                     target.tvVerificationCode.setTextColor(Color.parseColor("#d2d2d2"));
                     target.tvVerificationCode.setClickable(false);
                     break;

@@ -119,9 +119,9 @@ public class SharePosterActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             boolean cover_set = intent.getBooleanExtra("cover_set", false);
-            String ivPosterUrl = intent.getStringExtra("courseDoctorImgUrl");
-            String ivDoctorName = intent.getStringExtra("courseTitleName");
-            String ivDoctorHospital = intent.getStringExtra("courseTitleDesc");
+            String posterUrl = intent.getStringExtra("courseDoctorImgUrl");
+            String courseTitle = intent.getStringExtra("courseTitleName");
+            String courseDesc = intent.getStringExtra("courseTitleDesc");
             intent.getStringExtra("courseTitleReadCount");
             courseID = intent.getStringExtra("courseID");
             shareUrl = intent.getStringExtra("shareUrl");
@@ -129,10 +129,10 @@ public class SharePosterActivity extends BaseActivity {
 
             // An empty title keeps the layout's text, while the description is set even when the
             // extra is absent.
-            if (!TextUtils.isEmpty(ivDoctorName)) {
-                tvCourseTitle.setText(ivDoctorName);
+            if (!TextUtils.isEmpty(courseTitle)) {
+                tvCourseTitle.setText(courseTitle);
             }
-            tvCourseDesc.setText(ivDoctorHospital);
+            tvCourseDesc.setText(courseDesc);
             // cover_set true hides the data block under the poster.
             if (cover_set) {
                 mLlShareData.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class SharePosterActivity extends BaseActivity {
             // The placeholder and error image are the same default. onResourceReady runs only on a
             // successful load, so on failure the poster keeps its layout height.
             Glide.with(activity)
-                    .load(ivPosterUrl)
+                    .load(posterUrl)
                     .apply(MyApplication.getInstance().getOptions()
                             .placeholder(R.drawable.image_default_1_1)
                             .error(R.drawable.image_default_1_1))
@@ -153,12 +153,11 @@ public class SharePosterActivity extends BaseActivity {
                             // type throws ClassCastException here.
                             BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
                             //获得图片的宽和高
-                            int screenWidth = bitmapDrawable.getIntrinsicWidth();
-                            // Despite its name, screenWidth is the image's own width. The ratio is
-                            // height over width: a 400x600 image gives 1.5.
+                            int bitmapWidth = bitmapDrawable.getIntrinsicWidth();
+                            // The ratio is height over width: a 400x600 image gives 1.5.
                             int bitmapHeight = bitmapDrawable.getIntrinsicHeight();
                             //图片高宽比
-                            float proportion = bitmapHeight * 1.0f / screenWidth;
+                            float proportion = bitmapHeight * 1.0f / bitmapWidth;
                             //获取海报图片布局参数
                             ViewGroup.LayoutParams layoutParams = ivSharePosterImg.getLayoutParams();
                             // The height follows the image's ratio at a 310dp width, e.g. 310dp *

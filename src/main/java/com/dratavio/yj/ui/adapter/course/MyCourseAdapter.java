@@ -24,8 +24,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyLookHistoryListRespBean.
 
     @Override
     public void convert(BaseViewHolder helper, MyLookHistoryListRespBean.DataBean item) {
-        SimpleDraweeView ivCashFlowPortrait = (SimpleDraweeView) helper.getView(R.id.ivCourseCover);
-        ImageLoaderUtils.showImageGlideFromUrlSkipm(mContext, item.getList_cover(), ivCashFlowPortrait);
+        SimpleDraweeView ivCourseCover = (SimpleDraweeView) helper.getView(R.id.ivCourseCover);
+        ImageLoaderUtils.showImageGlideFromUrlSkipm(mContext, item.getList_cover(), ivCourseCover);
 
         // Counts carry a text suffix, so a read value of 120 is shown as "120人学习过".
         helper

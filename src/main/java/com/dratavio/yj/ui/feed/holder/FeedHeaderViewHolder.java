@@ -94,7 +94,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
     public View mTopicView;
     public TextView mTvAllTopic;
     public RecyclerView mRvTopic;
-    public FeedTopicAdapter1 mTopicAdapter2;
+    public FeedTopicAdapter1 mTopicAdapter;
 
 //-----------------------------Topic--------------------------end
 
@@ -159,13 +159,13 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
         // With horizontal orientation the span count is the number of rows, so topics fill two
         // rows and scroll sideways.
         mRvTopic.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false));
-        mTopicAdapter2 = new FeedTopicAdapter1();
-        mRvTopic.setAdapter(mTopicAdapter2);
-        mTopicAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mTopicAdapter = new FeedTopicAdapter1();
+        mRvTopic.setAdapter(mTopicAdapter);
+        mTopicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Opens the feed list for the tapped topic, passing that topic's id and name.
-                FeedListForTopicActivity.show(mContext, mTopicAdapter2.getItem(position).getId(), mTopicAdapter2.getItem(position).getName());
+                FeedListForTopicActivity.show(mContext, mTopicAdapter.getItem(position).getId(), mTopicAdapter.getItem(position).getName());
             }
         });
         mTvAllTopic.setOnClickListener(v -> {
@@ -333,7 +333,7 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
             return;
         }
         mTopicView.setVisibility(View.VISIBLE);
-        mTopicAdapter2.setNewData(topicListData.getData());
+        mTopicAdapter.setNewData(topicListData.getData());
 
     }
 
@@ -665,21 +665,21 @@ public class FeedHeaderViewHolder extends BaseViewHolder {
     /**
      * 分享
      */
-    final void share(FeedData t) {
+    final void share(FeedData feedData) {
         JSONObject json = new JSONObject();
         try {
             // A post counts as a forward when fromId is non-empty. Forwards share the forwarded
             // content and original posts share their own; either falls back to "帖子详情" when the
             // content is empty.
-            boolean isForWord = !TextUtils.isEmpty(t.getFromId());
-            String title = !isForWord ? TextUtils.isEmpty(t.getContent()) ? "帖子详情" :
-                    t.getContent() : TextUtils.isEmpty(t.getFromContent()) ? "帖子详情" : t.getFromContent();//转发=获取转发内容，原创=帖子内容；内容为空显示默认文案
-            String desc = !isForWord ? t.getUserName() + "的帖子" : t.getUserName() + "转发的帖子";
-            String url = t.getShareImageUrl();
+            boolean isForWord = !TextUtils.isEmpty(feedData.getFromId());
+            String title = !isForWord ? TextUtils.isEmpty(feedData.getContent()) ? "帖子详情" :
+                    feedData.getContent() : TextUtils.isEmpty(feedData.getFromContent()) ? "帖子详情" : feedData.getFromContent();//转发=获取转发内容，原创=帖子内容；内容为空显示默认文案
+            String desc = !isForWord ? feedData.getUserName() + "的帖子" : feedData.getUserName() + "转发的帖子";
+            String url = feedData.getShareImageUrl();
             json.put("title", title);
             json.put("desc", desc);
             // The share link is the feed base URL with the post id appended.
-            json.put("shareLink", ConstantUrl.BASE_FEED_URL + t.getId());
+            json.put("shareLink", ConstantUrl.BASE_FEED_URL + feedData.getId());
             json.put("otherLink", "https://a.app.qq.com/o/simple.jsp?pkgname=com.dratavio.yj");
             json.put("imageUrl", url);
             json.put("msgtype", "");

@@ -604,16 +604,16 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
             for (int i = 0; i < baseBeanList.size(); i++) {
                 BaseBean item = baseBeanList.get(i);
                 if (item instanceof MyLookHistoryListRespBean.DataBean) {
-                    MyLookHistoryListRespBean.DataBean permissionData = (MyLookHistoryListRespBean.DataBean) item;
+                    MyLookHistoryListRespBean.DataBean historyData = (MyLookHistoryListRespBean.DataBean) item;
                     //position为空时，取当前播放记录对应的条目
-                    if (StringUtils.isBlank(position) && StringUtils.isEquals(permissionData.getId(), activity.musicService.getMediaRecord().getCourseID())) {
+                    if (StringUtils.isBlank(position) && StringUtils.isEquals(historyData.getId(), activity.musicService.getMediaRecord().getCourseID())) {
                         infomationBeans.add(new IndexTitleBanner.InfomationBean(
-                                permissionData.getName(), permissionData.getId(), permissionData.getMedia_url()));
+                                historyData.getName(), historyData.getId(), historyData.getMedia_url()));
                         break;
                     }
-                    if (StringUtils.isEquals(permissionData.getId(), position)) {
+                    if (StringUtils.isEquals(historyData.getId(), position)) {
                         infomationBeans.add(new IndexTitleBanner.InfomationBean(
-                                permissionData.getName(), permissionData.getId(), permissionData.getMedia_url()));
+                                historyData.getName(), historyData.getId(), historyData.getMedia_url()));
                         break;
                     }
                 } else if (item instanceof MyCollectListRespBean.DataBean) {
@@ -646,16 +646,16 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
             for (int i = 0; i < baseBeanList.size(); i++) {
                 BaseBean item = baseBeanList.get(i);
                 if (item instanceof CourseInfomationListRespBean.DataBean) {
-                    CourseInfomationListRespBean.DataBean permissionData = (CourseInfomationListRespBean.DataBean) item;
-                    if (StringUtils.isBlank(position) && StringUtils.isEquals(permissionData.getId(), activity.musicService.getMediaRecord().getCourseID())) {
+                    CourseInfomationListRespBean.DataBean infoData = (CourseInfomationListRespBean.DataBean) item;
+                    if (StringUtils.isBlank(position) && StringUtils.isEquals(infoData.getId(), activity.musicService.getMediaRecord().getCourseID())) {
                         infomationBeans.add(new IndexTitleBanner.InfomationBean(
-                                permissionData.getName(), permissionData.getId(), permissionData.getMedia_url()));
+                                infoData.getName(), infoData.getId(), infoData.getMedia_url()));
                         break;
                     }
 
-                    if (StringUtils.isEquals(permissionData.getId(), position)) {
+                    if (StringUtils.isEquals(infoData.getId(), position)) {
                         infomationBeans.add(new IndexTitleBanner.InfomationBean(
-                                permissionData.getName(), permissionData.getId(), permissionData.getMedia_url()));
+                                infoData.getName(), infoData.getId(), infoData.getMedia_url()));
                         break;
                     }
                 }
@@ -675,15 +675,15 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
             for (int i = 0; i < baseBeanList.size(); i++) {
                 BaseBean item = baseBeanList.get(i);
                 if (item instanceof MyLookHistoryListRespBean.DataBean) {
-                    MyLookHistoryListRespBean.DataBean permissionData = (MyLookHistoryListRespBean.DataBean) item;
-                    if (StringUtils.isBlank(position) && StringUtils.isEquals(permissionData.getId(), activity.musicService.getMediaRecord().getCourseID())) {
+                    MyLookHistoryListRespBean.DataBean historyData = (MyLookHistoryListRespBean.DataBean) item;
+                    if (StringUtils.isBlank(position) && StringUtils.isEquals(historyData.getId(), activity.musicService.getMediaRecord().getCourseID())) {
                         infomationBeans.add(new IndexTitleBanner.InfomationBean(
-                                permissionData.getName(), permissionData.getId(), permissionData.getMedia_url()));
+                                historyData.getName(), historyData.getId(), historyData.getMedia_url()));
                         break;
                     }
-                    if (StringUtils.isEquals(permissionData.getId(), position)) {
+                    if (StringUtils.isEquals(historyData.getId(), position)) {
                         infomationBeans.add(new IndexTitleBanner.InfomationBean(
-                                permissionData.getName(), permissionData.getId(), permissionData.getMedia_url()));
+                                historyData.getName(), historyData.getId(), historyData.getMedia_url()));
                         break;
                     }
                 }
@@ -919,21 +919,21 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
                             collectData.setPlay(false);
                         }
                     } else if (item instanceof CourseInfomationListRespBean.DataBean) {
-                        CourseInfomationListRespBean.DataBean collectData = (CourseInfomationListRespBean.DataBean) item;
-                        if (collectData == null) {
+                        CourseInfomationListRespBean.DataBean infoData = (CourseInfomationListRespBean.DataBean) item;
+                        if (infoData == null) {
                             return;
                         }
-                        if (StringUtils.isEquals(infomationBean.getJumpID(), collectData.getId())) {
+                        if (StringUtils.isEquals(infomationBean.getJumpID(), infoData.getId())) {
                             switch (changeEvent.getType()) {
                                 case InfomationAudioInfoChangeEvent.AUDIO_PAUSE:
-                                    collectData.setPlay(false);
+                                    infoData.setPlay(false);
                                     break;
                                 case InfomationAudioInfoChangeEvent.AUDIO_PLAY:
-                                    collectData.setPlay(true);
+                                    infoData.setPlay(true);
                                     break;
                             }
                         } else {
-                            collectData.setPlay(false);
+                            infoData.setPlay(false);
                         }
                     }
                 }

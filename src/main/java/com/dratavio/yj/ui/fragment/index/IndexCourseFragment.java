@@ -192,10 +192,10 @@ public class IndexCourseFragment extends BaseFragement {
    */
   private void jumpPage(PageChangeEvent event) {
     int type = event.getType();
-    String printType = event.getShowType();
+    String eventShowType = event.getShowType();
     // Only type 600 with show type "category" switches tabs. The first tab whose goToType equals
     // the event's primary key wins, and no match leaves the page unchanged.
-    if (type == ForResultCode.AD_TYPE && "category".equals(printType)) {
+    if (type == ForResultCode.AD_TYPE && "category".equals(eventShowType)) {
       //修改tab
       for (int i = 0; i < titleBeans.size(); i++) {
         IndexTitleBanner.IndexTitleBean titleBean = titleBeans.get(i);

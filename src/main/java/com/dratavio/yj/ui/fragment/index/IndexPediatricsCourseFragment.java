@@ -267,8 +267,8 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // This is the first partly visible position, not the first completely visible one.
                 // It is only logged.
-                int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                LogUtils.D(TAG, "onScrolled viewHolderPosition=" + firstCompletelyVisibleItemPosition);
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                LogUtils.D(TAG, "onScrolled viewHolderPosition=" + firstVisibleItemPosition);
             }
         });
     }
@@ -834,8 +834,8 @@ public class IndexPediatricsCourseFragment extends BaseFragement implements View
         for (int i = 0; i < baseBeans.size(); i++) {
             BaseBean baseBean = baseBeans.get(i);
             if (baseBean instanceof IndexTitleBanner.InfomationBean) {
-                IndexTitleBanner.InfomationBean title = (IndexTitleBanner.InfomationBean) baseBean;
-                infomationBeans.add(title);
+                IndexTitleBanner.InfomationBean infomationBean = (IndexTitleBanner.InfomationBean) baseBean;
+                infomationBeans.add(infomationBean);
             }
         }
         // Relies on mainActivity having been set by changeCourseInfomationListRespBean just before

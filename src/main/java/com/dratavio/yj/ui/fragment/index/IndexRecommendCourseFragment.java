@@ -506,12 +506,12 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
                                         // Exactly one card opens the study card purchase page for
                                         // it. More than one opens the coupon's list.
                                         if (bean.getCard().size() == 1) {
-                                            MyCouponListRespBean.DataBean.CardListBean courseBean = bean.getCard().get(0);
-                                            if (StringUtils.isBlank(courseBean.getId())) {
+                                            MyCouponListRespBean.DataBean.CardListBean cardBean = bean.getCard().get(0);
+                                            if (StringUtils.isBlank(cardBean.getId())) {
                                                 return;
                                             } else {
                                                 Intent intent = new Intent(activity, SpecialListActivity.class);
-                                                intent.putExtra("subjectID", courseBean.getId());
+                                                intent.putExtra("subjectID", cardBean.getId());
                                                 intent.putExtra("showType", "buyStudyCard");
                                                 activity.startActivity(intent);
                                                 if (dialog != null)
@@ -540,8 +540,8 @@ public class IndexRecommendCourseFragment extends BaseFragement implements View.
      * Runs the shared runnable when a message arrives. The fragment passed in is not read.
      */
     public class MyWeakHandler extends WeakHandler<IndexRecommendCourseFragment> {
-        private MyWeakHandler(IndexRecommendCourseFragment zxingFragment) {
-            super(zxingFragment);
+        private MyWeakHandler(IndexRecommendCourseFragment fragment) {
+            super(fragment);
         }
 
         @Override

@@ -418,7 +418,7 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
     private void initData() {
         RequestUtils.getUserInfo(new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean baseBean, String volleyerror) {
+            public void onResponse(Call call, BaseRespBean baseBean, String result) {
                 // The refresh indicator is stopped before the response type is checked, so a
                 // response that is not a UserInfo still ends the spinner.
                 if (mRefreshLayout == null) return;
@@ -720,13 +720,13 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
     public void initMsgCount() {
         RequestUtils.getMessageCount(new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean baseBean, String volleyerror) {
+            public void onResponse(Call call, BaseRespBean baseBean, String countText) {
                 // Callbacks can arrive after onDestroyView has unbound the views, so a null view
                 // means nothing is updated.
                 if (mRlUnread == null) return;
-                // The message count arrives in volleyerror. A blank value hides the unread badge,
+                // The message count arrives in countText. A blank value hides the unread badge,
                 // and any other text shows it and plays the bell animation once.
-                if (StringUtils.isBlank(volleyerror)) {
+                if (StringUtils.isBlank(countText)) {
                     mRlUnread.setVisibility(View.GONE);
                 } else {
                     mRlUnread.setVisibility(View.VISIBLE);
@@ -746,7 +746,7 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
                 }
                 // The count text is written on both paths, so a blank count also clears the old
                 // number.
-                tvUnreadMsgCount.setText(volleyerror);
+                tvUnreadMsgCount.setText(countText);
             }
 
             @Override
@@ -759,7 +759,7 @@ public class PersonalCenterThreeFragment extends BaseFragement implements OnMyIt
     public void getLookHistoryList() {
         RequestUtils.getLookHistoryList("1", new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean baseBean, String volleyerror) {
+            public void onResponse(Call call, BaseRespBean baseBean, String result) {
                 // The list is replaced only when the response has data and an adapter exists. A
                 // failed request leaves the current list as it is.
                 if (baseBean instanceof MyLookHistoryListResqbean) {

@@ -161,10 +161,10 @@ public class GiveFriendsListFragment extends BaseFragement {
         JSONObject jsonObject = new JSONObject();
         try {
             String shareUrl = dataBean.getUrl();
-            String s = shareUrl + "&type=APP";
+            String shareLink = shareUrl + "&type=APP";
             jsonObject.put("title", dataBean.getDesc());
             jsonObject.put("desc", "听医学就在示例学堂");
-            jsonObject.put("link", s);
+            jsonObject.put("link", shareLink);
             jsonObject.put("imageUrl", dataBean.getList_cover());
             jsonObject.put("msgtype", "");
         } catch (JSONException e) {

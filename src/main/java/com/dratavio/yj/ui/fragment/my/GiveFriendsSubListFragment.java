@@ -519,11 +519,11 @@ public class GiveFriendsSubListFragment extends BaseFragement {
 
                         for (int i = 0; i < dataList.size(); i++)
                         {
-                            MyGiveFriendsListRespBean.DataBean dataList1 = dataList.get(i);
+                            MyGiveFriendsListRespBean.DataBean dataBean = dataList.get(i);
                             // Each record is stamped with the page number, which the 送友 click
                             // branches on.
-                            dataList1.setType(showPage);
-                            baseBeanList.add(dataList1);
+                            dataBean.setType(showPage);
+                            baseBeanList.add(dataBean);
                         }
 
 

@@ -66,8 +66,8 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
         adapter = new MyTeeamsListAdapter();
         mPullLoadMoreRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.pullLoadMoreRecyclerView);
         mPullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
-        AutoSetHeightLayoutManager localLinearLayoutManager = new AutoSetHeightLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        mPullLoadMoreRecyclerView.setLinearLayout(localLinearLayoutManager);
+        AutoSetHeightLayoutManager layoutManager = new AutoSetHeightLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        mPullLoadMoreRecyclerView.setLinearLayout(layoutManager);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DeviceUtils.deviceHeight(getContext()) - DeviceUtils.dp2px(getContext(), 40));
         // View.setNestedScrollingEnabled exists only from API 21, hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -124,13 +124,13 @@ public class MyTeeamFragment extends BaseFragement implements PullLoadMoreRecycl
             }
 
             @Override
-            public void onResponse(Call call, BaseRespBean co, String origin) {
+            public void onResponse(Call call, BaseRespBean bean, String origin) {
 
                 if (helper != null && !isLoadMore) {
                     helper.showDataView();
                 }
-                if (co instanceof MyTeamListResqBean) {
-                    MyTeamListResqBean resp = (MyTeamListResqBean) co;
+                if (bean instanceof MyTeamListResqBean) {
+                    MyTeamListResqBean resp = (MyTeamListResqBean) bean;
                     if (resp != null && resp.getData() != null) {
                         if (listData == null)
                             listData = new ArrayList<>();

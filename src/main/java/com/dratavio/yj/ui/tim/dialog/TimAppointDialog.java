@@ -72,18 +72,18 @@ public class TimAppointDialog extends BaseDialog<TimAppointDialog> {
             mTvEndDate.setText(endTime[0]);
         }
 
-        // endLong holds the start instant and startLong the end, so diff is end minus start in
-        // milliseconds. For example, 5,400,000 ms gives 1 hour and 30 minutes, shown as "1小时30分钟".
-        // Under an hour, the hours part is left out, and leftover seconds are dropped.
+        // diff is end minus start in milliseconds. For example, 5,400,000 ms gives 1 hour and 30
+        // minutes, shown as "1小时30分钟". Under an hour, the hours part is left out, and leftover
+        // seconds are dropped.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date startTime = null;
         Date endTime1 = null;
         try {
             startTime = format.parse(mRoomData.mRoomData.getStartTime());
             endTime1 = format.parse(mRoomData.mRoomData.getEndTime());
-            long endLong = startTime.getTime();
-            long startLong = endTime1.getTime();
-            long diff = startLong - endLong;//差值为毫秒
+            long startMillis = startTime.getTime();
+            long endMillis = endTime1.getTime();
+            long diff = endMillis - startMillis;//差值为毫秒
             int hours = (int) (diff / (1000 * 60 * 60));
             int minutes = (int) ((diff % (1000 * 60 * 60)) / (1000 * 60));
             String time = (hours == 0 ? "" : hours + "小时") + minutes + "分钟";

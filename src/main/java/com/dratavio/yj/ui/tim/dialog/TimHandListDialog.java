@@ -73,7 +73,7 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
                     }
 
                     @Override
-                    public void onResponse(Call call, BaseResponse<String> response, String id) {
+                    public void onResponse(Call call, BaseResponse<String> response, String responseText) {
                         DialogUtils.dismissDialog();
                         // The adapter only exists after onViewCreated, so a response that arrives
                         // before the view is built is dropped, along with its state change.
@@ -115,7 +115,7 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
                     }
 
                     @Override
-                    public void onResponse(Call call, BaseResponse<List<TimUserData>> response, String id) {
+                    public void onResponse(Call call, BaseResponse<List<TimUserData>> response, String responseText) {
                         if (response == null) {
                             return;
                         }
@@ -181,11 +181,11 @@ public class TimHandListDialog extends BottomBaseDialog<TimHandListDialog> {
                         UserProfileActivity.show(mContext, entity.userId);
                     }
                 } else {
-                    VoiceRoomSeatEntity s = mTimHandListAdapter.getItem(position);
-                    if (s.isFollow) {
-                        followFriend(s.userId, false);
+                    VoiceRoomSeatEntity seat = mTimHandListAdapter.getItem(position);
+                    if (seat.isFollow) {
+                        followFriend(seat.userId, false);
                     } else {
-                        followFriend(s.userId, true);
+                        followFriend(seat.userId, true);
                     }
                 }
             }

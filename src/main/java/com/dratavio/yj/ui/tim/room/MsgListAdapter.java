@@ -106,11 +106,11 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
             if (model.content.contains("##禁言##")) {
                 msgView.setVisibility(View.GONE);
                 muteView.setVisibility(View.VISIBLE);
-                final String[] s = model.content.split("##");
+                final String[] parts = model.content.split("##");
                 // With fewer than four parts, muteView's text is not set in this bind.
-                if (s.length >= 4) {
-                    String uid = s[3];
-                    String name = s[2];
+                if (parts.length >= 4) {
+                    String uid = parts[3];
+                    String name = parts[2];
                     if (uid.equals(userModel.userId)) {
                         muteView.setText("您已被主持人禁言30分钟");
                     } else {

@@ -167,7 +167,7 @@ public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> 
                     RecyclerView.SimpleOnItemTouchListener touchListener = new RecyclerView.SimpleOnItemTouchListener() {
                         @Override
                         public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                            boolean b = super.onInterceptTouchEvent(rv, e);
+                            boolean handled = super.onInterceptTouchEvent(rv, e);
                             Log.e("FeedAdapter", "onInterceptTouchEvent e:" + e.getAction());
                             if (e.getAction() == MotionEvent.ACTION_UP) {// 点在空白区域：viewchild为null
                                 View viewchild = rv.findChildViewUnder(e.getX(), e.getY());
@@ -177,7 +177,7 @@ public class FeedUserAdapter extends BaseQuickAdapter<FeedData, BaseViewHolder> 
                                     }
                                 }
                             }
-                            return b;
+                            return handled;
                         }
                     };
                     rvImage.setTag(R.id.rv_image, touchListener);

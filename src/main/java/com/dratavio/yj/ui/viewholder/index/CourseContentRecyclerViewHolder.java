@@ -210,13 +210,13 @@ public class CourseContentRecyclerViewHolder extends BaseRecycleViewHolder imple
                     indexCommendCourseVERTICALRecycleViewAdapter.updateList(baseBeanList, false, viewHolderPosition);
                 } else if ("2".equals(bean.getType())) {
                     //九宫格样式
-                    GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(context, 3);
-                    recyclerView.setLayoutManager(staggeredGridLayoutManager);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
+                    recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(indexCommendCourseStaggeredGridRecycleViewAdapter);
                     indexCommendCourseStaggeredGridRecycleViewAdapter.updateList(baseBeanList, false, viewHolderPosition);
                 } else if ("3".equals(bean.getType())) {
-                    GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(context, 2);
-                    recyclerView.setLayoutManager(staggeredGridLayoutManager);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+                    recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(indexCommendCourseStaggeredGridRecycleViewAdapter2);
                     indexCommendCourseStaggeredGridRecycleViewAdapter2.updateList(baseBeanList, false, viewHolderPosition);
                 }
@@ -257,8 +257,8 @@ public class CourseContentRecyclerViewHolder extends BaseRecycleViewHolder imple
                     recyclerView.setAdapter(indexCommendCourseStaggeredGridRecycleViewAdapter);
                     indexCommendCourseStaggeredGridRecycleViewAdapter.updateList(baseBeanList, false, viewHolderPosition);
                 } else if ("3".equals(bean.getType())) {
-                    GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(context, 2);
-                    recyclerView.setLayoutManager(staggeredGridLayoutManager);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+                    recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(indexCommendCourseStaggeredGridRecycleViewAdapter2);
                     indexCommendCourseStaggeredGridRecycleViewAdapter2.updateList(baseBeanList, false, viewHolderPosition);
                 }

@@ -476,8 +476,8 @@ public class CourseContentViewHolder extends BaseRecycleViewHolder implements Vi
                         // the 15sp size set above.
                         String priceNum = " ¥ " + item.getPrice();
                         SpannableString spannableString = new SpannableString(priceNum);
-                        AbsoluteSizeSpan ages = new AbsoluteSizeSpan(25);
-                        spannableString.setSpan(ages, 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(25);
+                        spannableString.setSpan(sizeSpan, 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         tvCoursePrice.setText(spannableString);
                         // Only in card mode is the subject price greyed and struck through. In any
                         // other showType it keeps the orange colour set above.

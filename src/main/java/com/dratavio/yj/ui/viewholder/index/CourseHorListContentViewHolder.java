@@ -88,20 +88,20 @@ public class CourseHorListContentViewHolder extends BaseRecycleViewHolder {
     public void updateData(BaseBean baseBean, int viewHolderPosition, RecyclerItemClickListener recyclerItemClickListener) {
         // A null bean, or one without child beans, hides the horizontal list. The adapter is still
         // built, possibly over a null list.
-        List<BaseBean> baseBean1 = null;
+        List<BaseBean> childBeans = null;
         if (baseBean == null) {
-            baseBean1 = null;
+            childBeans = null;
         } else {
-            baseBean1 = baseBean.getBaseBeans();
+            childBeans = baseBean.getBaseBeans();
         }
-        if (baseBean1 != null && baseBean1.size() > 0) {
+        if (childBeans != null && childBeans.size() > 0) {
             horizontalRvCourse.setVisibility(View.VISIBLE);
         } else {
             horizontalRvCourse.setVisibility(View.GONE);
         }
         // A new adapter and layout manager are created on every bind, so nothing carries over from
         // the row previously shown in this holder.
-        arrayAdapter = new MyArrayBaseRecyclearViewAdapter(context, baseBean1, recyclerItemClickListener);
+        arrayAdapter = new MyArrayBaseRecyclearViewAdapter(context, childBeans, recyclerItemClickListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         horizontalRvCourse.setLayoutManager(layoutManager);
@@ -140,18 +140,18 @@ public class CourseHorListContentViewHolder extends BaseRecycleViewHolder {
             // The name is read from one of three child bean types. Any other type shows empty
             // text.
             BaseBean childBaseBean = baseBeanList.get(position);
-            String type = "";
+            String childName = "";
             if (childBaseBean instanceof IndexCourseRespBean.DataBean.CategoryBean.ChildBean) {
                 IndexCourseRespBean.DataBean.CategoryBean.ChildBean bean = (IndexCourseRespBean.DataBean.CategoryBean.ChildBean) childBaseBean;
-                type = bean.getName();
+                childName = bean.getName();
             } else if (childBaseBean instanceof InfomationCateGoryListRespBean.DataBean.ChildBean) {
                 InfomationCateGoryListRespBean.DataBean.ChildBean bean = (InfomationCateGoryListRespBean.DataBean.ChildBean) childBaseBean;
-                type = bean.getName();
+                childName = bean.getName();
             } else if (childBaseBean instanceof CourseColumnListRespBean.DataBean.CategoryBean.ChildBean) {
                 CourseColumnListRespBean.DataBean.CategoryBean.ChildBean bean = (CourseColumnListRespBean.DataBean.CategoryBean.ChildBean) childBaseBean;
-                type = bean.getName();
+                childName = bean.getName();
             }
-            viewHolder.titleName.setText(type);
+            viewHolder.titleName.setText(childName);
 
             // Style and color are reset on every bind. Otherwise a recycled holder that once
             // showed position 0 would keep its white text.

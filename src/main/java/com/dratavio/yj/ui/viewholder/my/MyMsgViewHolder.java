@@ -168,7 +168,7 @@ public class MyMsgViewHolder extends BaseRecycleViewHolder implements View.OnCli
                         RequestUtils.getMyMessageDetail(dataBean.getId(), new OkHttpRequestListener() {
                             //获取到消息对应的数据详情
                             @Override
-                            public void onResponse(Call call, BaseRespBean response, String tag) {
+                            public void onResponse(Call call, BaseRespBean response, String responseBody) {
                                 // The read flag is the one captured at tap time. Only a message
                                 // that was unread when tapped posts the change event, and the
                                 // local flag is not updated here.
@@ -275,7 +275,7 @@ public class MyMsgViewHolder extends BaseRecycleViewHolder implements View.OnCli
                     }
 
                     @Override
-                    public void onResponse(Call call, BaseResponse<RoomData> response, String path) {
+                    public void onResponse(Call call, BaseResponse<RoomData> response, String responseBody) {
                         if (response.isRequestSuccess()) {
                             jumpChatRoom(response.getData());
                         } else {

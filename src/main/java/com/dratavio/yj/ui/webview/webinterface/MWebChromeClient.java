@@ -62,15 +62,15 @@ public class MWebChromeClient extends WebChromeClient {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void openImageChooserActivity() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
+        Intent pickImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        pickImageIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        pickImageIntent.setType("image/*");
 
 
         if (mBaseActivity != null) {
-            mBaseActivity.startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
+            mBaseActivity.startActivityForResult(Intent.createChooser(pickImageIntent, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
         } else {
-            mActivity.startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
+            mActivity.startActivityForResult(Intent.createChooser(pickImageIntent, "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
         }
     }
 

@@ -71,32 +71,32 @@ public class MWebViewClient extends WebViewClient {
      * @param s
      */
     @Override
-    public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String s) {
+    public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String url) {
         LogUtils.D("WebActivity", "onLoadResource");
-        super.onLoadResource(webView, s);
+        super.onLoadResource(webView, url);
     }
 
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
-    public void onPageFinished(WebView webView, String result) {
-        LogUtils.D(TAG, "onPageFinished: " + result);
+    public void onPageFinished(WebView webView, String url) {
+        LogUtils.D(TAG, "onPageFinished: " + url);
         mWebView.loadUrl("javascript:window.__zqcmyj_jsapi.resize(document.body.getBoundingClientRect().height)");
-        super.onPageFinished(webView, result);
+        super.onPageFinished(webView, url);
     }
 
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         Log.e(TAG, "onPageStarted: ");
-        super.onPageStarted(webView, s, bitmap);
+        super.onPageStarted(webView, url, favicon);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            webView.loadUrl("file:///android_asset/noNet.html?" + s1);
+            webView.loadUrl("file:///android_asset/noNet.html?" + failingUrl);
         }
     }
 

@@ -158,9 +158,9 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
             }
 
             @Override
-            public void onResponse(Call call, BaseRespBean obj, String msg) {
+            public void onResponse(Call call, BaseRespBean bean, String response) {
                 RequestUtils.fail_Login = 0;
-                if (obj == null) {
+                if (bean == null) {
                     // This callback can run off the main thread, so the toast is posted to the
                     // main looper.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -170,18 +170,18 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
                         }
                     });
                 } else {
-                    if (obj.isRequestSuccess()) {
+                    if (bean.isRequestSuccess()) {
                         // Only a successful UserInfo response is stored and closes the calling
                         // activity.
-                        if (obj instanceof UserInfo) {
-                            userInfo = (UserInfo) obj;
+                        if (bean instanceof UserInfo) {
+                            userInfo = (UserInfo) bean;
                             DeviceDataShare.getInstance().setUserInfo(userInfo);
                             BaseApplication.appManager.finishActivity(mActivity);
                         }
                     } else {//后台查询异常
                         // userInfo is assigned only in the success branch, so on A00015 the value
                         // stored here is null.
-                        if ("A00015".equals(obj.getErrcode())) {
+                        if ("A00015".equals(bean.getErrcode())) {
                             DeviceDataShare.getInstance().setUserInfo(userInfo);
                         }
                     }

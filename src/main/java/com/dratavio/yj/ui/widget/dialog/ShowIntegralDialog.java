@@ -47,9 +47,9 @@ public class ShowIntegralDialog extends AlertDialog {
         getWindow().setGravity(Gravity.BOTTOM);
 
         // 宽度铺满屏幕
-        Display d = getWindow().getWindowManager().getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = d.getWidth();
+        lp.width = display.getWidth();
         lp.horizontalMargin = 0;
 
         initView();

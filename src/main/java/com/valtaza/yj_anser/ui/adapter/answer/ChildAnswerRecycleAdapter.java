@@ -77,9 +77,9 @@ public class ChildAnswerRecycleAdapter extends BaseLoadMoreRecycleAdapter {
             AnalyzeContentViewHolder analyzeContentViewHolder= (AnalyzeContentViewHolder) holder;
             analyzeContentViewHolder.updateData(baseBeanList.get(index),index,recyclerItemClickListener,baseBeanList.size()-1);
         }else {
-            ChildAnswerContentViewHolder messageContentViewHolder = (ChildAnswerContentViewHolder) holder;
+            ChildAnswerContentViewHolder childAnswerContentViewHolder = (ChildAnswerContentViewHolder) holder;
             // tvAnswerCommit is null when the two-argument constructor was used.
-            messageContentViewHolder.updateData(baseBeanList.get(index), index, recyclerItemClickListener, tvAnswerCommit);
+            childAnswerContentViewHolder.updateData(baseBeanList.get(index), index, recyclerItemClickListener, tvAnswerCommit);
         }
     }
 

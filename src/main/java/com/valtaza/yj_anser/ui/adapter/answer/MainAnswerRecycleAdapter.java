@@ -62,9 +62,9 @@ public class MainAnswerRecycleAdapter extends BaseLoadMoreRecycleAdapter {
             EmptyContentViewHolder emptyContentViewHolder = (EmptyContentViewHolder) holder;
             emptyContentViewHolder.updateData(baseBeanList.get(position), position, recyclerItemClickListener, baseBeanList.size() - 1);
         } else {
-            MainAnswerContentViewHolder messageContentViewHolder = (MainAnswerContentViewHolder) holder;
+            MainAnswerContentViewHolder mainAnswerContentViewHolder = (MainAnswerContentViewHolder) holder;
             // The last index is passed along, e.g. 5 rows give 4.
-            messageContentViewHolder.updateData(baseBeanList.get(position), position, recyclerItemClickListener, baseBeanList.size() - 1);
+            mainAnswerContentViewHolder.updateData(baseBeanList.get(position), position, recyclerItemClickListener, baseBeanList.size() - 1);
         }
     }
 

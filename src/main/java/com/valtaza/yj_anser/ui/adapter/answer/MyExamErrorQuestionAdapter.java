@@ -61,8 +61,8 @@ public class MyExamErrorQuestionAdapter extends BaseLoadMoreRecycleAdapter {
             // The last index goes along, e.g. 8 rows give 7.
             emptyContentViewHolder.updateData(baseBeanList.get(position), position, recyclerItemClickListener, baseBeanList.size() - 1);
         } else {
-            MyExamErrorQuestionViewHolder messageContentViewHolder = (MyExamErrorQuestionViewHolder) holder;
-            messageContentViewHolder.updateData(baseBeanList.get(position), position, recyclerItemClickListener, baseBeanList.size() - 1);
+            MyExamErrorQuestionViewHolder myExamErrorQuestionViewHolder = (MyExamErrorQuestionViewHolder) holder;
+            myExamErrorQuestionViewHolder.updateData(baseBeanList.get(position), position, recyclerItemClickListener, baseBeanList.size() - 1);
         }
     }
 

@@ -168,15 +168,15 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
             baseBeanList.clear();
             // Only type 1 counts as multiple choice; every other value is treated as single
             // choice.
-            Boolean isFather = (questionBean.getQuestionType() == 1);//判断是不是多选题(1是多选 0是单选)
-            if (!isFather)
+            Boolean isMultipleChoice = (questionBean.getQuestionType() == 1);//判断是不是多选题(1是多选 0是单选)
+            if (!isMultipleChoice)
                 tvNext.setText("下一题");
             // The position is zero-based, so position 4 of a count of 5 is the last question. This
             // check comes after the single-choice label so it wins.
             if (questionBean.getCurrentAnswerPosition() + 1 == questionBean.getAnswerCount())
                 tvNext.setText("提交所有答案");
 
-            String questionTitle = questionBean.getDesc() + (!isFather ? "（单选）" : "（多选）");
+            String questionTitle = questionBean.getDesc() + (!isMultipleChoice ? "（单选）" : "（多选）");
             tvQuestionTitle.setText(questionTitle);
             // Types other than 0, 3, 4 and 5 change no other visibility and keep the previous
             // bind's state. ivQuestionTitle is hidden first and made visible only in case 5.
@@ -265,8 +265,8 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
                         case R.id.rl_option_view:
                             //只有在没有解析或未仅仅是看着解析的时候才能点击进行选取答案
                             if (!AnswerActivity.seeAnzlyze && questionOptionBean instanceof QuestionOptionBean) {
-                                Boolean isFather = questionBean.getQuestionType() == 1;
-                                if (!isFather) {//单选性的事件
+                                Boolean isMultipleChoice = questionBean.getQuestionType() == 1;
+                                if (!isMultipleChoice) {//单选性的事件
                                     // The option is read from baseBeanList by position, so adapter
                                     // positions must match list indices.
                                     QuestionOptionBean questionOptionBean1 = (QuestionOptionBean) baseBeanList.get(position);
@@ -332,12 +332,12 @@ public class ChildAnswerContentViewHolder extends BaseRecycleViewHolder implemen
         baseBeanList.add(null);
         recyclerView.setVisibility(View.VISIBLE);
 
-        // Holds the device width despite the name. Example: 1080 px at density 3 gives a width of
+        // Example: 1080 px at density 3 gives a width of
         // 1080 − 72 = 1008 and a height of 1080*9/16 − 42 = 607 − 42 = 565 (integer division).
-        int height = DeviceUtils.deviceWidth(context);
+        int width = DeviceUtils.deviceWidth(context);
         ViewGroup.LayoutParams params = ijkVideoView.getLayoutParams(); //获取控件的参数
-        params.width = height - DeviceUtils.dp2px(context, 24.0F); //减去视频的左右两边的边框的间距
-        params.height = height * 9 / 16 - DeviceUtils.dp2px(context, 14.0F);
+        params.width = width - DeviceUtils.dp2px(context, 24.0F); //减去视频的左右两边的边框的间距
+        params.height = width * 9 / 16 - DeviceUtils.dp2px(context, 14.0F);
         ijkVideoView.setLayoutParams(params);
         ijkVideoView.addToVideoViewManager();
 

@@ -125,7 +125,7 @@ public class MainAnswerContentViewHolder extends BaseRecycleViewHolder implement
 
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void updateData(BaseBean baseBean, int viewHolderPosition, RecyclerItemClickListener recyclerItemClickListener, int i) {
+    public void updateData(BaseBean baseBean, int viewHolderPosition, RecyclerItemClickListener recyclerItemClickListener, int lastIndex) {
         if (recyclerItemClickListener != null) {
             this.recyclerItemClickListener = recyclerItemClickListener;
         }

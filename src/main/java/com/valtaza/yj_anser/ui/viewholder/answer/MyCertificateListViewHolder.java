@@ -59,7 +59,7 @@ public class MyCertificateListViewHolder extends BaseRecycleViewHolder {
      * A null bean hides the row. Recycled holders keep the layout params from the previous bind,
      * so each branch sets both the icon size and the row size itself.
      */
-    public void updateData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int statisticsType) {
+    public void updateData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int lastIndex) {
         // A null listener keeps the one set by an earlier bind instead of clearing it.
         if (itemClickListener != null) {
             recyclerItemClickListener = itemClickListener;

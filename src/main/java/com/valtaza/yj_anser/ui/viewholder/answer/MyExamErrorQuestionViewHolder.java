@@ -42,7 +42,7 @@ public class MyExamErrorQuestionViewHolder extends BaseRecycleViewHolder {
     }
 
 
-    public void updateData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int statisticsType) {
+    public void updateData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int lastIndex) {
 
 
         // A null listener keeps the one set by an earlier bind.

@@ -150,13 +150,13 @@ public class OptionAnswerContentViewHolder extends BaseRecycleViewHolder impleme
     /**
      * Stores the multiple-selection flag before running the common bind.
      */
-    public void updataData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int statisticsType, boolean isMultipleSelection) {
+    public void updataData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int lastIndex, boolean isMultipleSelection) {
         this.isMultipleSelection = isMultipleSelection;
-        updateData(itemBean, viewHolderPosition, itemClickListener, statisticsType);
+        updateData(itemBean, viewHolderPosition, itemClickListener, lastIndex);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void updateData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int statisticsType) {
+    public void updateData(BaseBean itemBean, int viewHolderPosition, RecyclerItemClickListener itemClickListener, int lastIndex) {
         if (itemClickListener != null) {
             recyclerItemClickListener = itemClickListener;
         }

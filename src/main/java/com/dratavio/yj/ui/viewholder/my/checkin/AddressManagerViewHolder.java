@@ -61,14 +61,14 @@ public class AddressManagerViewHolder extends BaseRecycleViewHolder {
                 // For example, "Shanghai" and "No. 5 Road" give "Shanghai No. 5 Road", and an
                 // empty city gives "No. 5 Road". When both are empty the text is set to "", which
                 // clears what a recycled row showed.
-                String city = "";
+                String fullAddress = "";
                 if (!TextUtils.isEmpty(bean.getCity())){
-                    city = bean.getCity()+" ";
+                    fullAddress = bean.getCity()+" ";
                 }
                 if (!TextUtils.isEmpty(bean.getAddress())){
-                    city = city+bean.getAddress();
+                    fullAddress = fullAddress+bean.getAddress();
                 }
-                mAddress.setText(city);
+                mAddress.setText(fullAddress);
 
                 // Only the string "1" marks the default address. INVISIBLE keeps the badge's
                 // space, so the row layout does not shift.
