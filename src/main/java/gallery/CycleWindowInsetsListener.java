@@ -28,11 +28,10 @@ public class CycleWindowInsetsListener implements OnApplyWindowInsetsListener {
         if (applied.isConsumed()) {
             return applied;
         }
-        Rect rect = this.systemInsets;
-        rect.left = applied.getSystemWindowInsetLeft();
-        rect.top = applied.getSystemWindowInsetTop();
-        rect.right = applied.getSystemWindowInsetRight();
-        rect.bottom = applied.getSystemWindowInsetBottom();
+        systemInsets.left = applied.getSystemWindowInsetLeft();
+        systemInsets.top = applied.getSystemWindowInsetTop();
+        systemInsets.right = applied.getSystemWindowInsetRight();
+        systemInsets.bottom = applied.getSystemWindowInsetBottom();
         int childCount = this.pager.getChildCount();
         // Each child gets the same unconsumed insets. Per side, the smallest inset any child
         // returns is kept. For example, top 50 with children returning 0 and 50 reports top 0.
@@ -40,11 +39,11 @@ public class CycleWindowInsetsListener implements OnApplyWindowInsetsListener {
         for (int i = 0; i < childCount; ++i) {
             View child = this.pager.getChildAt(i);
             WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(child, applied);
-            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
-            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
-            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
+            systemInsets.left = Math.min(childInsets.getSystemWindowInsetLeft(), systemInsets.left);
+            systemInsets.top = Math.min(childInsets.getSystemWindowInsetTop(), systemInsets.top);
+            systemInsets.right = Math.min(childInsets.getSystemWindowInsetRight(), systemInsets.right);
+            systemInsets.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), systemInsets.bottom);
         }
-        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
     }
 }

@@ -31,11 +31,10 @@ public class GalleryWindowInsetsListener implements
 		if (applied.isConsumed()) {
 			return applied;
 		}
-		Rect rect = this.systemInsets;
-		rect.left = applied.getSystemWindowInsetLeft();
-		rect.top = applied.getSystemWindowInsetTop();
-		rect.right = applied.getSystemWindowInsetRight();
-		rect.bottom = applied
+		systemInsets.left = applied.getSystemWindowInsetLeft();
+		systemInsets.top = applied.getSystemWindowInsetTop();
+		systemInsets.right = applied.getSystemWindowInsetRight();
+		systemInsets.bottom = applied
 				.getSystemWindowInsetBottom();
 		int childCount = this.pager.getChildCount();
 		// Each child receives the same unconsumed insets. Per side, the smallest value any child
@@ -43,25 +42,25 @@ public class GalleryWindowInsetsListener implements
 		for (int i = 0;; ++i) {
 			if (i >= childCount) {
 				return applied.replaceSystemWindowInsets(
-						rect.left, rect.top, rect.right,
-						rect.bottom);
+						systemInsets.left, systemInsets.top, systemInsets.right,
+						systemInsets.bottom);
 			}
 			View child = this.pager.getChildAt(i);
 			WindowInsetsCompat childInsets = ViewCompat
 					.dispatchApplyWindowInsets(child,
 							applied);
-			rect.left = Math.min(
+			systemInsets.left = Math.min(
 					childInsets.getSystemWindowInsetLeft(),
-					rect.left);
-			rect.top = Math.min(
+					systemInsets.left);
+			systemInsets.top = Math.min(
 					childInsets.getSystemWindowInsetTop(),
-					rect.top);
-			rect.right = Math.min(
+					systemInsets.top);
+			systemInsets.right = Math.min(
 					childInsets.getSystemWindowInsetRight(),
-					rect.right);
-			rect.bottom = Math.min(
+					systemInsets.right);
+			systemInsets.bottom = Math.min(
 					childInsets.getSystemWindowInsetBottom(),
-					rect.bottom);
+					systemInsets.bottom);
 		}
 	}
 }

@@ -50,11 +50,10 @@ public class PagerBinder {
     this.listener = listener;
     if (listener == null) return;
     if (pager == null) return;
-    PageIndicatorListener newListener = listener;
-    newListener.setmDatas(pager.getAdapter().getmDatas());
+    listener.setmDatas(pager.getAdapter().getmDatas());
     // Detached first so a listener passed again is not registered twice.
-    removeListener(newListener);
-    pager.addOnPageChangeListener(newListener);
-    newListener.onPageSelected(pager.getCurrentItem());
+    removeListener(listener);
+    pager.addOnPageChangeListener(listener);
+    listener.onPageSelected(pager.getCurrentItem());
   }
 }

@@ -201,8 +201,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void getRoomStatus(Context context, String roomId) {
         Map<String,String> params = new HashMap<>();
         params.put("room_id",roomId);
-        String GET_ROOM_STATUS = ConstantUrl.POST_TIM_ROOM_DETAIL;
-        Http.getInstance().putFormBody(params).request(RequestMethod.POST, GET_ROOM_STATUS, new RequestListener<BaseResponse<RoomData>>() {
+        Http.getInstance().putFormBody(params).request(RequestMethod.POST, ConstantUrl.POST_TIM_ROOM_DETAIL, new RequestListener<BaseResponse<RoomData>>() {
             @Override
             public void onFail(Call call, Exception e) {
                 AppToastHelper.showShort(context.getString(R.string.room_fail_enter));

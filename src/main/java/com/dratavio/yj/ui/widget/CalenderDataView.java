@@ -110,8 +110,7 @@ public class CalenderDataView extends RecyclerView {
         // marks again.
         this.datas = calendarBeans;
         if (calendarDataAdapter != null) {
-            List<BaseBean> localDatas = datas;
-            List<BaseBean> logLists = getLogList(calendarBeans, localDatas);
+            List<BaseBean> logLists = getLogList(calendarBeans, datas);
             calendarDataAdapter.setDataList(logLists);
         }
     }
@@ -125,8 +124,7 @@ public class CalenderDataView extends RecyclerView {
         // Server marks are merged into the current datas in place; a null or empty server list
         // leaves every day cleared to -1.
         if (calendarDataAdapter != null) {
-            List<BaseBean> localDatas = datas;
-            List<BaseBean> logLists = getLogList(localDatas, baseBeans);
+            List<BaseBean> logLists = getLogList(datas, baseBeans);
             calendarDataAdapter.setDataList(logLists);
         }
     }

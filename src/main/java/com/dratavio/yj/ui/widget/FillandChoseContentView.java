@@ -254,8 +254,7 @@ public class FillandChoseContentView extends FrameLayout {
             @Override
             public char[] getAcceptedChars() {
                 String string = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890_@.com";
-                char[] char1 = string.toCharArray();
-                return char1;
+                return string.toCharArray();
             }
 
             @Override

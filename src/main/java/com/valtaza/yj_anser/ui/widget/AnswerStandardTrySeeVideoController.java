@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.ralsavan.R;
@@ -127,7 +126,6 @@ public class AnswerStandardTrySeeVideoController extends StandardTrySeeVideoCont
         // The product is taken in long before dividing. Example: duration 200000, progress 250,
         // max 1000 gives 50000.
         long newPosition = (duration * progress) / mVideoProgress.getMax();
-        TextView mCurrTime = this.mCurrTime;
         if (mCurrTime != null)
             mCurrTime.setText(stringForTime((int) newPosition));
     }

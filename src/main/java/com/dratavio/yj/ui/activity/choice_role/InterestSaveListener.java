@@ -27,10 +27,8 @@ public class InterestSaveListener implements OkHttpRequestListener {
 
     @Override
     public void onResponse(Call call, BaseRespBean baseRespBean, String message) {
-        ChoiceInterestedActivity activity = mActivity;
-
         AsShardPreUtils.getInstant().setIntPreference("interest_set", 1);
-        MainActivity.startActivity(activity.activity);
-        activity.finish();
+        MainActivity.startActivity(mActivity.activity);
+        mActivity.finish();
     }
 }

@@ -1025,7 +1025,6 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
 
         // musicService is taken from the shared bound service before initAudioData, which uses it
         // to start playback.
-        BaseMusicService mBindService = BaseLibActivity.mBindService;
         if (mBindService instanceof MusicService) {
             musicService = (MusicService) mBindService;
         }
@@ -1161,13 +1160,11 @@ public class AudioMediaCourseActivity extends BaseActivity implements StandardTr
                                 }
                             }
 
-                            AppManager appManager = BaseApplication.appManager;
                             MainActivity instance = (MainActivity) AppManager.getActivity(MainActivity.class);
                             if (instance != null) {
                                 if (activity != null && !activity.isDestroyed()) {
-                                    String mUrl = AudioMediaCourseActivity.this.courseDoctorImgUrl;
                                     Glide.with(activity)
-                                            .load(mUrl)
+                                            .load(courseDoctorImgUrl)
                                             .apply(new RequestOptions()
                                                     .placeholder(R.mipmap.pic_course_large_01)
                                                     .skipMemoryCache(false)

@@ -289,9 +289,8 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
     }
 
     private void postDelayedMessage() {
-        SplashActivity activity = this;
         new Handler().postDelayed(() -> {
-            if (activity.isFinishing() || activity.isDestroyed()) {
+            if (isFinishing() || isDestroyed()) {
                 return;
             }
             DeviceDataShare mDeviceDataShare = DeviceDataShare.getInstance();
@@ -300,14 +299,14 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
             // so they appear only once. adPageResult is passed on for the next page to use.
             if (mDeviceDataShare.getStartStatus()) {
                 mDeviceDataShare.setStartStatus(false);
-                intent.setClass(activity, AndyViewPagerActivity.class);
-                intent.putExtra("adPageResult", activity.adPageResult);
-                activity.startActivity(intent);
-                activity.finish();
+                intent.setClass(this, AndyViewPagerActivity.class);
+                intent.putExtra("adPageResult", adPageResult);
+                startActivity(intent);
+                finish();
                 // Passing 0, 0 turns off the transition animation.
-                activity.overridePendingTransition(0, 0);
+                overridePendingTransition(0, 0);
             } else {
-                activity.jumpAD();
+                jumpAD();
             }
         }, SPLASH_DISPLAY_LENGHT);
     }

@@ -431,7 +431,6 @@ public class EditUserInfoActivity extends BaseInputActivity {
 
     // 加载部门与科室级联数据
     getDatas(departBeanList);
-    EditUserInfoActivity activity = this;
     //条件选择器
     OptionsPickerView.Builder pvOptions =
             new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
@@ -459,8 +458,8 @@ public class EditUserInfoActivity extends BaseInputActivity {
                     departmentId = small.getId();
                   }
                 }
-                if (activity.tvDepartment != null) {
-                  activity.tvDepartment.setText(departmentName);
+                if (tvDepartment != null) {
+                  tvDepartment.setText(departmentName);
                 }
               }
             });

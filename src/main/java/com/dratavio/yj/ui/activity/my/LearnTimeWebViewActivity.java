@@ -111,12 +111,10 @@ public class LearnTimeWebViewActivity extends BaseActivity {
 
     public void initWebView(String url){
         try {
-            WebView mLocalWebView;
             new WebViewConfig();
-            mLocalWebView = mWebView;
-            mLocalWebView.loadUrl(url);
-            SensorsDataAutoTrackHelper.loadUrl2(mLocalWebView, url);
-            mLocalWebView.setWebViewClient(new WebViewClient(){
+            mWebView.loadUrl(url);
+            SensorsDataAutoTrackHelper.loadUrl2(mWebView, url);
+            mWebView.setWebViewClient(new WebViewClient(){
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
@@ -133,7 +131,7 @@ public class LearnTimeWebViewActivity extends BaseActivity {
                     }
                 }
             });
-            mLocalWebView.setWebChromeClient(new WebChromeClient(){
+            mWebView.setWebChromeClient(new WebChromeClient(){
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
                     super.onProgressChanged(view, newProgress);

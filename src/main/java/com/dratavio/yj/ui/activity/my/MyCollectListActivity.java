@@ -2,7 +2,6 @@ package com.dratavio.yj.ui.activity.my;
 
 import tabpager.TabPagerBinder;
 import com.telvanex.BaseLibActivity;
-import com.telvanex.widget.audio.BaseMusicService;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -213,7 +212,6 @@ public class MyCollectListActivity extends BaseActivity {
             Log.w(TAG, "in MyServiceConnection onServiceConnected");
             mBinder = (MusicService.LocalBinder) service;
             BaseLibActivity.mBindService = mBinder.getService();
-            BaseMusicService mBindService = BaseLibActivity.mBindService;
             if (mBindService instanceof MusicService) {
                 musicService = (MusicService) mBindService;
             }

@@ -251,9 +251,8 @@ public class ShareCardPosterActivity extends BaseActivity {
         DialogUtils.showDialog(activity, "正在生成中");
         llIconShare.setVisibility(View.GONE);
         createQrCode(shareLink);
-        LinearLayout linearLayout = mLlShareImage;
-        linearLayout.setBackgroundColor(Color.TRANSPARENT);
-        linearLayoutBitmap = UIUtils.getViewBitmap(linearLayout);
+        mLlShareImage.setBackgroundColor(Color.TRANSPARENT);
+        linearLayoutBitmap = UIUtils.getViewBitmap(mLlShareImage);
         llIconShare.setVisibility(View.VISIBLE);
     }
 

@@ -122,9 +122,7 @@ public class EpisodeLisForDetailstAdapter extends RecyclerView.Adapter<EpisodeLi
     @NonNull
     @Override
     public EpisodeListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate;
-        inflate = LayoutInflater.from(parent.getContext()).inflate(2131493151, parent, false);
-        return new EpisodeListViewHolder(inflate);
+        return new EpisodeListViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493151, parent, false));
     }
 
 

@@ -54,9 +54,7 @@ public class LearnTimeListAdapter extends RecyclerView.Adapter<LearnTimeListAdap
     @NonNull
     @Override
     public LearTimeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate;
-        inflate = LayoutInflater.from(parent.getContext()).inflate(2131493170, parent, false);
-        return new LearTimeViewHolder(inflate);
+        return new LearTimeViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493170, parent, false));
     }
 
 

@@ -184,8 +184,7 @@ public class CourseVideoMediaListFragment extends BaseFragement {
                                 popupView.show();
                                 return;
                             }
-                            View finalView = v;
-                            SimpleDraweeView drawee = finalView.findViewById(R.id.iv_course_image);
+                            SimpleDraweeView drawee = v.findViewById(R.id.iv_course_image);
                             Glide.with(activity)
                                     .load(sectionBean.getCover())
                                     .apply(MyApplication.getInstance().getOptions()

@@ -148,7 +148,6 @@ public class IMAndroidLoginImpl implements IIMAndroidLogin {
                     otherUserLogin(loginCode);
                 } else if ("restoretoken is null".equals(e.getMessage())) {
                     // "restoretoken is null" ends the flow with no resend and no toast.
-                    BaseActivity activity = mActivity;
                 } else {
                     if (RequestUtils.fail_Login++ == 0) {
                         otherUserLogin(loginCode);

@@ -137,7 +137,6 @@ public class CouponContentViewHolder extends BaseRecycleViewHolder implements Vi
         switch (v.getId()){
             case R.id.ll_delete_coupon:
             case R.id.rl_coupon_content:
-                RecyclerItemClickListener recyclerItemClickListener = super.recyclerItemClickListener;
                 if (recyclerItemClickListener!=null){
                     recyclerItemClickListener.onItemClick(v,super.viewHolderPosition,super.baseBean);
                 }
