@@ -41,12 +41,12 @@ public class OptionsPickerView<T> {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(context);
         label("取消", 0xFF057DFF, bar).setOnClickListener(v -> dialog.dismiss());
-        label(mBuilder.title, Color.BLACK, bar).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        label(mBuilder.title, Color.BLACK, bar).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         final TextView submit = label("确定", 0xFF057DFF, bar);
         root.addView(bar);
         View divider = new View(context);
         divider.setBackgroundColor(mBuilder.dividerColor);
-        root.addView(divider, new LinearLayout.LayoutParams(-1, 1));
+        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         LinearLayout wheels = new LinearLayout(context);
         final NumberPicker first = wheel(wheels), second = wheel(wheels);
         root.addView(wheels);
@@ -93,7 +93,7 @@ public class OptionsPickerView<T> {
                 centre.setTextSize(TypedValue.COMPLEX_UNIT_SP, mBuilder.textSize);
             }
         }
-        parent.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+        parent.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return picker;
     }
 

@@ -75,7 +75,7 @@ public class PictureExternalPreviewActivity extends Activity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         root.addView(pager);
-        root.addView(title, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        root.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         setContentView(root);
     }
 }

@@ -95,7 +95,7 @@ public class ImagePreviewActivity extends Activity {
         root.setBackgroundColor(Color.BLACK);
         root.addView(mPager);
         if (getIntent().getBooleanExtra(INDICATOR, true) && mImages.size() > 1) {
-            root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         }
         if (getIntent().getBooleanExtra(DOWNLOAD, true)) {
             TextView down = label();
@@ -106,7 +106,7 @@ public class ImagePreviewActivity extends Activity {
                     download(mImages.get(mPager.getCurrentItem()));
                 }
             });
-            root.addView(down, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+            root.addView(down, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
         setContentView(root);
     }

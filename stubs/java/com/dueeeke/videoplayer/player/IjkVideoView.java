@@ -65,7 +65,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Aud
         mAudioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         mPlayerContainer = new FrameLayout(context);
         mPlayerContainer.setBackgroundColor(0xff000000);
-        addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mPlayerContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setUrl(String url) {
@@ -78,7 +78,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Aud
         if (controller != null) {
             if (controller.getParent() != null) ((ViewGroup) controller.getParent()).removeView(controller);
             controller.setMediaPlayer(this);
-            mPlayerContainer.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            mPlayerContainer.addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -226,7 +226,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Aud
                 if (mMediaPlayer != null) mMediaPlayer.setDisplay(null);
             }
         });
-        mPlayerContainer.addView(mSurfaceView, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        mPlayerContainer.addView(mSurfaceView, 0, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
     }
 
     private void startInPlaybackState() {
@@ -240,7 +240,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Aud
     }
 
     private void applySpeed() {
-        if (Build.VERSION.SDK_INT >= 23 && mMediaPlayer != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mMediaPlayer != null) {
             mMediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
         }
     }
@@ -367,7 +367,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Aud
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         removeView(mPlayerContainer);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(mPlayerContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mIsFullScreen = true;
         setPlayerState(PLAYER_FULL_SCREEN);
     }
@@ -378,7 +378,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl, Aud
         if (activity == null || !mIsFullScreen) return;
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         ((ViewGroup) mPlayerContainer.getParent()).removeView(mPlayerContainer);
-        addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mPlayerContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mIsFullScreen = false;
         setPlayerState(PLAYER_NORMAL);
     }

@@ -79,7 +79,7 @@ public class CityPickerView {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(mContext);
         TextView cancel = label("取消", mConfig.cancelTextColor, bar);
-        label(mConfig.title, "#000000", bar).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        label(mConfig.title, "#000000", bar).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView confirm = label("确定", mConfig.confirmTextColor, bar);
         root.addView(bar);
         LinearLayout wheels = new LinearLayout(mContext);
@@ -135,7 +135,7 @@ public class CityPickerView {
     private NumberPicker wheel(LinearLayout parent) {
         NumberPicker picker = new NumberPicker(mContext);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        parent.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+        parent.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return picker;
     }
 
