@@ -1,6 +1,6 @@
 package app.disk;
 
-import stream.StreamUtil;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import android.graphics.Bitmap;
 
@@ -27,7 +27,7 @@ public abstract interface DiskCache
   public abstract boolean putBitmap(String key, Bitmap bitmap)
     throws IOException;
 
-  public abstract boolean putStream(String key, InputStream stream, StreamUtil.CopyListener listener)
+  public abstract boolean putStream(String key, InputStream stream, IoUtils.CopyListener listener)
     throws IOException;
 
   public abstract boolean remove(String key);
