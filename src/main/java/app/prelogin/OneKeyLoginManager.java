@@ -74,9 +74,9 @@ public class OneKeyLoginManager {
     /**
      * 上报一键登录取号结果
      *
-     * @param tokenType        类型
-     * @param token       token
-     * @param isFinish 是否关闭授权页
+     * @param tokenType 类型
+     * @param token     token
+     * @param isFinish  是否关闭授权页
      */
     private void reportTokenResult(String tokenType, String operator, String token, String scrip, boolean isFinish, long oneKeyTime, long sequence) {
         long getTokenStartTime = SystemClock.uptimeMillis();
