@@ -33,6 +33,10 @@ import com.dratavio.yj.ui.activity.index.SplashActivity;
 import com.dratavio.yj.ui.activity.setting.NoNetWorkActivity;
 import com.dratavio.yj.ui.service.NetWorkService;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.dratavio.yj.ui.activity.my.RedeemCodeActivity;
 import com.dratavio.yj.event.PageChangeEvent;
 import com.dratavio.yj.helper.WeChatHelper;
 import com.dratavio.yj.ui.activity.vip.VipPayActivity;
@@ -305,6 +309,20 @@ public class PlatformJobsTest extends AppTest {
         idle(1500);
         assertTrue(ServerHooks.lastOrder(server, user).contains(" unpaid "));
         assertEquals(0, DeviceDataShare.getInstance().getUserInfo().getData().getIs_vip());
+    }
+
+    @Test
+    public void aSwipeFromTheLeftEdgeClosesThePage() {
+        RedeemCodeActivity page = launch(RedeemCodeActivity.class);
+        View decor = page.getWindow().getDecorView();
+        int y = decor.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        for (int x = 41; x < decor.getWidth() + 80; x += 40) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, decor.getWidth(), y, 0));
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class MyApplication extends BaseApplication {
         // Set before any other setup, so code below that reads LOG_PRINT sees this build's value.
         Constant.LOG_PRINT = BuildConfig.LogDebug;
 
-        unregisterActivityLifecycleCallbacks(ParallaxHelper.getInstance());
+        registerActivityLifecycleCallbacks(ParallaxHelper.getInstance());
 
         if (Constant.LOG_PRINT) {
             SpiderMan.init(this);
