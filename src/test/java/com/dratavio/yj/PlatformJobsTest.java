@@ -309,6 +309,10 @@ public class PlatformJobsTest extends AppTest {
         idle(1500);
         assertTrue(ServerHooks.lastOrder(server, user).contains(" unpaid "));
         assertEquals(0, DeviceDataShare.getInstance().getUserInfo().getData().getIs_vip());
+        // an order WeChat Pay can't read is refused with a toast
+        assertFalse(WeChatHelper.getInstance().sendWxPay("{"));
+        idle(50);
+        assertEquals("数据解析异常！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dratavio.yj.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 
 import com.telvanex.util.Constant;
 import com.telvanex.util.LogUtils;
@@ -143,7 +142,7 @@ public class WeChatHelper {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 boolean flagNo =
-                                                        jsonObject.has("errcode") && isRequestSuccess
+                                                        jsonObject.has("errcode") && !isRequestSuccess
                                                                 (jsonObject.getInt("errcode"));
                                                 if (flagNo) {
                                                     onRequestResultListener.onFail(jsonObject.getString(jsonObject.has("errmsg") ? "errmsg" : "errcode"));
@@ -193,9 +192,7 @@ public class WeChatHelper {
             return false;
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
             ToastUtils.showToast("数据解析异常！");
-            Looper.loop();
         }
         return false;
     }
@@ -214,9 +211,7 @@ public class WeChatHelper {
             return api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
             ToastUtils.showToast("数据解析异常！");
-            Looper.loop();
         }
         return false;
     }
