@@ -27,7 +27,7 @@ public class IndexInfomationViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivInfomationAudioStatus = Utils.findRequiredViewAsType(source, R.id.ivInfomationAudioStatus, "field 'ivInfomationAudioStatus'", ImageView.class);
+    target.ivInfomationAudioStatus = Utils.findRequiredViewAsType(source, R.id.iv_infomation_audio_status, "field 'ivInfomationAudioStatus'", ImageView.class);
     // Both click views call the same onViewClicked, so the holder tells them apart by the view
     // passed in.
     view = Utils.findRequiredView(source, 2131297449, "method 'onViewClicked'");
