@@ -206,6 +206,9 @@ public class HomeJobsTest extends AppTest {
         idle(100);
         assertEquals(1, again.searchHistoryList.size());
         assertEquals(View.VISIBLE, again.rViewHistoryList.getVisibility());
+        // the first tap on a history row searches it again
+        ((ViewGroup) again.rViewHistoryList.getLayoutManager().findViewByPosition(0)).getChildAt(1).performClick();
+        assertEquals("哮喘", nextStarted("the results again").getStringExtra("searchKeyword"));
         again.tvClearAll.performClick();
         assertEquals(View.GONE, again.rlSearchHistoryTip.getVisibility());
         assertTrue(DeviceDataShare.getInstance().getSearchHistoryList().isEmpty());

@@ -52,11 +52,15 @@ public class SearchCourseMsgHistoryListRecycleAdapter extends BaseLoadMoreRecycl
     }
 
     /**
-     * Position is used directly as the list index.
+     * Position is used directly as the list index. The row goes to the item listener as it is
+     * bound, which gives its name and its clear icon their clicks.
      */
     @Override
     public void bindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((CourseHistoryContentViewHolder) holder).updateData(baseBeanList.get(position), position, false);
+        if (recyclerItemClickListener != null) {
+            recyclerItemClickListener.onItemClick(holder.itemView, position, baseBeanList.get(position));
+        }
     }
 
     @Override
