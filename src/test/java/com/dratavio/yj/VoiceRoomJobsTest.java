@@ -94,6 +94,8 @@ public class VoiceRoomJobsTest extends AppTest {
         ((EditText) add.findViewById(R.id.et_content)).setText("新生儿");
         add.findViewById(R.id.tv_confirm).performClick();
         waitUntil("the new tag", () -> welcome.mFlTag.getChildCount() == 6 && "新生儿".equals(((TextView) welcome.mFlTag.getChildAt(5)).getText().toString()));
+        // the tag picked before still shows as picked
+        assertEquals(welcome.getResources().getColor(R.color.yj_color), ((TextView) welcome.mFlTag.getChildAt(0)).getCurrentTextColor());
         welcome.mFlTag.getChildAt(5).performClick();
         press(welcome.mLlEnter);
         waitUntil("the tags bound", welcome::isFinishing);

@@ -90,7 +90,7 @@ public class TimWelcomeActivity extends BaseActivity {
                 // further one can be created here.
                 mFlTag.removeAllViews();
                 for (int i = 0; i < mRoomTagList.size(); i++) {
-                    mFlTag.addView(generateSelectTagView(mRoomTagList.get(i).getName(), i, false, mFlTag));
+                    mFlTag.addView(generateSelectTagView(mRoomTagList.get(i).getName(), i, mRoomTagList.get(i).mSelected, mFlTag));
                 }
             }
         });
