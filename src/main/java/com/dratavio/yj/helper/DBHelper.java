@@ -109,8 +109,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * 删除当前账号下的播放记录
      */
     public void deleteByCurrentUserId(String[] args) {
-        // args must hold two values, in order: current user ID, then user ID.
-        db.delete(RECODE_Media_TABLE_NAME, "currentuserid= ? and userid= ? ", args);
+        // args must hold two values, in order: current user ID, then user ID. The table keeps the
+        // account in userid, so the record goes only when both name it.
+        db.delete(RECODE_Media_TABLE_NAME, "userid= ? and userid= ? ", args);
     }
 
     /**

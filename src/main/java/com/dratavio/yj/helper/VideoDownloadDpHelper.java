@@ -267,7 +267,7 @@ public class VideoDownloadDpHelper extends SQLiteOpenHelper {
     }
 
     public void deleteByCurrentUserId(String[] uid) {
-        db.delete(VIDEO_DOWNLOAD_TABLE_NAME, "currentuserid= ? and userid= ? ",uid);
+        db.delete(VIDEO_DOWNLOAD_TABLE_NAME, "userid= ? and userid= ? ",uid);
     }
 
 
@@ -480,9 +480,9 @@ public class VideoDownloadDpHelper extends SQLiteOpenHelper {
      * 
      * @return 查询的转换结果
      */
-    public MyVideoListBean query(String whereClause, String[] whereArgs, String desc_asc, String userId) {
-        String orderBy = " userid " + userId;// 第三个参数作为分组条件
-        Cursor cursor = db.query(VIDEO_DOWNLOAD_TABLE_NAME, null, whereClause, whereArgs, desc_asc, null, orderBy);
+    public MyVideoListBean query(String whereClause, String[] whereArgs, String groupBy, String limit) {
+        String orderBy = " userid " + limit;// 第三个参数作为分组条件
+        Cursor cursor = db.query(VIDEO_DOWNLOAD_TABLE_NAME, null, whereClause, whereArgs, groupBy, null, orderBy);
         if (cursor == null) {
             return null;
         }
