@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.telvanex.widget.HProgressBarLoading;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
+import com.dratavio.yj.config.ConstantUrl;
 import com.dratavio.yj.helper.WebViewConfig;
 import com.dratavio.yj.ui.activity.BaseActivity;
 
@@ -53,7 +54,7 @@ public class IntegralDetailsWebActivity extends BaseActivity {
         super.initView();
 
         tvRight.setVisibility(View.GONE);
-        String getUrl = "";
+        String getUrl = ConstantUrl.POST_MY_INTEGRALDETAILS_URL;
         initWebView(getUrl);
 
     }
