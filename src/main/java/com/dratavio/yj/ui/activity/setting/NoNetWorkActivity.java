@@ -32,11 +32,11 @@ public class NoNetWorkActivity extends BaseActivity {
         // Every close path goes through this check. While NetWorkService reports a bad net, or no
         // network is available, finish does nothing, so neither back nor a tap leaves this screen.
         if (!NetWorkService.isNetBad && new NetWorkUtil(MyApplication.getInstance().getApplicationContext()).isNetWorkAvailable()) {
+            // On close, result 100 carries hasNetWork=true (set before super.finish, which hands
+            // the result on), the flag is cleared, and NetWorkService is stopped.
+            setResult(100, new Intent().putExtra("hasNetWork", true));
             super.finish();
             NetWorkUtil.isOpenNoNetWork = false;
-            // On close, the flag is cleared, result 100 carries hasNetWork=true, and
-            // NetWorkService is stopped.
-            setResult(100, new Intent().putExtra("hasNetWork", true));
             stopService(new Intent(MyApplication.getInstance().getBaseContext(), NetWorkService.class));
         }
     }
