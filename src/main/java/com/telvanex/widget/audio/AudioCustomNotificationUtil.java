@@ -118,7 +118,7 @@ public class AudioCustomNotificationUtil {
                             MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             stateBuilder = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_PLAY |
                     PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
-                    PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS);
+                    PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_STOP);
             mMediaSession.setPlaybackState(stateBuilder.build());
             mMediaSession.setCallback(new MediaSessionCallback());
             mMediaSession.setActive(true);
@@ -258,7 +258,8 @@ public class AudioCustomNotificationUtil {
     }
 
         /**
-         * Returning false reports the media button event as not handled.
+         * Returning false leaves the key to the session's own dispatch, which calls onStop for the
+         * stop key (ACTION_STOP is among the state's actions).
          */
         private class MediaSessionCallback extends MediaSessionCompat.Callback {
         @Override
