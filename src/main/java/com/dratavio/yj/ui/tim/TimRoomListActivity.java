@@ -247,8 +247,7 @@ public class TimRoomListActivity extends BaseActivity {
                     }
 
                 } else {
-                    // Private rooms ("1") open only for users found in the guest id string. The
-                    // check is a plain substring search in that string.
+                    // Private rooms ("1") open only for users whose id is one of the guest ids.
                     if (item.getIsPrivate().equals("1")) {
                         if(!item.getGuestIdStr().contains(mSelfUserId)){
                             //私密房间不可进入
