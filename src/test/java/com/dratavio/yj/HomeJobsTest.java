@@ -197,6 +197,11 @@ public class HomeJobsTest extends AppTest {
         found.mTabLayout.getTabAt(1).select();
         idle(100);
         assertTrue(Screens.visibleTexts(found.onlyInfomationListFragment.getView()).contains("一例重症哮喘的救治"));
+        // a load-more on the results sends nothing, and the next search still asks for the first page
+        found.onlyInfomationListFragment.mPullLoadMoreRecyclerView.loadMore();
+        found.mSearchKey.setText("哮喘");
+        found.mSearchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the headline searched again", () -> found.onlyInfomationListFragment.baseBeanList.get(0) != null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         View headline = found.onlyInfomationListFragment.mPullLoadMoreRecyclerView.getRecyclerView().getLayoutManager().findViewByPosition(0);
         views(headline, R.id.iv_course_summary_play_status).get(0).performClick();

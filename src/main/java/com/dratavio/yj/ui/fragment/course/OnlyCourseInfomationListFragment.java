@@ -133,6 +133,8 @@ public class OnlyCourseInfomationListFragment extends BaseFragement {
      */
     private void initSearchData(String keyword, int pageType, boolean isAddData) {
         if (!isAddData) {
+            // A new search starts from the first page, whatever load-more did to the counter.
+            page = 1;
             baseBeanList = new CopyOnWriteArrayList<>();
             baseBeanList.add(null);
             normalCourseMsgRecycleAdapter.resetData();
