@@ -117,6 +117,9 @@ public class WeChatHelper {
             public void onFail(Call call, Exception e) {
                 e.printStackTrace();
                 ToastUtils.showToast("获取用户信息失败");
+                if (onRequestResultListener != null) {
+                    onRequestResultListener.onFail(e.getLocalizedMessage());
+                }
             }
 
             @Override
