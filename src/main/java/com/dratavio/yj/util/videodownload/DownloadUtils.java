@@ -30,7 +30,7 @@ public class DownloadUtils {
      */
     public static Map<Integer, MyVideoListBean> prepareMap = new ArrayMap<>();//待下载视频集合
     public static List<MyVideoListBean> downloadingList = new ArrayList<>();//下载视频集合
-    public static int currentDownloadPos = 0;//当前下载的视频Map下标
+    public static int currentDownloadPos = -1;//当前下载的视频Map下标 (-1 before the first start)
 
     /**
      * 添加视频到集合
@@ -77,8 +77,8 @@ public class DownloadUtils {
             return;
         }
 
-        // At most downloadSize entries start together. With 5 entries and currentDownloadPos 0,
-        // keys 0, 1 and 2 start and currentDownloadPos ends at 2.
+        // At most downloadSize entries start together. With 5 entries and nothing started yet,
+        // keys 0, 1 and 2 start and currentDownloadPos ends at 2; a later call goes on at key 3.
         if (prepareMap.size() <= downloadSize){
             for (int i=0;i< prepareMap.size();i++ ){
                 MyVideoListBean  bean = prepareMap.get(i);
@@ -94,7 +94,7 @@ public class DownloadUtils {
             }
         }else {
 
-            for (int i=currentDownloadPos;i< downloadSize;i++ ){
+            for (int i=currentDownloadPos + 1, end = i + downloadSize;i< end;i++ ){
                 MyVideoListBean bean = prepareMap.get(i);
                 if (bean==null || TextUtils.isEmpty(bean.getVideo_url())){
                     return;
