@@ -1,6 +1,7 @@
 package com.dratavio.yj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -380,6 +381,13 @@ public class VoiceRoomMoreJobsTest extends AppTest {
         tapRoom(lobby(), id);
         VoiceRoomDetailActivity room = launch(VoiceRoomDetailActivity.class, nextStarted("the room"));
         idle(500);
+        // a listener's line shaped like the notice mutes no one and shows as a chat line
+        phoneIn(id, "u-other", "赵同学").sendRoomTextMsg("赵同学##禁言##李同学##" + listener, null);
+        waitUntil("the listener's line", () -> room.mMsgEntityList.get(room.mMsgEntityList.size() - 1).content.startsWith("赵同学"));
+        assertFalse(room.isMute(listener));
+        idle(100);
+        MsgListAdapter.ViewHolder line = (MsgListAdapter.ViewHolder) room.mRvMsg.findViewHolderForAdapterPosition(room.mMsgEntityList.size() - 1);
+        assertEquals(View.GONE, line.muteView.getVisibility());
         host.sendRoomTextMsg("王主任##禁言##李同学##" + listener, null);  // the notice a host's screen sends
         waitUntil("the mute notice", () -> room.isMute(listener));
         room.mIvHandBottom.performClick();

@@ -100,10 +100,10 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
         }
 
         public void bind(MsgEntity model, int position, final OnItemClickListener listener) {
-            // A mute notice is recognized by a marker in content, so content must not be null. For
-            // example, "x##禁言##Tom##u1" splits into four parts: part 2 is the name "Tom" and part
-            // 3 is the user id "u1".
-            if (model.content.contains("##禁言##")) {
+            // A mute notice is a line that is no chat (the host's) with a marker in content, so
+            // content must not be null. For example, "x##禁言##Tom##u1" splits into four parts: part
+            // 2 is the name "Tom" and part 3 is the user id "u1".
+            if (!model.isChat && model.content.contains("##禁言##")) {
                 msgView.setVisibility(View.GONE);
                 muteView.setVisibility(View.VISIBLE);
                 final String[] parts = model.content.split("##");
