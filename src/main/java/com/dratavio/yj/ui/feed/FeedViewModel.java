@@ -2,6 +2,8 @@ package com.dratavio.yj.ui.feed;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.dratavio.yj.base.BaseResponse;
@@ -453,29 +455,34 @@ public class FeedViewModel extends ViewModel {
         upload("video/" + (ext.isEmpty() || ext.contains("/") ? "mp4" : ext), path, mUploadVideoLiveData);
     }
 
-    /** Sends the file as a base64 data URL; the result maps the local path to the uploaded URL. */
-    private void upload(String mime, final String path, final MutableLiveData<FeedUploadPicData> live) {
-        String data;
-        try {
-            data = "data:" + (mime == null || mime.isEmpty() ? "image/jpeg" : mime) + ";base64," + Base64.encodeToString(read(new File(path)), Base64.NO_WRAP);
-        } catch (IOException e) {
-            AppToastHelper.showShort("文件读取失败");
-            return;
-        }
-        http(params("image", data)).request(RequestMethod.POST, ConstantUrl.POST_FEED_UPLOAD_PIC_URL, new RequestListener<BaseResponse<FeedUploadPicData>>() {
-            @Override
-            public void onResponse(Call call, BaseResponse<FeedUploadPicData> response, String raw) {
-                if (!ok(response) || response.getData() == null) return;
-                FeedUploadPicData result = response.getData();
-                result.path = path;
-                live.setValue(result);
+    /**
+     * Sends the file as a base64 data URL; the result maps the local path to the uploaded URL. The
+     * file is read and encoded on a worker thread, and the request is sent from the main thread.
+     */
+    private void upload(final String mime, final String path, final MutableLiveData<FeedUploadPicData> live) {
+        new Thread(() -> {
+            String data;
+            try {
+                data = "data:" + (mime == null || mime.isEmpty() ? "image/jpeg" : mime) + ";base64," + Base64.encodeToString(read(new File(path)), Base64.NO_WRAP);
+            } catch (IOException e) {
+                AppToastHelper.showShort("文件读取失败");
+                return;
             }
+            new Handler(Looper.getMainLooper()).post(() -> http(params("image", data)).request(RequestMethod.POST, ConstantUrl.POST_FEED_UPLOAD_PIC_URL, new RequestListener<BaseResponse<FeedUploadPicData>>() {
+                @Override
+                public void onResponse(Call call, BaseResponse<FeedUploadPicData> response, String raw) {
+                    if (!ok(response) || response.getData() == null) return;
+                    FeedUploadPicData result = response.getData();
+                    result.path = path;
+                    live.setValue(result);
+                }
 
-            @Override
-            public void onFail(Call call, Exception e) {
-                fail();
-            }
-        });
+                @Override
+                public void onFail(Call call, Exception e) {
+                    fail();
+                }
+            }));
+        }).start();
     }
 
     private static byte[] read(File file) throws IOException {
